@@ -1,0 +1,46 @@
+package app.callback.circle;
+
+import com.garveno.utreeparent.model.HttpData;
+import com.garveno.utreeparent.model.eventbus.CircleRelateEvent;
+import com.garveno.utreeparent.view.activity.circle.CircleDetailActivity;
+
+import app.share.ToastHelper;
+
+import logger.f_2;
+
+import k.a.a.c_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class AddCommentCallback implements Callback<HttpData> {
+
+    public final CircleDetailActivity activity ;
+
+    public AddCommentCallback(CircleDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<HttpData> call, Response<HttpData> response) {
+        if (response.body() != null) {
+            ToastHelper.showToast(activity, "评论成功");
+            CircleDetailActivity.getCircle(activity).setCommentCount(CircleDetailActivity.getCircle(activity).getCommentCount() + 1);
+            activity.commentNum.setText("" + CircleDetailActivity.getCircle(activity).getCommentCount());
+            if (CircleDetailActivity.getCommentList(activity).size() >= 10) {
+                CircleDetailActivity.refreshComments(activity, CircleDetailActivity.getLastCommentId(activity));
+            } else {
+                CircleDetailActivity.refreshComments(activity, "");
+            }
+            c_2.c().k(new CircleRelateEvent(1001, CircleDetailActivity.getCircle(activity)));
+        }
+    }
+
+    @Override
+    public void onFailure(Call<HttpData> call, Throwable throwable) {
+        f_2.c("error in" + throwable.getMessage());
+    }
+
+
+}

@@ -1,0 +1,42 @@
+package app.callback.circle;
+
+import com.garveno.utreeparent.model.HttpData;
+import com.garveno.utreeparent.view.activity.circle.CircleDetailActivity;
+import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
+
+import app.share.ToastHelper;
+
+import logger.f_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ComplaintCallback implements Callback<HttpData> {
+
+    public final CircleDetailActivity activity ;
+
+    public ComplaintCallback(CircleDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<HttpData> call, Response<HttpData> response) {
+        if (response.body() == null) {
+            return;
+        }
+        if (response.body().getCode() == 11002){
+            MainConfirmDialog.showLogout(activity, response.body().getMsg(), true);
+        }else if (response.body().getCode() == 10000){
+            ToastHelper.showToast(activity, "你的投诉已提交成功");
+        }
+    }
+
+    @Override
+    public void onFailure(Call<HttpData> call, Throwable throwable) {
+        f_2.c("error in " + throwable.getMessage());
+        ToastHelper.showToast(activity,throwable.getMessage());
+    }
+
+
+}

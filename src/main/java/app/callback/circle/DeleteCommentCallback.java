@@ -1,0 +1,55 @@
+package app.callback.circle;
+
+import com.garveno.utreeparent.model.HttpData;
+import com.garveno.utreeparent.model.bean.Comment;
+import com.garveno.utreeparent.model.eventbus.CircleRelateEvent;
+import com.garveno.utreeparent.view.activity.circle.CircleDetailActivity;
+import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
+
+import app.share.ToastHelper;
+
+import logger.f_2;
+
+import k.a.a.c_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class DeleteCommentCallback implements Callback<HttpData> {
+
+    public final CircleDetailActivity activity ;
+    public final Comment comment;
+    public final int position;
+
+    public DeleteCommentCallback(CircleDetailActivity activity, Comment comment, int position) {
+        this.activity = activity;
+        this.comment = comment;
+        this.position = position;
+    }
+
+    @Override
+    public void onResponse(Call<HttpData> call, Response<HttpData> response) {
+        if (response.body() != null) {
+             if (response.body().getCode() == 11002){
+                MainConfirmDialog.showLogout(activity, "用户信息已过期，请重新登录", true);
+            }else if (response.body().getCode() == 10000){
+                ToastHelper.showToast(activity, "删除评论成功");
+                CircleDetailActivity.getCommentList(activity).remove(comment);
+                 CircleDetailActivity.getCommentAdapter(activity).notifyItemRemoved(position);
+                if(CircleDetailActivity.getCircle(activity).getCommentCount() > 0) {
+                    CircleDetailActivity.getCircle(activity).setCommentCount(CircleDetailActivity.getCircle(activity).getCommentCount() - 1);
+                }
+                c_2.c().k(new CircleRelateEvent(1001));
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<HttpData> call, Throwable throwable) {
+        f_2.c("error in " + throwable.getMessage());
+        CircleDetailActivity.notifyLoadErrorFromView(activity, throwable.getMessage(), false, activity.commentTv);
+    }
+
+
+}

@@ -1,0 +1,56 @@
+package app.callback.circle;
+
+import android.graphics.Color;
+
+import com.garveno.utreeparent.R;
+import com.garveno.utreeparent.model.HttpData;
+import com.garveno.utreeparent.model.eventbus.CircleRelateEvent;
+import com.garveno.utreeparent.view.activity.circle.CircleDetailActivity;
+import com.garveno.utreeparent.view.dialog.CircleLikeLargeDialog;
+
+import logger.f_2;
+
+import k.a.a.c_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class LikeToggleCallback implements Callback<HttpData> {
+
+    public final CircleDetailActivity activity;
+
+    public LikeToggleCallback(CircleDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<HttpData> call, Response<HttpData> response) {
+        if (response.body() != null) {
+            if (CircleDetailActivity.getCircle(activity).isHasLike()) {
+                CircleDetailActivity.getCircle(activity).setHasLike(false);
+                CircleDetailActivity.getCircle(activity).setLikeCount(CircleDetailActivity.getCircle(activity).getLikeCount() - 1);
+                c_2.c().k(new CircleRelateEvent(1001, CircleDetailActivity.getCircle(activity)));
+                activity.likeIv.setBackgroundResource(R.drawable.circle_ic_like2);
+                activity.likeTv.setTextColor(Color.parseColor("#666666"));
+                activity.likeTv.setText("点赞");
+            } else {
+                CircleLikeLargeDialog.show(activity, () -> {
+                    CircleDetailActivity.getCircle(activity).setHasLike(true);
+                    CircleDetailActivity.getCircle(activity).setLikeCount(CircleDetailActivity.getCircle(activity).getLikeCount() + 1);
+                    c_2.c().k(new CircleRelateEvent(1001, CircleDetailActivity.getCircle(activity)));
+                    activity.likeIv.setBackgroundResource(R.drawable.circle_ic_like1);
+                    activity.likeTv.setTextColor(Color.parseColor("#FD9D05"));
+                    activity.likeTv.setText("已点赞");
+                });
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<HttpData> call, Throwable throwable) {
+        f_2.c("error in" + throwable.getMessage());
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package app.callback.circle;
+
+import com.garveno.utreeparent.model.HttpData;
+import com.garveno.utreeparent.view.activity.circle.CircleDetailActivity;
+import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
+
+import logger.f_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ReportCallback implements Callback<HttpData> {
+
+    public final CircleDetailActivity activity;
+
+    public ReportCallback(CircleDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<HttpData> call, Response<HttpData> response) {
+        if (response.body() == null) {
+            return;
+        }
+        if (response.body().getCode() == 11002){
+            MainConfirmDialog.showLogout(activity, response.body().getMsg(), true);
+        }else if (response.body().getCode() == 10000){
+            CircleDetailActivity.notifyLoadError(activity, "你的投诉已提交成功", true, activity.commentTv);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<HttpData> call, Throwable throwable) {
+        f_2.c("error in " + throwable.getMessage());
+        CircleDetailActivity.notifyLoadErrorFromListener(activity, throwable.getMessage(), false,
+                activity.commentTv);
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package app.callback2;
+
+import app.share.ToastHelper;
+import com.garveno.utreeparent.model.HttpData;
+import com.garveno.utreeparent.view.activity.LoginForgetActivity;
+import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
+
+import logger.f_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class SmsCodeRetryCallback implements Callback<HttpData> {
+
+    public final LoginForgetActivity activity;
+
+    public SmsCodeRetryCallback(LoginForgetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<HttpData> call, Response<HttpData> response) {
+        activity.mCountdownButton.startCountdown();
+        ToastHelper.showToast(activity, "验证码已发送至该手机，请注意查收");
+    }
+
+    @Override
+    public void onFailure(Call<HttpData> call, Throwable throwable) {
+        f_2.c("error in" + throwable.getMessage());
+        MainConfirmDialog.showMessage(activity, throwable.getMessage(), "");
+        activity.mCountdownButton.reset();
+    }
+}

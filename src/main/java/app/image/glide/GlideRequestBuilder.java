@@ -1,0 +1,259 @@
+package app.image.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+
+import java.io.File;
+
+/**
+ * Keeps the GlideRequestBuilder type through chained calls. Each cast relies on the parent
+ * returning a builder of this same runtime class, either this one or a clone of it.
+ */
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+
+    /**
+     * transcodeClass fixes the type every load produces. For example, Bitmap.class gives a
+     * GlideRequestBuilder<Bitmap>.
+     */
+    public GlideRequestBuilder(@NonNull Glide glide,
+                               @NonNull RequestManager requestManager,
+                               @NonNull Class<TranscodeType> transcodeClass,
+                               @NonNull Context context) {
+        super(glide, requestManager, transcodeClass, context);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> r0(@Nullable RequestListener<TranscodeType> requestListener) {
+        // The parent's result is dropped and this builder is returned, so later calls continue on
+        // this same object.
+        super.r0(requestListener);
+        return this;
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
+        // The options are merged onto the builder's current options. Values in the argument win
+        // where both set the same option.
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
+    }
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> c() {
+        return (GlideRequestBuilder<TranscodeType>) super.c();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> d() {
+        return (GlideRequestBuilder<TranscodeType>) super.d();
+    }
+
+    @Override
+    @CheckResult
+    public GlideRequestBuilder<TranscodeType> clone() {
+        // Object.clone keeps the runtime class, so the copy can be cast back to this type.
+        Object result = super.clone();
+        return (GlideRequestBuilder<TranscodeType>) result;
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> decode(@NonNull Class<?> clazz) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(clazz);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> h() {
+        return (GlideRequestBuilder<TranscodeType>) super.h();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> j(@DrawableRes int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.j(resourceId);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> frame(@IntRange(from = 0) long frameTimeMicros) {
+        return (GlideRequestBuilder<TranscodeType>) super.frame(frameTimeMicros);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> E0(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.E0(requestListener);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> load(
+            @Nullable File model) {
+        // Like the Object and String overloads, this returns this builder rather than the parent's
+        // result. The Integer overload casts the parent's result instead.
+        super.load(model);
+        return this;
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> load(
+            @DrawableRes @RawRes @Nullable Integer model) {
+        // The model is a drawable or raw resource id; the annotations also allow null.
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> load(
+            @Nullable Object model) {
+        super.load(model);
+        return this;
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideRequestBuilder<TranscodeType> load(@Nullable String string) {
+        super.load(string);
+        return this;
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> O() {
+        return (GlideRequestBuilder<TranscodeType>) super.O();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> P() {
+        return (GlideRequestBuilder<TranscodeType>) super.P();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> Q() {
+        return (GlideRequestBuilder<TranscodeType>) super.Q();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> d0(@DrawableRes int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.d0(resourceId);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public <Y> GlideRequestBuilder<TranscodeType> set(@NonNull Option<Y> option,
+                                                      @NonNull Y value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> signature(@NonNull Key signature) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(signature);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
+        // Values outside 0 to 1 are flagged by the range annotation. For example, 0.25 loads at a
+        // quarter of the target width and a quarter of the target height.
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> l0(boolean enabled) {
+        return (GlideRequestBuilder<TranscodeType>) super.l0(enabled);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> m0(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.m0(transformation);
+
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> q0(boolean enabled) {
+        return (GlideRequestBuilder<TranscodeType>) super.q0(enabled);
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.main.callback;
+
+import com.garveno.utreeparent.model.HttpData;
+import com.garveno.utreeparent.model.bean.ResponseDrop;
+import com.garveno.utreeparent.view.fragment.DocMainFragment;
+import com.garveno.utreeparent.view.fragment.DocMainFragment.DropBubble;
+import com.umeng.analytics.MobclickAgent;
+
+import logger.f_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class DropPickCallback implements Callback<HttpData<ResponseDrop>> {
+
+    public final DropBubble holder;
+
+    public DropPickCallback(DropBubble holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onResponse(Call<HttpData<ResponseDrop>> call, Response<HttpData<ResponseDrop>> response) {
+        if (response.body() != null && response.body().getCode() == 10000) {
+            ResponseDrop result = response.body().getResult();
+            MobclickAgent.onEvent(holder.fragment.getContext(), "pick_drop");
+            DocMainFragment.getWaterDrops(holder.fragment).remove(holder.drop);
+            holder.fragment.mTreeFl.removeView(holder.bubbleView);
+            if (DocMainFragment.getWaterDrops(holder.fragment).size() > 0) {
+                DocMainFragment.setLastDropId(holder.fragment, DocMainFragment.getWaterDrops(holder.fragment)
+                        .get(DocMainFragment.getWaterDrops(holder.fragment).size() - 1).getDropId());
+            } else {
+                DocMainFragment.setLastDropId(holder.fragment, "");
+            }
+            DocMainFragment.callApplyDrop(holder.fragment, result);
+
+        }
+    }
+
+    @Override
+    public void onFailure(Call<HttpData<ResponseDrop>> call, Throwable t) {
+        f_2.c("error in " + t.getMessage());
+    }
+}

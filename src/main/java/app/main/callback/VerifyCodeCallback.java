@@ -1,0 +1,33 @@
+package app.main.callback;
+
+import com.garveno.utreeparent.model.HttpData;
+import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
+import com.garveno.utreeparent.view.fragment.LoginRegisterFragment;
+
+import app.share.ToastHelper;
+import logger.f_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class VerifyCodeCallback implements Callback<HttpData> {
+
+    public final LoginRegisterFragment fragment;
+
+    public VerifyCodeCallback(LoginRegisterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Call<HttpData> call, Response<HttpData> response) {
+        ToastHelper.showToast(fragment.getContext(), "验证码已发送至该手机，请注意查收");
+    }
+
+    @Override
+    public void onFailure(Call<HttpData> call, Throwable t) {
+        f_2.c("error in " + t.getMessage());
+        MainConfirmDialog.showMessage(fragment.getContext(), t.getMessage(), "");
+        fragment.mCountdownButton.reset();
+    }
+}

@@ -1,0 +1,81 @@
+package app.message.callback;
+
+import androidx.annotation.Nullable;
+
+import com.google.gson.Gson;
+import com.garveno.utreeparent.config.Common;
+import com.garveno.utreeparent.model.HttpClient;
+import com.garveno.utreeparent.model.HttpData;
+import com.garveno.utreeparent.model.bean.ComplainUploadData;
+import com.garveno.utreeparent.model.bean.OSSAudio;
+import com.garveno.utreeparent.model.bean.OSSPicture;
+import com.garveno.utreeparent.model.retrofit.TaskService;
+import com.garveno.utreeparent.view.activity.message.MessageComplainEditActivity;
+import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
+import com.garveno.utreeparent.view.dialog.ProgressDialog;
+
+import app.share.OssUploader2;
+import logger.f_2;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ComplainSubmitCallback implements OssUploader2.UploadListener {
+
+    public final MessageComplainEditActivity activity;
+    public final String studentId;
+    public final ProgressDialog dialog;
+
+    public ComplainSubmitCallback(MessageComplainEditActivity activity,
+                                  ProgressDialog dialog,
+                                  String studentId) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.studentId = studentId;
+    }
+
+    @Override
+    public void onProgress(String key, int percent, long timeMills) {
+
+    }
+
+    @Override
+    public void onSuccess(@Nullable OSSAudio audio, @Nullable OSSAudio audio2, List<OSSPicture> pics) {
+        dialog.dismiss();
+        String json = new Gson().toJson(MessageComplainEditActivity.getSelectedMedia(activity).size() != 0 ?
+                new ComplainUploadData(pics, Common.TOKEN, MessageComplainEditActivity.getReason(activity), studentId,
+                        MessageComplainEditActivity.getChatterId(activity))
+                : new ComplainUploadData(null, Common.TOKEN, MessageComplainEditActivity.getReason(activity), studentId,
+                        MessageComplainEditActivity.getChatterId(activity))
+        );
+        // the token is masked before the payload is logged
+        String token = Common.TOKEN;
+        f_2.c("json:" + (token == null || token.isEmpty() ? json : json.replace(token, "***")));
+        HttpClient.getInstance().getRetrofit()
+                .create(TaskService.class)
+                .complaintChat(json)
+                .enqueue(new Callback<HttpData>() {
+                    @Override
+                    public void onResponse(Call<HttpData> call, Response<HttpData> response) {
+                        if (response.body() != null) {
+                            MainConfirmDialog.showConfirm(activity, "投诉提交成功", activity::finish);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<HttpData> call, Throwable t) {
+                        f_2.c("error in " + t.getMessage());
+                        MainConfirmDialog.showMessage(activity, "投诉提交失败", "");
+                    }
+                });
+    }
+
+    @Override
+    public void onFailure() {
+        dialog.dismiss();
+        activity.runOnUiThread(() -> MainConfirmDialog.showMessage(activity, "班级圈上传失败", ""));
+    }
+}

@@ -1,0 +1,81 @@
+package com.garveno.utreeparent.adapter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garveno.utreeparent.R;
+
+/**
+ * Binds the eighteen views of NoticeViewHolder by id. findRequiredViewAsType throws if any id is
+ * missing from the inflated item or names a view of another type.
+ */
+public class ServiceNoticeAdapter$NoticeViewHolder_ViewBinding implements Unbinder {
+    public ServiceNoticeAdapter.NoticeViewHolder target;
+
+    @UiThread
+    public ServiceNoticeAdapter$NoticeViewHolder_ViewBinding(
+            ServiceNoticeAdapter.NoticeViewHolder target, View source) {
+        this.target = target;
+
+        // The quoted field name is what the error reports when that view cannot be found.
+        target.headIv = Utils.findRequiredViewAsType(source, R.id.item_service_head, "field 'headIv'", ImageView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.item_service_name, "field 'nameTv'", TextView.class);
+        target.timeTv = Utils.findRequiredViewAsType(source, R.id.item_service_time, "field 'timeTv'", TextView.class);
+        target.flagIv = Utils.findRequiredViewAsType(source, R.id.item_service_notice_flag, "field 'flagIv'", ImageView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.item_service_notice_title, "field 'titleTv'", TextView.class);
+        target.textTv = Utils.findRequiredViewAsType(source, R.id.item_service_notice_text, "field 'textTv'", TextView.class);
+        target.voiceFl = Utils.findRequiredViewAsType(source, R.id.item_service_notice_voice_fl, "field 'voiceFl'", FrameLayout.class);
+        target.voiceTv = Utils.findRequiredViewAsType(source, R.id.item_service_notice_voice_tv, "field 'voiceTv'", TextView.class);
+        target.voiceIv = Utils.findRequiredViewAsType(source, R.id.item_service_notice_voice_iv, "field 'voiceIv'", ImageView.class);
+        target.recycle = Utils.findRequiredViewAsType(source, R.id.item_service_notice_recycle, "field 'recycle'", RecyclerView.class);
+        target.pushLl = Utils.findRequiredViewAsType(source, R.id.item_service_notice_push_ll, "field 'pushLl'", LinearLayout.class);
+        target.pushIv = Utils.findRequiredViewAsType(source, R.id.item_service_notice_push_iv, "field 'pushIv'", ImageView.class);
+        target.pushTv = Utils.findRequiredViewAsType(source, R.id.item_service_notice_push_tv, "field 'pushTv'", TextView.class);
+        target.studentTv = Utils.findRequiredViewAsType(source, R.id.item_service_notice_student, "field 'studentTv'", TextView.class);
+        target.submitLl1 = Utils.findRequiredViewAsType(source, R.id.item_service_notice_submit1, "field 'submitLl1'", LinearLayout.class);
+        target.submitLl2 = Utils.findRequiredViewAsType(source, R.id.item_service_notice_submit2, "field 'submitLl2'", LinearLayout.class);
+        target.ll = Utils.findRequiredViewAsType(source, R.id.item_service_ll, "field 'll'", LinearLayout.class);
+        target.newIv = Utils.findRequiredViewAsType(source, R.id.item_service_new, "field 'newIv'", ImageView.class);
+    }
+
+    /**
+     * Nulls every view reference so the holder stops keeping the item's views alive. A second call
+     * throws IllegalStateException because target is already cleared.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        ServiceNoticeAdapter.NoticeViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.headIv = null;
+        target.nameTv = null;
+        target.timeTv = null;
+        target.flagIv = null;
+        target.titleTv = null;
+        target.textTv = null;
+        target.voiceFl = null;
+        target.voiceTv = null;
+        target.voiceIv = null;
+        target.recycle = null;
+        target.pushLl = null;
+        target.pushIv = null;
+        target.pushTv = null;
+        target.studentTv = null;
+        target.submitLl1 = null;
+        target.submitLl2 = null;
+        target.ll = null;
+        target.newIv = null;
+    }
+}

@@ -1,0 +1,111 @@
+package com.garveno.utreeparent.view.activity.circle;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.c.b_2;
+import b.c.c_2;
+
+import butterknife.Unbinder;
+
+import com.garveno.utreeparent.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Assigns eighteen view fields of CircleDetailActivity from the layout. Clicks on main_close go to
+ * its onClick.
+ */
+public class CircleDetailActivity_ViewBinding implements Unbinder
+{
+    public CircleDetailActivity target;
+
+    /**
+     * Only the close button gets a listener, so it is the only view this binding keeps for unbind.
+     */
+    public View closeView;
+
+    @UiThread
+    public CircleDetailActivity_ViewBinding(CircleDetailActivity target, View source)
+    {
+        this.target = target;
+
+        target.headIv = c_2.c(source, R.id.circle_head, "field 'headIv'", ImageView.class);
+        target.nameTv = c_2.c(source, R.id.circle_name, "field 'nameTv'", TextView.class);
+        target.timeTv = c_2.c(source, R.id.circle_time, "field 'timeTv'", TextView.class);
+        target.contentTv = c_2.c(source, R.id.circle_content, "field 'contentTv'", TextView.class);
+        target.photoIv = c_2.c(source, R.id.circle_photo, "field 'photoIv'", ImageView.class);
+        target.photoRl = c_2.c(source, R.id.circle_photo_rl, "field 'photoRl'", RelativeLayout.class);
+        target.photoHolder = c_2.c(source, R.id.circle_photo_holder, "field 'photoHolder'", FrameLayout.class);
+        // Two RecyclerViews are bound: recycle from circle_photos here, and mRecyclerView from
+        // circle_comment_recycle below. Keep each id paired with its field.
+        target.recycle = c_2.c(source, R.id.circle_photos, "field 'recycle'", RecyclerView.class);
+        target.moreIv = c_2.c(source, R.id.circle_more, "field 'moreIv'", ImageView.class);
+        target.commentLl = c_2.c(source, R.id.circle_comment_ll, "field 'commentLl'", LinearLayout.class);
+        target.commentNum = c_2.c(source, R.id.circle_comment_num, "field 'commentNum'", TextView.class);
+        target.commentTv = c_2.c(source, R.id.circle_comment_tv, "field 'commentTv'", TextView.class);
+        target.likeLl = c_2.c(source, R.id.circle_like_ll, "field 'likeLl'", LinearLayout.class);
+        target.likeNum = c_2.c(source, R.id.circle_like_num, "field 'likeNum'", TextView.class);
+        target.likeIv = c_2.c(source, R.id.circle_like_iv, "field 'likeIv'", ImageView.class);
+        target.likeTv = c_2.c(source, R.id.circle_like_tv, "field 'likeTv'", TextView.class);
+        target.mSmartRefreshLayout = c_2.c(source, R.id.circle_smart_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = c_2.c(source, R.id.circle_comment_recycle, "field 'mRecyclerView'", RecyclerView.class);
+
+        View view;
+        view = c_2.b(source, R.id.main_close, "method 'onClick'");
+        closeView = view;
+        view.setOnClickListener(new b_2()
+        {
+            @Override
+            public void a(View clickView)
+            {
+                // The listener holds the target passed to the constructor, not this.target. It
+                // keeps working until its listener is removed in unbind.
+                target.onClick(clickView);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind()
+    {
+        CircleDetailActivity target = this.target;
+        // target is cleared on the first unbind, so a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Every field set in the constructor is nulled here. A field added above needs a matching
+        // line here.
+        target.headIv = null;
+        target.nameTv = null;
+        target.timeTv = null;
+        target.contentTv = null;
+        target.photoIv = null;
+        target.photoRl = null;
+        target.photoHolder = null;
+        target.recycle = null;
+        target.moreIv = null;
+        target.commentLl = null;
+        target.commentNum = null;
+        target.commentTv = null;
+        target.likeLl = null;
+        target.likeNum = null;
+        target.likeIv = null;
+        target.likeTv = null;
+        target.mSmartRefreshLayout = null;
+        target.mRecyclerView = null;
+
+        // Removing the listener stops the detached view from keeping the activity reachable
+        // through the anonymous class.
+        closeView.setOnClickListener(null);
+        closeView = null;
+    }
+}

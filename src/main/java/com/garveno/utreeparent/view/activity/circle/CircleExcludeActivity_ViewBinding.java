@@ -1,0 +1,71 @@
+package com.garveno.utreeparent.view.activity.circle;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.c.b_2;
+import b.c.c_2;
+
+import butterknife.Unbinder;
+
+import com.garveno.utreeparent.R;
+
+/**
+ * Binds the title, confirm button, empty area and list fields. Clicks on main_close go to OnClick.
+ */
+public class CircleExcludeActivity_ViewBinding implements Unbinder
+{
+    public CircleExcludeActivity target;
+
+    /**
+     * Kept so unbind can remove the click listener.
+     */
+    public View closeView;
+
+    @UiThread
+    public CircleExcludeActivity_ViewBinding(CircleExcludeActivity target, View source)
+    {
+        this.target = target;
+
+        target.titleTv = c_2.c(source, R.id.main_title, "field 'titleTv'", TextView.class);
+        target.confirmBtn = c_2.c(source, R.id.main_confirm_btn, "field 'confirmBtn'", TextView.class);
+        target.emptyFl = c_2.c(source, R.id.main_empty, "field 'emptyFl'", FrameLayout.class);
+        target.mRecyclerView = c_2.c(source, R.id.main_recycle, "field 'mRecyclerView'", RecyclerView.class);
+
+        View view;
+        view = c_2.b(source, R.id.main_close, "method 'OnClick'");
+        closeView = view;
+        view.setOnClickListener(new b_2()
+        {
+            @Override
+            public void a(View clickView)
+            {
+                target.OnClick(clickView);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind()
+    {
+        CircleExcludeActivity target = this.target;
+        // target is cleared on the first unbind, so a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.titleTv = null;
+        target.confirmBtn = null;
+        target.emptyFl = null;
+        target.mRecyclerView = null;
+
+        // The anonymous listener holds target, so it is removed before the view is dropped.
+        closeView.setOnClickListener(null);
+        closeView = null;
+    }
+}

@@ -1,0 +1,117 @@
+package com.garveno.utreeparent.view.activity.message;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.garveno.utreeparent.R;
+import com.garveno.utreeparent.config.Common;
+import com.garveno.utreeparent.model.HttpClient;
+import com.garveno.utreeparent.model.HttpData;
+import com.garveno.utreeparent.model.bean.SystemMessage;
+import com.garveno.utreeparent.model.eventbus.MessageRelateEvent;
+import com.garveno.utreeparent.model.retrofit.TaskService;
+import com.garveno.utreeparent.view.activity.BaseActivity;
+
+import app.share.AppUtils;
+import app.share.StatusBarUtil;
+import app.share.ToastHelper;
+
+import java.text.ParseException;
+
+import k.a.a.c_2;
+
+import l.d_2;
+import l.f_2;
+import l.s;
+
+/**
+ * describe 系统消息详情
+ */
+public class MsgSystemDetailActivity extends BaseActivity {
+    @BindView(R.id.system_title)
+    public TextView titleTv;
+    @BindView(R.id.system_topic)
+    public TextView topicTv;
+    @BindView(R.id.system_content)
+    public TextView contentTv;
+    @BindView(R.id.system_ctime)
+    public TextView timeTv;
+    @BindView(R.id.system_from)
+    public TextView senderTv;
+
+    public SystemMessage systemMessage;
+    public String messageId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_message_system_detail);
+        StatusBarUtil.setLightMode(getWindow());
+        ButterKnife.bind(this);
+        initView();
+    }
+
+    public final void initView() {
+        systemMessage = (SystemMessage) getIntent().getSerializableExtra("systemMessage");
+        messageId = getIntent().getStringExtra("messageId");
+        // If the extra is missing, it defaults to false, so the title reads as a school notice.
+        boolean isSysMsg = getIntent().getBooleanExtra("isSYSMSG", false);
+        if (isSysMsg) {
+            titleTv.setText("系统信息");
+        } else {
+            titleTv.setText("学校通知");
+        }
+        fetchMessage();
+    }
+
+    public final void fetchMessage() {
+        // A non-empty messageId extra wins. Otherwise the id comes from the systemMessage extra,
+        // so one of the two must be present.
+        String id = TextUtils.isEmpty(messageId) ? systemMessage.getMessageId() : messageId;
+        d_2<HttpData<SystemMessage>> fetchCall = HttpClient.getInstance().getRetrofit().b(TaskService.class).msgDetail(Common.TOKEN, id);
+        fetchCall.a0(new f_2<HttpData<SystemMessage>>() {
+            @Override
+            public void i(d_2<HttpData<SystemMessage>> call, s<HttpData<SystemMessage>> response) {
+                // Only a non-null body is used. Unlike the notice screen, no result code is
+                // checked.
+                if (response.a() != null) {
+                    // The server copy replaces the one passed in the intent.
+                    systemMessage = response.a().getResult();
+                    topicTv.setText(systemMessage.getTopic());
+                    try {
+                        // If the time cannot be parsed, the exception is logged and timeTv keeps
+                        // its previous text.
+                        timeTv.setText(AppUtils.toMinuteString(systemMessage.getCreateTime()));
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    contentTv.setText(systemMessage.getContent());
+                    senderTv.setText(systemMessage.getSender());
+                    // Marked read before posting, so the event carries the read state.
+                    systemMessage.setRead(true);
+                    c_2.c().k(new MessageRelateEvent(1002, systemMessage));
+                }
+            }
+
+            @Override
+            public void j(d_2<HttpData<SystemMessage>> call, Throwable t) {
+                // A failure is logged and shown as a toast. The fields keep their layout defaults.
+                e.j.a.f_2.c("error in " + t.getMessage());
+                ToastHelper.showToast(MsgSystemDetailActivity.this, t.getMessage());
+            }
+        });
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        if (view.getId() == R.id.main_close) {
+            finish();
+        }
+    }
+}

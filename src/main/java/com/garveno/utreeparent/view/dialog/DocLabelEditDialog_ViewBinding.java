@@ -1,0 +1,85 @@
+package com.garveno.utreeparent.view.dialog;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import bind.internal.ClickListener;
+import bind.internal.ViewFinder;
+
+import butterknife.Unbinder;
+
+import com.garveno.utreeparent.R;
+
+/**
+ * Fills the label dialog's view fields from the inflated layout and sends confirm and cancel
+ * clicks to doClick.
+ */
+public class DocLabelEditDialog_ViewBinding implements Unbinder {
+  public DocLabelEditDialog target;
+
+  public View confirmBtnView;
+  public View cancelBtnView;
+
+  @UiThread
+  public DocLabelEditDialog_ViewBinding(final DocLabelEditDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleTv = ViewFinder.requireTypedView(source, R.id.main_dialog_title, "field 'titleTv'", TextView.class);
+    target.mEditText1 = ViewFinder.requireTypedView(source, R.id.dialog_doc_label_et1, "field 'mEditText1'", EditText.class);
+    target.mEditText2 = ViewFinder.requireTypedView(source, R.id.dialog_doc_label_et2, "field 'mEditText2'", EditText.class);
+    target.mEditText3 = ViewFinder.requireTypedView(source, R.id.dialog_doc_label_et3, "field 'mEditText3'", EditText.class);
+    target.mCountTv1 = ViewFinder.requireTypedView(source, R.id.dialog_doc_label_count1, "field 'mCountTv1'", TextView.class);
+    target.mCountTv2 = ViewFinder.requireTypedView(source, R.id.dialog_doc_label_count2, "field 'mCountTv2'", TextView.class);
+    target.mCountTv3 = ViewFinder.requireTypedView(source, R.id.dialog_doc_label_count3, "field 'mCountTv3'", TextView.class);
+    // Confirm is both a field and a click target, so it is looked up once and then cast for the
+    // field.
+    view = ViewFinder.requireView(source, R.id.main_dialog_confirm_btn, "field 'confirmBtn' and method 'doClick'");
+    target.confirmBtn = ViewFinder.castTypedView(view, R.id.main_dialog_confirm_btn, "field 'confirmBtn'", TextView.class);
+    confirmBtnView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.doClick(clicked);
+      }
+    });
+    // Cancel has no field; its view is kept only so unbind can detach its listener.
+    view = ViewFinder.requireView(source, R.id.main_dialog_cancel_btn, "method 'doClick'");
+    cancelBtnView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.doClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DocLabelEditDialog target = this.target;
+    // A second unbind throws instead of clearing twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleTv = null;
+    target.mEditText1 = null;
+    target.mEditText2 = null;
+    target.mEditText3 = null;
+    target.mCountTv1 = null;
+    target.mCountTv2 = null;
+    target.mCountTv3 = null;
+    target.confirmBtn = null;
+
+    // Removing the listeners stops the views from holding the dialog through the anonymous
+    // listeners.
+    confirmBtnView.setOnClickListener(null);
+    confirmBtnView = null;
+    cancelBtnView.setOnClickListener(null);
+    cancelBtnView = null;
+  }
+}

@@ -1,0 +1,329 @@
+package com.garveno.utreeparent.view.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.garveno.utreeparent.R;
+import com.garveno.utreeparent.adapter.ServiceNoticeAdapter;
+import com.garveno.utreeparent.config.Common;
+import com.garveno.utreeparent.model.HttpClient;
+import com.garveno.utreeparent.model.HttpData;
+import com.garveno.utreeparent.model.bean.Notice;
+import com.garveno.utreeparent.model.bean.ResponseNotice;
+import com.garveno.utreeparent.model.eventbus.CommonEvent;
+import com.garveno.utreeparent.model.eventbus.ServiceRelateEvent;
+import com.garveno.utreeparent.model.retrofit.TaskService;
+import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import e.k.a.s.f.q;
+import e.m.a.a.j.e_2;
+
+import h.a.a.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k.a.a.c_2;
+import k.a.a.l_2;
+
+import l.d_2;
+import l.f_2;
+import l.s;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows notices in pages of 10. The first page shows a loading dialog and replaces the list. Later
+ * pages are requested after the last notice and student id seen, and are appended.
+ */
+public class MsgNoticeTecFragment extends j_2 {
+
+    @BindView(R.id.fragment_smart_refresh)
+    SmartRefreshLayout mSmartRefreshLayout;
+    @BindView(R.id.fragment_recycle)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.fragment_empty_refresh)
+    SmartRefreshLayout emptyRefreshLayout;
+    @BindView(R.id.fragment_empty_iv)
+    ImageView emptyIv;
+    @BindView(R.id.fragment_empty_tv)
+    TextView emptyTv;
+    private Unbinder binding;
+    private ServiceNoticeAdapter adapter;
+    private List<Notice> notices;
+    /**
+     * Paging cursor, taken from the last item of the latest non-empty page. Null until a first
+     * page with items arrives.
+     */
+    private String lastNoticeId;
+    private String lastStudentId;
+    /**
+     * Index of the last loaded item. Becomes -1 when the list is empty.
+     */
+    private int lastIndex = 0;
+
+
+    public static MsgNoticeTecFragment newInstance() {
+        Bundle args = new Bundle();
+        MsgNoticeTecFragment fragment = new MsgNoticeTecFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_recycle_view, null, false);
+        binding = ButterKnife.b(this, view);
+        //订阅
+        c_2.c().o(this);
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // a() may run only once. A second call throws.
+        binding.a();
+        c_2.c().q(this);
+    }
+
+    @l_2(threadMode = ThreadMode.MAIN)
+    public void onReceiveEvent(ServiceRelateEvent event) {
+        // A notice row is identified by notice id together with student id, not by notice id
+        // alone.
+        switch (event.getEventMsg()) {
+            //重新加载通知
+            case 1024:
+                requestNotices("");
+                break;
+            case 1021:
+                adapter.markAsRead(event.getData(), event.getStuId());
+                break;
+            //标记对应的通知并刷新该项
+            case 1011:
+                for (int i = 0; i < notices.size(); i++) {
+                    if (event.getData().equals(notices.get(i).getNoticeId()) && event.getStuId().equals(notices.get(i).getStudentId())) {
+                        notices.get(i).setCheck(true);
+                        adapter.notifyItemChanged(i);
+                        return;
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        // With no children, only the empty view is shown, with refresh and load-more both
+        // disabled. The list, adapter and requests are not set up in this branch.
+        if (Common.CHILDREN_LIST.getList() == null || Common.CHILDREN_LIST.getList().size() <= 0) {
+            emptyRefreshLayout.setVisibility(View.VISIBLE);
+            mSmartRefreshLayout.setVisibility(View.GONE);
+            emptyRefreshLayout.setEnableRefresh(false);
+            emptyRefreshLayout.setEnableLoadMore(false);
+            emptyIv.setImageResource(R.drawable.empty_notice);
+            emptyTv.setText("暂无班级");
+        } else {
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            mRecyclerView.setLayoutManager(layoutManager);
+            //初始化适配器
+            notices = new ArrayList<>();
+            adapter = new ServiceNoticeAdapter(getContext(), notices);
+            mRecyclerView.setAdapter(adapter);
+            //初始化加载
+            requestNotices("");
+            //刷新加载
+            mSmartRefreshLayout.setOnRefreshLoadMoreListener(new e_2() {
+
+                @Override
+                public void f(RefreshLayout refreshlayout) {
+                    requestNotices(lastNoticeId);
+                }
+
+                @Override
+                public void a(RefreshLayout refreshlayout) {
+                    requestNotices("");
+                }
+            });
+
+            //设置空布局
+            setupEmptyView();
+        }
+    }
+
+    /**
+     * 请求通知数据
+     */
+    private void requestNotices(String dataId) {
+        // An empty or null dataId means first page. Any other value means the page after that
+        // notice, paired with lastStudentId.
+        final q dialog;
+        if (TextUtils.isEmpty(dataId)) {
+            //弹出加载框
+            q.a_2 builder = new q.a_2(getContext());
+            builder.f(1);
+            builder.g("加载中");
+            dialog = builder.a();
+            dialog.show();
+            // Page size 10 must stay equal to the "< 10" checks below. A page shorter than 10 is
+            // taken as the last page.
+            HttpClient.getInstance().getRetrofit().b(TaskService.class).noticeList(Common.TOKEN, null, null, 10)
+                    .a0(new f_2<HttpData<ResponseNotice>>() {
+                        @Override
+                        public void i(d_2<HttpData<ResponseNotice>> call, s<HttpData<ResponseNotice>> response) {
+                            // Dismissed before the body or code is checked, so the dialog closes
+                            // on every response.
+                            dialog.dismiss();
+                            if (response.a() != null) {
+                                // 11002 asks the user to log in again. Only 10000 changes the
+                                // list.
+                                if (response.a().getCode() == 11002) {
+                                    MainConfirmDialog.showDialog(getContext(), "用户信息已过期，请重新登录", true);
+                                } else if (response.a().getCode() == 10000) {
+                                    // Cleared before anything else, so a first-page result always
+                                    // replaces earlier content.
+                                    notices.clear();
+                                    ResponseNotice data = response.a().getResult();
+                                    // Only the gesture actually running is finished. A first-page
+                                    // load can be started by pull-to-refresh, by an event, or on
+                                    // creation.
+                                    if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
+                                        mSmartRefreshLayout.finishRefresh(true);
+                                    }
+                                    if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
+                                        mSmartRefreshLayout.finishLoadMore(true);
+                                    }
+                                    if (emptyRefreshLayout.getState() == RefreshState.Refreshing) {
+                                        emptyRefreshLayout.finishRefresh(true);
+                                    }
+
+                                    if (notices.size() == 0 && data.getList().size() == 0) {
+                                        mSmartRefreshLayout.setVisibility(View.GONE);
+                                        emptyRefreshLayout.setVisibility(View.VISIBLE);
+                                    } else {
+                                        mSmartRefreshLayout.setVisibility(View.VISIBLE);
+                                        emptyRefreshLayout.setVisibility(View.GONE);
+                                        // A short page disables further loading. For example, 7
+                                        // items shows the no-more-data state.
+                                        if (data.getList().size() < 10) {
+                                            mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
+                                        }
+                                        if (data.getList().size() > 0) {
+                                            // The cursor moves only on a non-empty page, so an
+                                            // empty page keeps the previous cursor.
+                                            lastNoticeId = data.getList().get(data.getList().size() - 1).getNoticeId();
+                                            lastStudentId = data.getList().get(data.getList().size() - 1).getStudentId();
+                                        }
+                                        notices.addAll(data.getList());
+                                        adapter.notifyDataSetChanged();
+                                        // For example, 10 loaded items gives 9.
+                                        lastIndex = notices.size() - 1;
+
+                                        //存储阿里云头像地址
+                                        Common.ALIYUN_HEAD = data.getdPath();
+
+                                        //每次刷新完成都会判断未读消息是否需要更新
+                                        if (Common.UN_READ != null && data.getUnreadCount() != Common.UN_READ.getNoticeUnread()) {
+                                            Common.UN_READ.setNoticeUnread(data.getUnreadCount());
+                                            c_2.c().k(new CommonEvent(1001));
+                                        }
+                                    }
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void j(d_2<HttpData<ResponseNotice>> call, Throwable t) {
+                            // On failure the dialog closes, and a running gesture finishes with
+                            // false. The current list is kept.
+                            dialog.dismiss();
+                            e.j.a.f_2.c("error in " + t.getMessage());
+                            if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
+                                mSmartRefreshLayout.finishRefresh(false);
+                            }
+                            if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
+                                mSmartRefreshLayout.finishLoadMore(false);
+                            }
+                        }
+                    });
+        } else {
+            // No loading dialog here. The load-more gesture shows its own progress.
+            HttpClient.getInstance().getRetrofit().b(TaskService.class).noticeList(Common.TOKEN, dataId, lastStudentId, 10)
+                    .a0(new f_2<HttpData<ResponseNotice>>() {
+                        @Override
+                        public void i(d_2<HttpData<ResponseNotice>> call, s<HttpData<ResponseNotice>> response) {
+                            if (response.a() != null) {
+                                if (response.a().getCode() == 11002) {
+                                    MainConfirmDialog.showDialog(getContext(), "用户信息已过期，请重新登录", true);
+                                } else if (response.a().getCode() == 10000) {
+                                    ResponseNotice noticeList = response.a().getResult();
+                                    if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
+                                        mSmartRefreshLayout.finishRefresh(true);
+                                    }
+                                    if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
+                                        mSmartRefreshLayout.finishLoadMore(true);
+                                    }
+                                    // Same short-page rule as the first page.
+                                    if (noticeList.getList().size() < 10) {
+                                        mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
+                                    }
+
+                                    // An empty page leaves the cursor, list and lastIndex
+                                    // untouched.
+                                    if (noticeList.getList().size() > 0) {
+                                        lastNoticeId = noticeList.getList().get(noticeList.getList().size() - 1).getNoticeId();
+                                        lastStudentId = noticeList.getList().get(noticeList.getList().size() - 1).getStudentId();
+                                        notices.addAll(noticeList.getList());
+                                        //设置新的数据范围
+                                        e.j.a.f_2.c("data:" + noticeList.getList().size() + " size:" + notices.size());
+                                        adapter.notifyItemRangeChanged(lastIndex, noticeList.getList().size());
+                                        // For example, 10 items plus a page of 10 gives 19.
+                                        lastIndex = notices.size() - 1;
+                                    }
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void j(d_2<HttpData<ResponseNotice>> call, Throwable t) {
+                            e.j.a.f_2.c("error in " + t.getMessage());
+                            if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
+                                mSmartRefreshLayout.finishRefresh(false);
+                            }
+                            if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
+                                mSmartRefreshLayout.finishLoadMore(false);
+                            }
+                        }
+                    });
+        }
+    }
+
+    private void setupEmptyView() {
+        // Pull on the empty view reloads the first page. Load-more stays off because there is
+        // nothing to page from.
+        emptyRefreshLayout.setOnRefreshListener(refreshlayout -> requestNotices(""));
+        emptyRefreshLayout.setEnableLoadMore(false);
+        e.d.a.c_2.u(getContext()).s(R.drawable.empty_notice).C0(emptyIv);
+        emptyTv.setText("暂无通知");
+    }
+
+}
