@@ -99,6 +99,11 @@ public class DefaultLogger implements LogService {
   }
 
   @Override
+  public void debug(@NonNull String debug, @Nullable Object... args) {
+    log(Log.DEBUG, null, debug, args);
+  }
+
+  @Override
   public void error(@Nullable Throwable throwable, @NonNull String error, @Nullable Object... args) {
     log(Log.ERROR, throwable, error, args);
   }

@@ -18,6 +18,11 @@ public interface LogService {
   void verbose(@NonNull String verbose, @Nullable Object... args);
 
   /**
+   * description: 输出 DEBUG log
+   */
+  void debug(@NonNull String debug, @Nullable Object... args);
+
+  /**
    * description: 输出 ERROR log
    */
   void error(@Nullable Throwable throwable, @NonNull String error, @Nullable Object... args);

@@ -34,6 +34,13 @@ public final class Logger {
   }
 
   /**
+   * description: 输出 DEBUG log
+   */
+  public static void debug(@NonNull String debug, @Nullable Object... args) {
+    instance.debug(debug, args);
+  }
+
+  /**
    * description: 输出 WARN log
    */
   public static void warn(@NonNull String warn, @Nullable Object... args) {

@@ -10,7 +10,7 @@ import com.garveno.utreeparent.model.eventbus.CommonEvent;
 
 import app.share.ToastHelper;
 
-import push.PushUtils;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -49,10 +49,10 @@ public class BindChildCallback implements Callback<HttpData> {
                         // Push topics are subscribed only for status 0 or 2; the class topic also
                         // needs a class.
                         if (student.getStudentStatus() == 0 || student.getStudentStatus() == 2) {
-                            PushUtils.subscribe(MainChildrenAdapter.getContext(adapter),
+                            MiPushClient.subscribe(MainChildrenAdapter.getContext(adapter),
                                     student.getCompanyId() + "_SP", null);
                             if (student.getClassDo() != null) {
-                                PushUtils.subscribe(MainChildrenAdapter.getContext(adapter),
+                                MiPushClient.subscribe(MainChildrenAdapter.getContext(adapter),
                                         student.getClassDo().getClassId() + "_CP", null);
                             }
                         }

@@ -10,7 +10,7 @@ import com.garveno.utreeparent.model.eventbus.CommonEvent;
 
 import app.share.ToastHelper;
 
-import push.PushUtils;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,10 +48,10 @@ public class SubscribeChildCallback implements Callback<HttpData> {
                         // Push topics are subscribed only for status 0 or 2; the class topic also
                         // needs a class.
                         if (student.getStudentStatus() == 0 || student.getStudentStatus() == 2) {
-                            PushUtils.subscribe(ChoosChildSubscribeAdapter.getContext(adapter),
+                            MiPushClient.subscribe(ChoosChildSubscribeAdapter.getContext(adapter),
                                     student.getCompanyId() + "_SP", null);
                             if (student.getClassDo() != null) {
-                                PushUtils.subscribe(ChoosChildSubscribeAdapter.getContext(adapter),
+                                MiPushClient.subscribe(ChoosChildSubscribeAdapter.getContext(adapter),
                                         student.getClassDo().getClassId() + "_CP", null);
                             }
                         }

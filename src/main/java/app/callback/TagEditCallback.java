@@ -12,6 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import logger.Logger;
 
 /**
  * Reports the result of a tag edit. The adapter is used only to reach a context for the dialog and
@@ -33,7 +34,7 @@ public class TagEditCallback implements Callback<HttpData> {
                 ToastHelper.showToast(DocLabelAdapter.getContext(adapter),"编辑标签成功");
                 // This event is posted only on success, so listeners refresh after a confirmed
                 // edit.
-                EventBus.getDefault().k(new DocRelateEvent(1001));
+                EventBus.getDefault().post(new DocRelateEvent(1001));
             }
         }
 
@@ -41,7 +42,7 @@ public class TagEditCallback implements Callback<HttpData> {
     @Override
     public void onFailure(Call<HttpData> call, Throwable t) {
         // Network and conversion errors are only logged; the user sees no message.
-        e.j.a.f_2.c("error in " + t.getMessage());
+        Logger.error("error in " + t.getMessage());
     }
 
 }

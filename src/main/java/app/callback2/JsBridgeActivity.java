@@ -8,14 +8,14 @@ import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.view.activity.BaseActivity;
 import com.garveno.utreeparent.view.activity.VideoPreviewActivity;
 
-import logger.f_2;
+import logger.Logger;
 
-import i.d0;
-import i.f0;
-import i.h0;
-import i.j_2;
-import i.k_2;
-import i.w;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import m.a.a.a_2;
+import wendu.dsbridge.CompletionHandler;
 
 import org.json.JSONObject;
 
@@ -66,23 +66,23 @@ public abstract class JsBridgeActivity extends BaseActivity {
     }
 
     @JavascriptInterface
-    public void onAjaxRequest(Object data, a_2<String> callback) {
+    public void onAjaxRequest(Object data, CompletionHandler<String> callback) {
         JSONObject json = (JSONObject) data;
         Iterator<String> iterator = json.keys();
         ArrayList<String> list = new ArrayList<>();
         while (iterator.hasNext()) {
             list.add(iterator.next());
         }
-        f_2.b("onAjaxRequest call " + json.toString());
+        Logger.debug("onAjaxRequest call " + json.toString());
 
         final Map<String, Object> result = new HashMap<>();
         result.put("statusCode", 0);
 
         try {
             int timeout = list.contains("timeout") ? json.getInt("timeout") : 0;
-            d0.b_2 builder = new d0.b_2();
-            builder.e(timeout, TimeUnit.MILLISECONDS);
-            d0 client = builder.c();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(timeout, TimeUnit.MILLISECONDS);
+            OkHttpClient client = builder.build();
 
             boolean f = false;
             if (list.contains("responseType")) {
@@ -93,8 +93,8 @@ public abstract class JsBridgeActivity extends BaseActivity {
             }
             final boolean stream = f;
 
-            f0.a_2 requestBuilder = new f0.a_2();
-            requestBuilder.m(json.getString("url"));
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(json.getString("url"));
             if (list.contains("headers")) {
                 JSONObject headers = json.getJSONObject("headers");
                 Iterator<String> headerKeys = headers.keys();
@@ -105,52 +105,52 @@ public abstract class JsBridgeActivity extends BaseActivity {
                         continue;
                     }
                     header.toLowerCase().equals("content-type");
-                    requestBuilder.g(header, value);
+                    requestBuilder.header(header, value);
                 }
             }
             String body = (String) json.get("body");
             JSONObject object = new JSONObject(body);
             if (json.getString("method").equals("POST")) {
                 Iterator<String> keys = object.keys();
-                w.a_2 formBuilder = new w.a_2();
+                FormBody.Builder formBuilder = new FormBody.Builder();
                 while (keys.hasNext()) {
                     String key = keys.next();
                     String value = String.valueOf(object.get(key));
-                    formBuilder.a(key, object.get(key) instanceof String ? (String) object.get(key) : value);
-                    f_2.e("params " + key + "=" + object.get(key));
+                    formBuilder.add(key, object.get(key) instanceof String ? (String) object.get(key) : value);
+                    Logger.verbose("params " + key + "=" + object.get(key));
                 }
-                formBuilder.a("token", Common.TOKEN);
-                requestBuilder.j(formBuilder.c());
+                formBuilder.add("token", Common.TOKEN);
+                requestBuilder.post(formBuilder.build());
             }
 
-            client.a(requestBuilder.b()).V(new k_2() {
+            client.newCall(requestBuilder.build()).enqueue(new Callback() {
                 @Override
-                public void d(j_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     result.put("responseText", e.getMessage());
-                    f_2.c("onAjaxRequest response fail " + e.getMessage());
-                    callback.a(new JSONObject(result).toString());
+                    Logger.error("onAjaxRequest response fail " + e.getMessage());
+                    callback.complete(new JSONObject(result).toString());
                 }
 
                 @Override
-                public void c(j_2 call, h0 response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     // stream responses are handed to the page Base64-encoded
-                    String text = stream ? Base64.encodeToString(response.b().d(), Base64.DEFAULT)
-                            : response.b().J();
-                    f_2.c("response data =" + text);
+                    String text = stream ? Base64.encodeToString(response.body().bytes(), Base64.DEFAULT)
+                            : response.body().string();
+                    Logger.error("response data =" + text);
                     result.put("responseText", text);
-                    result.put("statusCode", response.d());
-                    result.put("statusMessage", response.G());
-                    Map<String, List<String>> headersI = response.E().i();
+                    result.put("statusCode", response.code());
+                    result.put("statusMessage", response.message());
+                    Map<String, List<String>> headersI = response.headers().toMultimap();
                     result.put("headers", headersI);
                     String callbackString = new JSONObject(result).toString();
-                    callback.a(callbackString);
-                    f_2.b("onAjaxRequest response " + callbackString);
+                    callback.complete(callbackString);
+                    Logger.debug("onAjaxRequest response " + callbackString);
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
             result.put("responseText", e.getMessage());
-            callback.a(new JSONObject(result).toString());
+            callback.complete(new JSONObject(result).toString());
         }
     }
 }

@@ -13,7 +13,7 @@ import com.garveno.utreeparent.view.activity.LoginForgetActivity;
 import com.garveno.utreeparent.view.activity.MainActivity;
 import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 
-import logger.f_2;
+import logger.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -46,7 +46,7 @@ public class LoginCallback implements Callback<HttpData<LoginResponse>> {
             editor.putString("token", Common.TOKEN);
             editor.commit();
 
-            LoginForgetActivity.checkUnreadOf(activity);
+            activity.checkUnread2();
 
             Intent intent = new Intent(activity, MainActivity.class);
             activity.startActivity(intent);
@@ -56,7 +56,7 @@ public class LoginCallback implements Callback<HttpData<LoginResponse>> {
 
     @Override
     public void onFailure(Call<HttpData<LoginResponse>> call, Throwable throwable) {
-        f_2.c("error in" + throwable.getMessage());
-        MainConfirmDialog.showMessage(activity, throwable.getMessage(), "");
+        Logger.error("error in" + throwable.getMessage());
+        MainConfirmDialog.showWithRemind(activity, throwable.getMessage(), "");
     }
 }

@@ -11,9 +11,9 @@ import com.garveno.utreeparent.model.eventbus.LoginRelateEvent;
 import com.garveno.utreeparent.view.activity.LoginForgetActivity;
 import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 
-import logger.f_2;
+import logger.Logger;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -50,12 +50,12 @@ public class PasswordChangeCallback implements Callback<HttpData> {
 
         activity.finish();
         ToastHelper.showToast(activity, "修改密码成功，请重新登录");
-        c_2.c().k(new LoginRelateEvent(1011));
+        EventBus.getDefault().post(new LoginRelateEvent(1011));
     }
 
     @Override
     public void onFailure(Call<HttpData> call, Throwable throwable) {
-        f_2.c("error in" + throwable.getMessage());
-        MainConfirmDialog.showMessage(activity, throwable.getMessage(), "");
+        Logger.error("error in" + throwable.getMessage());
+        MainConfirmDialog.showWithRemind(activity, throwable.getMessage(), "");
     }
 }

@@ -5,7 +5,7 @@ import com.garveno.utreeparent.model.HttpData;
 import com.garveno.utreeparent.view.activity.LoginForgetActivity;
 import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 
-import logger.f_2;
+import logger.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,8 +26,8 @@ public class SmsCodeCallback implements Callback<HttpData> {
 
     @Override
     public void onFailure(Call<HttpData> call, Throwable throwable) {
-        f_2.c("error in" + throwable.getMessage());
-        MainConfirmDialog.showMessage(activity, throwable.getMessage(), "");
+        Logger.error("error in" + throwable.getMessage());
+        MainConfirmDialog.showWithRemind(activity, throwable.getMessage(), "");
         activity.mCountdownButton.reset();
     }
 }

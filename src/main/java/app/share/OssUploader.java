@@ -11,11 +11,16 @@ import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.model.bean.OSSAudio;
 import com.garveno.utreeparent.model.bean.OSSPicture;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.c_2;
-import e.a.a.a.a.f.e.b_2;
-import e.a.a.a.a.g.e_2;
-import e.a.a.a.a.h.d_2;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import logger.Logger;
 
 import java.io.File;
@@ -32,28 +37,28 @@ import org.json.JSONObject;
  */
 public class OssUploader {
 
-    public c_2 client;
-    public c_2 secondaryClient;
+    public OSSClient client;
+    public OSSClient secondaryClient;
 
 
     public String bucketName = "humanoid-file";
 
     public OssUploader(Context context) {
 
-        e.a.a.a.a.f.e.c_2 stsTokenOnce = new b_2("https://app-server.example/pmobile/oss/getSTSToken?token=" + Common.TOKEN);
+        OSSCredentialProvider stsTokenOnce = new OSSAuthCredentialsProvider("https://app-server.example/pmobile/oss/getSTSToken?token=" + Common.TOKEN);
 
-        a_2 configuration = new a_2();
-        configuration.m(15*1000); // 连接超时，15秒
-        configuration.p(15*1000); // socket超时，15秒
-        configuration.n(5); // 最大并发请求数，5个
-        configuration.o(2); // 失败后最大重试次数，2次
+        ClientConfiguration configuration = new ClientConfiguration();
+        configuration.setConnectionTimeout(15*1000); // 连接超时，15秒
+        configuration.setSocketTimeout(15*1000); // socket超时，15秒
+        configuration.setMaxConcurrentRequest(5); // 最大并发请求数，5个
+        configuration.setMaxErrorRetry(2); // 失败后最大重试次数，2次
         new Thread(()->{
-            client = new c_2(context, "http://oss-cn-shenzhen.aliyuncs.com/", stsTokenOnce, configuration);
-            secondaryClient = new c_2(context, "http://oss-cn-shenzhen.aliyuncs.com/", stsTokenOnce, configuration);
+            client = new OSSClient(context, "http://oss-cn-shenzhen.aliyuncs.com/", stsTokenOnce, configuration);
+            secondaryClient = new OSSClient(context, "http://oss-cn-shenzhen.aliyuncs.com/", stsTokenOnce, configuration);
         }).start();
 
         this.context = context;
-        e.a.a.a.a.f.c_2.a();
+        OSSLog.enableLog();
     }
 
     public static OssUploader instance;
@@ -110,25 +115,25 @@ public class OssUploader {
         String md5 = Md5Util.getFileMd5FromPath(context, filePath);
 
         // 创建上传请求
-        e.a.a.a.a.f.c_2.d("create PutObjectRequest ");
+        OSSLog.logDebug("create PutObjectRequest ");
 
         //目录
         String object = "examplecorp/chat/" + Common.PARENT_INFO.getParentId() + "/audio/" + md5 + getFileExtension(audio.getName());
 
         //本地文件类型的
         //上传文件到oss服务器
-        d_2 put = new d_2(bucketName, object, filePath);
+        PutObjectRequest put = new PutObjectRequest(bucketName, object, filePath);
 
 
-        put.c(OSSRequest.CRC64Config.YES);
-        e.a.a.a.a.h.c_2 metadata = new e.a.a.a.a.h.c_2(); // 创建上传请求metadata
+        put.setCRC64(OSSRequest.CRC64Config.YES);
+        ObjectMetadata metadata = new ObjectMetadata(); // 创建上传请求metadata
 
-        metadata.m("application/octet-stream");
+        metadata.setContentType("application/octet-stream");
 
-        put.p(metadata); // 上传请求metadata赋值
+        put.setMetadata(metadata); // 上传请求metadata赋值
         // 回调服务器
         // 自定义参数,格式: x:xxxx
-        put.n(new HashMap<String, String>() {
+        put.setCallbackParam(new HashMap<String, String>() {
             {
 
                 put("callbackUrl", "https://app-server.example/humanoid/oss/uploadCallback");
@@ -136,7 +141,7 @@ public class OssUploader {
 
             }
         });
-        put.o(new HashMap<String, String>() {
+        put.setCallbackVars(new HashMap<String, String>() {
             {
                 put("x:ofilename", audio.getName());
                 put("x:companyId", "examplecorp");
@@ -145,18 +150,18 @@ public class OssUploader {
                 put("x:filemd5",md5);
             }
         });
-        put.r((request1, currentSize, totalSize) -> {
+        put.setProgressCallback((request1, currentSize, totalSize) -> {
             int percentage = (int) (currentSize * 100 / totalSize);
-            Logger.verbose(request1.h() + " --progress--" + percentage);
+            Logger.verbose(request1.getObjectKey() + " --progress--" + percentage);
         });
 
         Logger.error("asyncPutObject------");
 
         // 异步上传
-        e_2 task = this.secondaryClient.a(put, new e.a.a.a.a.e.a_2<d_2, e.a.a.a.a.h.e_2>() {
+        OSSAsyncTask task = this.secondaryClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 
             @Override
-            public void a(d_2 request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 String info = "";
                 if (clientException != null) {
                     clientException.printStackTrace();
@@ -177,13 +182,13 @@ public class OssUploader {
             }
 
             @Override
-            public void b(d_2 request, e.a.a.a.a.h.e_2 result) {
-                Logger.debugObject("uploadSuccess--" + request.h());
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                Logger.debugObject("uploadSuccess--" + request.getObjectKey());
 
                 try {
-                    Logger.error( "result-->"+result.i());
+                    Logger.error( "result-->"+result.getServerCallbackReturnBody());
                     //得到oss给我反过来的回调
-                    JSONObject jsonObject = new JSONObject(result.i());
+                    JSONObject jsonObject = new JSONObject(result.getServerCallbackReturnBody());
                     int code = jsonObject.getInt("code");
                     if (code == 10000) {
 
@@ -208,10 +213,10 @@ public class OssUploader {
 
         Logger.error("asyncPutObject--have started----");
 
-        task.b();
+        task.waitUntilFinished();
 
         try {
-            Logger.error("callbackbody==" + ((e.a.a.a.a.h.e_2) task.a()).i());
+            Logger.error("callbackbody==" + ((PutObjectResult) task.getResult()).getServerCallbackReturnBody());
         } catch (ClientException e) {
             e.printStackTrace();
         } catch (ServiceException e) {
@@ -228,24 +233,24 @@ public class OssUploader {
         String md5 = Md5Util.getFileMd5FromPath(context, filePath);
         lastPicture = null;
         // 创建上传请求
-        e.a.a.a.a.f.c_2.d("create PutObjectRequest ");
+        OSSLog.logDebug("create PutObjectRequest ");
         //目录
         //指定路径
         String object = "examplecorp/chat/" + Common.PARENT_INFO.getParentId() + "" + md5 + getFileExtension(iamge.getName());
         Logger.error("object:"+object);
         //本地文件类型的
         //上传文件到oss服务器
-        d_2 put = new d_2(bucketName, object, filePath);
+        PutObjectRequest put = new PutObjectRequest(bucketName, object, filePath);
 
-        put.c(OSSRequest.CRC64Config.YES);
-        e.a.a.a.a.h.c_2 metadata = new e.a.a.a.a.h.c_2(); // 创建上传请求metadata
+        put.setCRC64(OSSRequest.CRC64Config.YES);
+        ObjectMetadata metadata = new ObjectMetadata(); // 创建上传请求metadata
 
-        metadata.m("application/octet-stream");
+        metadata.setContentType("application/octet-stream");
 
-        put.p(metadata); // 上传请求metadata赋值
+        put.setMetadata(metadata); // 上传请求metadata赋值
         // 回调服务器
         // 自定义参数,格式: x:xxxx
-        put.n(new HashMap<String, String>() {
+        put.setCallbackParam(new HashMap<String, String>() {
             {
                 //可以获取上传的服务器图片大小哦
                 put("callbackUrl", "https://app-server.example/humanoid/oss/uploadCallback");
@@ -253,7 +258,7 @@ public class OssUploader {
                 put("callbackBody", "filename=${object}&size=${size}&mimeType=${mimeType}&height=${imageInfo.height}&width=${imageInfo.width}&fileType=${imageInfo.format}&oFileName=${x:ofilename}&companyId=${x:companyId}&fileKind=${x:filekind}&fileClass=${x:fileclass}&pid=${x:pid}&fileMD5=${x:filemd5}");
             }
         });
-        put.o(new HashMap<String, String>() {
+        put.setCallbackVars(new HashMap<String, String>() {
             {
                 put("x:ofilename", iamge.getName());
                 put("x:companyId", "examplecorp");
@@ -263,7 +268,7 @@ public class OssUploader {
 
             }
         });
-        put.r((request1, currentSize, totalSize) -> {
+        put.setProgressCallback((request1, currentSize, totalSize) -> {
             long percentage = currentSize * 100 / totalSize;
         });
 
@@ -271,9 +276,9 @@ public class OssUploader {
         Logger.error("asyncPutObject------");
 
         // 异步上传
-        e_2 task = this.client.a(put, new e.a.a.a.a.e.a_2<d_2, e.a.a.a.a.h.e_2>() {
+        OSSAsyncTask task = this.client.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void a(d_2 request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 if (OssUploader.this.pictureListener != null) {
                     OssUploader.this.pictureListener.onFailure();
                 }
@@ -293,13 +298,13 @@ public class OssUploader {
             }
 
             @Override
-            public void b(d_2 request, e.a.a.a.a.h.e_2 result) {
-                Logger.debugObject("uploadSuccess--" + request.h());
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                Logger.debugObject("uploadSuccess--" + request.getObjectKey());
 
                 try {
 
                     //得到oss给我反过来的回调
-                    JSONObject jsonObject = new JSONObject(result.i());
+                    JSONObject jsonObject = new JSONObject(result.getServerCallbackReturnBody());
                     int code = jsonObject.getInt("code");
                     if (code == 10000) {
 
@@ -322,9 +327,9 @@ public class OssUploader {
         });
 
         Logger.error("asyncPutObject--have started----");
-        task.b();
+        task.waitUntilFinished();
         try {
-            Logger.error("callbackbody==" + ((e.a.a.a.a.h.e_2) task.a()).i());
+            Logger.error("callbackbody==" + ((PutObjectResult) task.getResult()).getServerCallbackReturnBody());
         } catch (ClientException e) {
             e.printStackTrace();
         } catch (ServiceException e) {

@@ -15,9 +15,15 @@ import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.model.bean.OSSAudio;
 import com.garveno.utreeparent.model.bean.OSSPicture;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.f.e.b_2;
-import e.a.a.a.a.g.e_2;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import logger.Logger;
 
 import java.io.ByteArrayOutputStream;
@@ -45,7 +51,7 @@ public class OssUploader2 {
     // 储存图片文件：
     public List<OSSPicture> pictures = new ArrayList<>();
     public OSSAudio uploadedAudio;
-    public e.a.a.a.a.c_2 ossClient;
+    public OSSClient ossClient;
     public UploadListener callback;
     public Context context;
 
@@ -55,24 +61,24 @@ public class OssUploader2 {
     public OssUploader2(Context context) {
         // Common.TOKEN is read once here, so a later change to it is not seen by this instance.
         String fetchToken = "https://sprout.example/pmobile/oss/getSTSToken?token=" + Common.TOKEN;
-        e.a.a.a.a.f.e.c_2 credentialProvider = new b_2(fetchToken);
-        a_2 conf = new a_2();
-        conf.m(15 * 1000);
-        conf.p(15 * 1000);
-        conf.n(5);
-        conf.o(2);
+        OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider(fetchToken);
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
         this.context = context;
 
         // ossClient is assigned on a background thread and may still be null when uploadFile runs;
         // uploadFile waits for it only once.
         new Thread(() -> {
-            ossClient = new e.a.a.a.a.c_2(
+            ossClient = new OSSClient(
                     context,
                     "http://oss-cn-shenzhen.aliyuncs.com/",
                     credentialProvider,
                     conf);
         }).start();
-        e.a.a.a.a.f.c_2.a();
+        OSSLog.enableLog();
     }
 
     public final void uploadFiles(UploadBean uploadBean) {
@@ -209,9 +215,9 @@ public class OssUploader2 {
         // 获取文件的原名
         String filename = file.getName();
 
-        e.a.a.a.a.f.c_2.d("create PutObjectRequest ");
+        OSSLog.logDebug("create PutObjectRequest ");
 
-        e.a.a.a.a.h.d_2 putObjectRequest = null;
+        PutObjectRequest putObjectRequest = null;
         String object;
 
         // Keys are sprout/phone/<parentId>/<audio|video|pic>/<md5><ext>, so equal content with the
@@ -219,20 +225,20 @@ public class OssUploader2 {
         switch (uploadType) {
             case 0:
                 object = "sprout/phone/"+ Common.PARENT_INFO.getParentId()+"/audio/" + md5 + getFileExtension(filename);
-                putObjectRequest = new e.a.a.a.a.h.d_2(bucketName, object, path);
+                putObjectRequest = new PutObjectRequest(bucketName, object, path);
                 break;
             case 1:
                 object = "sprout/phone/" + Common.PARENT_INFO.getParentId() + "/video/" + md5 + getFileExtension(filename);
-                putObjectRequest = new e.a.a.a.a.h.d_2(bucketName, object, path);;
+                putObjectRequest = new PutObjectRequest(bucketName, object, path);;
                 break;
             case 2:
                 object = "sprout/phone/"+ Common.PARENT_INFO.getParentId() + "/pic/" + md5 + getFileExtension(filename);
                 // From Android 10, pictures are sent as bytes read through the ContentResolver
                 // rather than by path.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    putObjectRequest = new e.a.a.a.a.h.d_2(bucketName, object, getBytesFromFilePath(path));
+                    putObjectRequest = new PutObjectRequest(bucketName, object, getBytesFromFilePath(path));
                 } else {
-                    putObjectRequest = new e.a.a.a.a.h.d_2(bucketName, object, path);
+                    putObjectRequest = new PutObjectRequest(bucketName, object, path);
                 }
                 break;
             default:
@@ -256,9 +262,9 @@ public class OssUploader2 {
 
             }
         };
-        putObjectRequest.o(callbackParam);
+        putObjectRequest.setCallbackVars(callbackParam);
         // 设置进度回调
-        putObjectRequest.r((request, currentSize, totalSize) -> {
+        putObjectRequest.setProgressCallback((request, currentSize, totalSize) -> {
             // The arithmetic is done in long before the cast: 512 of 2048 bytes gives 25.
             int progress = (int) (currentSize*100/totalSize);
             callback.onProgress(path, progress, totalSize);
@@ -282,16 +288,16 @@ public class OssUploader2 {
             }
         }
 
-        e_2 task = ossClient.a(putObjectRequest, new e.a.a.a.a.e.a_2<e.a.a.a.a.h.d_2, e.a.a.a.a.h.e_2>() {
+        OSSAsyncTask task = ossClient.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void b(e.a.a.a.a.h.d_2 request, e.a.a.a.a.h.e_2 result) {
-                Logger.debugObject("uploadSuccess--" + request.h());
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                Logger.debugObject("uploadSuccess--" + request.getObjectKey());
 
                 try {
                     // The JSON must hold fileSize, fileMD5, fileName and fileType. A JSONException
                     // is only printed, so nothing is dispatched for that file.
-                    JSONObject jsonObject = new JSONObject(request.f());
-                    jsonObject.put("path", request.h()); // 把请求的地址传入bean
+                    JSONObject jsonObject = new JSONObject(request.getCallbackVars());
+                    jsonObject.put("path", request.getObjectKey()); // 把请求的地址传入bean
                     jsonObject.put("size", Integer.parseInt(jsonObject.getString("fileSize")));
                     Logger.error("OssJson:" + jsonObject.toString());
 
@@ -354,7 +360,7 @@ public class OssUploader2 {
             }
 
             @Override
-            public void a(e.a.a.a.a.h.d_2 request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // Every failed file dispatches a failure, so onFailure can fire more than once per
                 // upload.
                 dispatchUploadResult(false);
@@ -380,10 +386,10 @@ public class OssUploader2 {
             }
         });
         Logger.error("asyncPutObject--have started----");
-        task.b();
+        task.waitUntilFinished();
 
         try {
-            Logger.error("callbackbody==" + ((e.a.a.a.a.h.e_2) task.a()).i());
+            Logger.error("callbackbody==" + ((PutObjectResult) task.getResult()).getServerCallbackReturnBody());
         } catch (ClientException | ServiceException e) {
             e.printStackTrace();
         }

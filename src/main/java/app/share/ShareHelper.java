@@ -20,10 +20,10 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
-import e.d.a.Glide;
-import e.d.a.q.i.SimpleTarget;
-import e.d.a.q.j.Transition;
-import logger.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import logger.Logger;
 
 import java.io.ByteArrayOutputStream;
 
@@ -164,7 +164,7 @@ public class ShareHelper {
         // Common.PARENT_INFO must already be set here.
         String msg = gson.toJson(new ShareUrlData(circle.getSchoolCircleId(),
                 Common.PARENT_INFO.getParentId(), String.valueOf(System.currentTimeMillis())));
-        f_2.c("json:" + msg);
+        Logger.error("json:" + msg);
         String s = Base64.encodeToString(msg.getBytes(), Base64.DEFAULT);
         s = s.replace("\n", "");
         String signature = Md5Util.getStringMd5(s);

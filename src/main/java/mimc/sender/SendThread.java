@@ -2,7 +2,7 @@ package mimc.sender;
 
 import com.xiaomi.mimc.MIMCUser;
 import com.xiaomi.mimc.client.Connection;
-import com.xiaomi.mimc.common.MIMCConstant$OnlineStatus;
+import com.xiaomi.mimc.common.MIMCConstant;
 import mimc.config.ConfigStore;
 import mimc.log.Logger;
 import mimc.packet.Packet;
@@ -97,7 +97,7 @@ public class SendThread extends Thread {
                     sleepFor(5);
                     continue;
                 } else if (connection.g() == Connection.ConnState.HANDSHAKE_CONNECTED) {
-                    if (user.D() == MIMCConstant$OnlineStatus.ONLINE) {
+                    if (user.D() == MIMCConstant.OnlineStatus.ONLINE) {
                         queuedPacket = (QueuedPacket) connection.p().poll();
                         // Once online, a queued LOGIN_PACKET is discarded without being sent.
                         if (queuedPacket != null && queuedPacket.getType().equalsIgnoreCase("LOGIN_PACKET")) {

@@ -6,9 +6,9 @@ import com.garveno.utreeparent.view.activity.circle.CircleDetailActivity;
 
 import app.share.ToastHelper;
 
-import logger.f_2;
+import logger.Logger;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -33,13 +33,13 @@ public class AddCommentCallback implements Callback<HttpData> {
             } else {
                 CircleDetailActivity.refreshComments(activity, "");
             }
-            c_2.c().k(new CircleRelateEvent(1001, CircleDetailActivity.getCircle(activity)));
+            EventBus.getDefault().post(new CircleRelateEvent(1001, CircleDetailActivity.getCircle(activity)));
         }
     }
 
     @Override
     public void onFailure(Call<HttpData> call, Throwable throwable) {
-        f_2.c("error in" + throwable.getMessage());
+        Logger.error("error in" + throwable.getMessage());
     }
 
 

@@ -7,9 +7,9 @@ import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 
 import app.share.ToastHelper;
 
-import logger.f_2;
+import logger.Logger;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,14 +30,14 @@ public class BlockCallback implements Callback<HttpData> {
                 MainConfirmDialog.showLogout(activity, response.body().getMsg(), true);
             }else if (response.body().getCode() == 10000){
                 ToastHelper.showToast(activity, "屏蔽成功");
-                c_2.c().k(new CircleRelateEvent(1002));
+                EventBus.getDefault().post(new CircleRelateEvent(1002));
             }
         }
     }
 
     @Override
     public void onFailure(Call<HttpData> call, Throwable throwable) {
-        f_2.c("error in " + throwable.getMessage());
+        Logger.error("error in " + throwable.getMessage());
         ToastHelper.showToast(activity,throwable.getMessage());
     }
 

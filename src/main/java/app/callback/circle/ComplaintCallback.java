@@ -6,7 +6,7 @@ import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 
 import app.share.ToastHelper;
 
-import logger.f_2;
+import logger.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,7 +34,7 @@ public class ComplaintCallback implements Callback<HttpData> {
 
     @Override
     public void onFailure(Call<HttpData> call, Throwable throwable) {
-        f_2.c("error in " + throwable.getMessage());
+        Logger.error("error in " + throwable.getMessage());
         ToastHelper.showToast(activity,throwable.getMessage());
     }
 

@@ -8,9 +8,9 @@ import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 
 import app.share.ToastHelper;
 
-import logger.f_2;
+import logger.Logger;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -40,14 +40,14 @@ public class DeleteCommentCallback implements Callback<HttpData> {
                 if(CircleDetailActivity.getCircle(activity).getCommentCount() > 0) {
                     CircleDetailActivity.getCircle(activity).setCommentCount(CircleDetailActivity.getCircle(activity).getCommentCount() - 1);
                 }
-                c_2.c().k(new CircleRelateEvent(1001));
+                EventBus.getDefault().post(new CircleRelateEvent(1001));
             }
         }
     }
 
     @Override
     public void onFailure(Call<HttpData> call, Throwable throwable) {
-        f_2.c("error in " + throwable.getMessage());
+        Logger.error("error in " + throwable.getMessage());
         CircleDetailActivity.notifyLoadErrorFromView(activity, throwable.getMessage(), false, activity.commentTv);
     }
 

@@ -8,9 +8,9 @@ import com.garveno.utreeparent.model.eventbus.CircleRelateEvent;
 import com.garveno.utreeparent.view.activity.circle.CircleDetailActivity;
 import com.garveno.utreeparent.view.dialog.CircleLikeLargeDialog;
 
-import logger.f_2;
+import logger.Logger;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,7 +30,7 @@ public class LikeToggleCallback implements Callback<HttpData> {
             if (CircleDetailActivity.getCircle(activity).isHasLike()) {
                 CircleDetailActivity.getCircle(activity).setHasLike(false);
                 CircleDetailActivity.getCircle(activity).setLikeCount(CircleDetailActivity.getCircle(activity).getLikeCount() - 1);
-                c_2.c().k(new CircleRelateEvent(1001, CircleDetailActivity.getCircle(activity)));
+                EventBus.getDefault().post(new CircleRelateEvent(1001, CircleDetailActivity.getCircle(activity)));
                 activity.likeIv.setBackgroundResource(R.drawable.circle_ic_like2);
                 activity.likeTv.setTextColor(Color.parseColor("#666666"));
                 activity.likeTv.setText("点赞");
@@ -38,7 +38,7 @@ public class LikeToggleCallback implements Callback<HttpData> {
                 CircleLikeLargeDialog.show(activity, () -> {
                     CircleDetailActivity.getCircle(activity).setHasLike(true);
                     CircleDetailActivity.getCircle(activity).setLikeCount(CircleDetailActivity.getCircle(activity).getLikeCount() + 1);
-                    c_2.c().k(new CircleRelateEvent(1001, CircleDetailActivity.getCircle(activity)));
+                    EventBus.getDefault().post(new CircleRelateEvent(1001, CircleDetailActivity.getCircle(activity)));
                     activity.likeIv.setBackgroundResource(R.drawable.circle_ic_like1);
                     activity.likeTv.setTextColor(Color.parseColor("#FD9D05"));
                     activity.likeTv.setText("已点赞");
@@ -49,7 +49,7 @@ public class LikeToggleCallback implements Callback<HttpData> {
 
     @Override
     public void onFailure(Call<HttpData> call, Throwable throwable) {
-        f_2.c("error in" + throwable.getMessage());
+        Logger.error("error in" + throwable.getMessage());
     }
 
 

@@ -4,7 +4,7 @@ import com.garveno.utreeparent.model.HttpData;
 import com.garveno.utreeparent.view.activity.circle.CircleDetailActivity;
 import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 
-import logger.f_2;
+import logger.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -32,7 +32,7 @@ public class ReportCallback implements Callback<HttpData> {
 
     @Override
     public void onFailure(Call<HttpData> call, Throwable throwable) {
-        f_2.c("error in " + throwable.getMessage());
+        Logger.error("error in " + throwable.getMessage());
         CircleDetailActivity.notifyLoadErrorFromListener(activity, throwable.getMessage(), false,
                 activity.commentTv);
     }

@@ -2,20 +2,20 @@ package app.main.callback;
 
 import android.view.View;
 
-import e.k.a.s.f.q;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import h.a.a.j_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
-public class BaseFragment extends j_2 {
+public class BaseFragment extends SupportFragment {
 
     public void refresh() {
     }
 
     public void showTimedDialog(String text, boolean result, View container) {
-        q.a_2 builder = new q.a_2(getActivity());
-        builder.f(result ? 2 : 3);
-        builder.g(text);
-        q loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(result ? 2 : 3);
+        builder.setTipWord(text);
+        QMUITipDialog loadingDialog = builder.create();
         loadingDialog.show();
         container.postDelayed(new Runnable() {
             @Override

@@ -5,7 +5,7 @@ import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 import com.garveno.utreeparent.view.fragment.CircleMainFragment;
 
 import app.share.ToastHelper;
-import logger.f_2;
+import logger.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,7 +25,7 @@ public class CircleComplaintCallback implements Callback<HttpData> {
             return;
         }
         if (response.body().getCode() == 11002) {
-            MainConfirmDialog.showTokenExpired(fragment.getContext(), response.body().getMsg(), true);
+            MainConfirmDialog.showLogout(fragment.getContext(), response.body().getMsg(), true);
         } else if (response.body().getCode() == 10000) {
             ToastHelper.showToast(fragment.getContext(), "你的投诉已提交成功");
         }
@@ -33,7 +33,7 @@ public class CircleComplaintCallback implements Callback<HttpData> {
 
     @Override
     public void onFailure(Call<HttpData> call, Throwable t) {
-        f_2.c("error in " + t.getMessage());
+        Logger.error("error in " + t.getMessage());
         ToastHelper.showToast(fragment.getContext(), t.getMessage());
     }
 }

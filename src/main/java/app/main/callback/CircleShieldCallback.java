@@ -6,7 +6,7 @@ import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 import com.garveno.utreeparent.view.fragment.CircleMainFragment;
 
 import app.share.ToastHelper;
-import logger.f_2;
+import logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,7 +26,7 @@ public class CircleShieldCallback implements Callback<HttpData> {
     public void onResponse(Call<HttpData> call, Response<HttpData> response) {
         if (response.body() != null) {
             if (response.body().getCode() == 11002) {
-                MainConfirmDialog.showTokenExpired(fragment.getContext(), response.body().getMsg(), true);
+                MainConfirmDialog.showLogout(fragment.getContext(), response.body().getMsg(), true);
             } else if (response.body().getCode() == 10000) {
                 ToastHelper.showToast(fragment.getContext(), "屏蔽成功");
                 EventBus.getDefault().post(new CircleRelateEvent(1002));
@@ -36,7 +36,7 @@ public class CircleShieldCallback implements Callback<HttpData> {
 
     @Override
     public void onFailure(Call<HttpData> call, Throwable t) {
-        f_2.c("error in " + t.getMessage());
+        Logger.error("error in " + t.getMessage());
         ToastHelper.showToast(fragment.getContext(), t.getMessage());
     }
 }

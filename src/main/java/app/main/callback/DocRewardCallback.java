@@ -6,7 +6,7 @@ import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 import com.garveno.utreeparent.view.fragment.DocMainFragment;
 import com.umeng.analytics.MobclickAgent;
 
-import logger.f_2;
+import logger.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -24,7 +24,7 @@ public class DocRewardCallback implements Callback<HttpData> {
     public void onResponse(Call<HttpData> call, Response<HttpData> response) {
         if (response.body() != null) {
             if (response.body().getCode() == 11002) {
-                MainConfirmDialog.showTokenExpired(fragment.getContext(),
+                MainConfirmDialog.showLogout(fragment.getContext(),
                         "用户信息已过期，请重新登录", true);
             } else if (response.body().getCode() == 10000) {
                 MobclickAgent.onEvent(fragment.getContext(), "award_child");
@@ -35,6 +35,6 @@ public class DocRewardCallback implements Callback<HttpData> {
 
     @Override
     public void onFailure(Call<HttpData> call, Throwable t) {
-        f_2.c("error in " + t.getMessage());
+        Logger.error("error in " + t.getMessage());
     }
 }

@@ -6,7 +6,7 @@ import com.garveno.utreeparent.view.fragment.DocMainFragment;
 import com.garveno.utreeparent.view.fragment.DocMainFragment.DropBubble;
 import com.umeng.analytics.MobclickAgent;
 
-import logger.f_2;
+import logger.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -40,6 +40,6 @@ public class DropPickCallback implements Callback<HttpData<ResponseDrop>> {
 
     @Override
     public void onFailure(Call<HttpData<ResponseDrop>> call, Throwable t) {
-        f_2.c("error in " + t.getMessage());
+        Logger.error("error in " + t.getMessage());
     }
 }

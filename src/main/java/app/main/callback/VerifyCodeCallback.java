@@ -5,7 +5,7 @@ import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 import com.garveno.utreeparent.view.fragment.LoginRegisterFragment;
 
 import app.share.ToastHelper;
-import logger.f_2;
+import logger.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,8 +26,8 @@ public class VerifyCodeCallback implements Callback<HttpData> {
 
     @Override
     public void onFailure(Call<HttpData> call, Throwable t) {
-        f_2.c("error in " + t.getMessage());
-        MainConfirmDialog.showMessage(fragment.getContext(), t.getMessage(), "");
+        Logger.error("error in " + t.getMessage());
+        MainConfirmDialog.showWithRemind(fragment.getContext(), t.getMessage(), "");
         fragment.mCountdownButton.reset();
     }
 }

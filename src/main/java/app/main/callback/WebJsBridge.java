@@ -7,9 +7,9 @@ import android.webkit.JavascriptInterface;
 import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.view.activity.VideoPreviewActivity;
 
-import logger.f_2;
+import logger.Logger;
 
-import m.a.a_2;
+import wendu.dsbridge.CompletionHandler;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -32,7 +32,7 @@ public class WebJsBridge extends BaseFragment {
 
     @JavascriptInterface
     public String webViewRequireToken(Object obj) {
-        f_2.d("webViewRequireToken");
+        Logger.info("webViewRequireToken");
         return Common.TOKEN;
     }
 
@@ -46,14 +46,14 @@ public class WebJsBridge extends BaseFragment {
 
 
     @JavascriptInterface
-    public void onAjaxRequest(Object obj, final a_2<String> callback) {
+    public void onAjaxRequest(Object obj, final CompletionHandler<String> callback) {
         final JSONObject parameter = (JSONObject) obj;
         Iterator<String> iterator = parameter.keys();
         final ArrayList<String> keys = new ArrayList<>();
         while (iterator.hasNext()) {
             keys.add(iterator.next());
         }
-        f_2.c("onAjaxRequest call " + parameter.toString());
+        Logger.error("onAjaxRequest call " + parameter.toString());
         final Map<String, Object> map = new HashMap<>();
         map.put("statusCode", 0);
 
@@ -100,7 +100,7 @@ public class WebJsBridge extends BaseFragment {
                     String value = param.get(key) instanceof String ?
                             (String) param.get(key) : String.valueOf(param.get(key));
                     fBuilder.add(key, value);
-                    f_2.e("params " + key + "=" + param.get(key));
+                    Logger.verbose("params " + key + "=" + param.get(key));
                 }
                 fBuilder.add("token", Common.TOKEN);
                 request = rBuilder.post(fBuilder.build()).build();
@@ -111,19 +111,19 @@ public class WebJsBridge extends BaseFragment {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     map.put("responseText", e.getMessage());
-                    f_2.c("onAjaxRequest response fail " + e.getMessage());
-                    callback.a(new JSONObject(map).toString());
+                    Logger.error("onAjaxRequest response fail " + e.getMessage());
+                    callback.complete(new JSONObject(map).toString());
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (stream) {
                         String actual = Base64.encodeToString(response.body().bytes(), Base64.DEFAULT);
-                        f_2.c("response data =" + actual);
+                        Logger.error("response data =" + actual);
                         map.put("responseText", actual);
                     } else {
                         String result = response.body().string();
-                        f_2.c("response data =" + result);
+                        Logger.error("response data =" + result);
                         map.put("responseText", result);
                     }
                     map.put("statusCode", response.code());
@@ -131,15 +131,15 @@ public class WebJsBridge extends BaseFragment {
                     Map<String, List<String>> headers = response.headers().toMultimap();
                     map.put("headers", headers);
                     String jsonString = new JSONObject(map).toString();
-                    callback.a(jsonString);
-                    f_2.b("onAjaxRequest response " + jsonString);
+                    callback.complete(jsonString);
+                    Logger.debug("onAjaxRequest response " + jsonString);
                 }
             });
 
         } catch (Exception e) {
             e.printStackTrace();
             map.put("responseText", e.getMessage());
-            callback.a(new JSONObject(map).toString());
+            callback.complete(new JSONObject(map).toString());
         }
     }
 }

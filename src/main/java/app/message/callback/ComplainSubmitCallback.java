@@ -15,7 +15,7 @@ import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 import com.garveno.utreeparent.view.dialog.ProgressDialog;
 
 import app.share.OssUploader2;
-import logger.f_2;
+import logger.Logger;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class ComplainSubmitCallback implements OssUploader2.UploadListener {
         );
         // the token is masked before the payload is logged
         String token = Common.TOKEN;
-        f_2.c("json:" + (token == null || token.isEmpty() ? json : json.replace(token, "***")));
+        Logger.error("json:" + (token == null || token.isEmpty() ? json : json.replace(token, "***")));
         HttpClient.getInstance().getRetrofit()
                 .create(TaskService.class)
                 .complaintChat(json)
@@ -61,14 +61,14 @@ public class ComplainSubmitCallback implements OssUploader2.UploadListener {
                     @Override
                     public void onResponse(Call<HttpData> call, Response<HttpData> response) {
                         if (response.body() != null) {
-                            MainConfirmDialog.showConfirm(activity, "投诉提交成功", activity::finish);
+                            MainConfirmDialog.showWithFinish(activity, "投诉提交成功", activity::finish);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<HttpData> call, Throwable t) {
-                        f_2.c("error in " + t.getMessage());
-                        MainConfirmDialog.showMessage(activity, "投诉提交失败", "");
+                        Logger.error("error in " + t.getMessage());
+                        MainConfirmDialog.showWithRemind(activity, "投诉提交失败", "");
                     }
                 });
     }
@@ -76,6 +76,6 @@ public class ComplainSubmitCallback implements OssUploader2.UploadListener {
     @Override
     public void onFailure() {
         dialog.dismiss();
-        activity.runOnUiThread(() -> MainConfirmDialog.showMessage(activity, "班级圈上传失败", ""));
+        activity.runOnUiThread(() -> MainConfirmDialog.showWithRemind(activity, "班级圈上传失败", ""));
     }
 }

@@ -2,14 +2,14 @@ package app.message.callback;
 
 import com.garveno.utreeparent.view.activity.message.MsgHomeworkSubmitEditActivity;
 
-import e.k.a.s.f.q;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public class HomeworkSubmitFinisher implements Runnable {
 
     public final MsgHomeworkSubmitEditActivity activity;
-    public final q dialog;
+    public final QMUITipDialog dialog;
 
-    public HomeworkSubmitFinisher(MsgHomeworkSubmitEditActivity activity, q dialog) {
+    public HomeworkSubmitFinisher(MsgHomeworkSubmitEditActivity activity, QMUITipDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

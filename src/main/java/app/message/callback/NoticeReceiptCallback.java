@@ -6,7 +6,7 @@ import com.garveno.utreeparent.model.eventbus.ServiceRelateEvent;
 import com.garveno.utreeparent.view.activity.message.MsgNoticeDetailActivity;
 import com.garveno.utreeparent.view.activity.message.MsgNoticeDetailActivity.ReceiptHolder;
 
-import logger.f_2;
+import logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -37,6 +37,6 @@ public class NoticeReceiptCallback implements Callback<HttpData> {
 
     @Override
     public void onFailure(Call<HttpData> call, Throwable t) {
-        f_2.c("error in " + t.getMessage());
+        Logger.error("error in " + t.getMessage());
     }
 }

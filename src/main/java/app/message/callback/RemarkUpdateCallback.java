@@ -7,7 +7,7 @@ import com.garveno.utreeparent.model.MessageChatListDB;
 import com.garveno.utreeparent.model.eventbus.MessageChatEvent;
 import com.garveno.utreeparent.view.activity.message.MessagePersonalDetailActivity;
 
-import logger.f_2;
+import logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -42,6 +42,6 @@ public class RemarkUpdateCallback implements Callback<HttpData> {
 
     @Override
     public void onFailure(Call<HttpData> call, Throwable t) {
-        f_2.c("error in " + t.getMessage());
+        Logger.error("error in " + t.getMessage());
     }
 }

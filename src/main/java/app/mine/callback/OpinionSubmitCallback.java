@@ -5,7 +5,7 @@ import com.garveno.utreeparent.view.activity.mine.MeOpinionActivity;
 import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 
 import app.share.ToastHelper;
-import logger.f_2;
+import logger.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,16 +23,16 @@ public class OpinionSubmitCallback implements Callback<HttpData> {
     public void onResponse(Call<HttpData> call, Response<HttpData> response) {
         if (response.body() != null) {
             if (response.body().getCode() == 11002) {
-                MainConfirmDialog.showTokenExpired(activity, "用户信息已过期，请重新登录", true);
+                MainConfirmDialog.showLogout(activity, "用户信息已过期，请重新登录", true);
             } else if (response.body().getCode() == 10000) {
-                MainConfirmDialog.showConfirm(activity, "意见提交成功，谢谢您的反馈", activity::finish);
+                MainConfirmDialog.showWithFinish(activity, "意见提交成功，谢谢您的反馈", activity::finish);
             }
         }
     }
 
     @Override
     public void onFailure(Call<HttpData> call, Throwable t) {
-        f_2.c("error in " + t.getMessage());
+        Logger.error("error in " + t.getMessage());
         ToastHelper.showToast(activity, t.getMessage());
     }
 }

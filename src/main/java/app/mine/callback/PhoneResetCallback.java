@@ -5,7 +5,7 @@ import com.garveno.utreeparent.view.activity.mine.MeAccountPhoneResetActivity;
 import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 
 import app.share.ToastHelper;
-import logger.f_2;
+import logger.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,9 +23,9 @@ public class PhoneResetCallback implements Callback<HttpData> {
     public void onResponse(Call<HttpData> call, Response<HttpData> response) {
         if (response.body() != null) {
             if (response.body().getCode() == 11002) {
-                MainConfirmDialog.showTokenExpired(activity, "用户信息已过期，请重新登录", true);
+                MainConfirmDialog.showLogout(activity, "用户信息已过期，请重新登录", true);
             } else if (response.body().getCode() == 2000) {
-                MainConfirmDialog.showConfirm(activity, "身份验证已过期，请返回上一界面重新验证", activity::finish);
+                MainConfirmDialog.showWithFinish(activity, "身份验证已过期，请返回上一界面重新验证", activity::finish);
             } else {
                 activity.mCountdownButton.start();
                 ToastHelper.showToast(activity, "验证码发送成功");
@@ -35,8 +35,8 @@ public class PhoneResetCallback implements Callback<HttpData> {
 
     @Override
     public void onFailure(Call<HttpData> call, Throwable t) {
-        f_2.c("error in" + t.getMessage());
-        MainConfirmDialog.showMessage(activity, t.getMessage(), "");
+        Logger.error("error in" + t.getMessage());
+        MainConfirmDialog.showWithRemind(activity, t.getMessage(), "");
         activity.mCountdownButton.reset();
     }
 }

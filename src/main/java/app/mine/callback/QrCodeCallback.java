@@ -11,7 +11,7 @@ import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import app.share.QrCodeUtil;
-import logger.f_2;
+import logger.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,7 +31,7 @@ public class QrCodeCallback implements Callback<HttpData<String>> {
             return;
         }
         if (response.body().getCode() == 11002) {
-            MainConfirmDialog.showTokenExpired(activity, "用户信息已过期，请重新登录", true);
+            MainConfirmDialog.showLogout(activity, "用户信息已过期，请重新登录", true);
         } else if (response.body().getCode() == 10000) {
             MobclickAgent.onEvent(activity, "QR_code_update");
             Bitmap qrBitmap = QrCodeUtil.createQrCode(
@@ -47,6 +47,6 @@ public class QrCodeCallback implements Callback<HttpData<String>> {
 
     @Override
     public void onFailure(Call<HttpData<String>> call, Throwable t) {
-        f_2.c("error in " + t.getMessage());
+        Logger.error("error in " + t.getMessage());
     }
 }

@@ -6,11 +6,11 @@ import android.util.Log;
 
 import com.arthenica.mobileffmpeg.Config;
 
-import e.b.a.FFmpeg;
-import e.b.a.LogCallback;
-import e.b.a.LogMessage;
-import e.b.a.Statistics;
-import e.b.a.StatisticsCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.LogCallback;
+import com.arthenica.mobileffmpeg.LogMessage;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 import java.io.File;
 import java.util.regex.Matcher;

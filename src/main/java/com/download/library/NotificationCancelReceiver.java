@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import common.download.core.AppLogger;
-import common.download.core.DownloadManager;
+import com.download.library.Runtime;
+import com.download.library.DownloadImpl;
 
 /**
  * Cancel broadcasts must carry the download URL under the "TAG" extra; the URL is the key the
@@ -28,17 +28,17 @@ public class NotificationCancelReceiver extends BroadcastReceiver
                 if (!TextUtils.isEmpty(url))
                 {
                     //取消下载任务
-                    DownloadManager.getInstance().cancel(url);
+                    DownloadImpl.getInstance().cancel(url);
                 } else
                 {
-                    AppLogger.getInstance().error(action, " error url empty");
+                    Runtime.getInstance().logError(action, " error url empty");
                 }
 
             } catch (Throwable throwable)
             {
                 // Failures while cancelling are swallowed; the stack trace prints only in debug
                 // mode.
-                if (AppLogger.getInstance().isDebug())
+                if (Runtime.getInstance().isDebug())
                     throwable.printStackTrace();
             }
         }

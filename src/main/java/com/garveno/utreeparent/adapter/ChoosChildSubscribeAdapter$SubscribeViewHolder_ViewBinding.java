@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import ui.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,14 +20,14 @@ public class ChoosChildSubscribeAdapter$SubscribeViewHolder_ViewBinding implemen
    @UiThread
    public ChoosChildSubscribeAdapter$SubscribeViewHolder_ViewBinding(ChoosChildSubscribeAdapter.SubscribeViewHolder target, View source) {
       this.target = target;
-      target.ll = ViewFinder.findViewAsType(source, R.id.item_children_ll, "field 'll'", LinearLayout.class);
-      target.nameTv = ViewFinder.findViewAsType(source, R.id.item_children_name, "field 'nameTv'", TextView.class);
-      target.headIv = ViewFinder.findViewAsType(source, R.id.item_children_head, "field 'headIv'", ImageView.class);
-      target.schoolTv = ViewFinder.findViewAsType(source, R.id.item_children_school, "field 'schoolTv'", TextView.class);
-      target.classTv = ViewFinder.findViewAsType(source, R.id.item_children_class, "field 'classTv'", TextView.class);
-      target.statusTv = ViewFinder.findViewAsType(source, R.id.item_children_status, "field 'statusTv'", TextView.class);
-      target.checkTv = ViewFinder.findViewAsType(source, R.id.item_children_check, "field 'checkTv'", TextView.class);
-      target.subscribeStatuTV = ViewFinder.findViewAsType(source, R.id.item_children_subscribeStatu, "field 'subscribeStatuTV'", TextView.class);
+      target.ll = Utils.findRequiredViewAsType(source, R.id.item_children_ll, "field 'll'", LinearLayout.class);
+      target.nameTv = Utils.findRequiredViewAsType(source, R.id.item_children_name, "field 'nameTv'", TextView.class);
+      target.headIv = Utils.findRequiredViewAsType(source, R.id.item_children_head, "field 'headIv'", ImageView.class);
+      target.schoolTv = Utils.findRequiredViewAsType(source, R.id.item_children_school, "field 'schoolTv'", TextView.class);
+      target.classTv = Utils.findRequiredViewAsType(source, R.id.item_children_class, "field 'classTv'", TextView.class);
+      target.statusTv = Utils.findRequiredViewAsType(source, R.id.item_children_status, "field 'statusTv'", TextView.class);
+      target.checkTv = Utils.findRequiredViewAsType(source, R.id.item_children_check, "field 'checkTv'", TextView.class);
+      target.subscribeStatuTV = Utils.findRequiredViewAsType(source, R.id.item_children_subscribeStatu, "field 'subscribeStatuTV'", TextView.class);
    }
 
    @Override

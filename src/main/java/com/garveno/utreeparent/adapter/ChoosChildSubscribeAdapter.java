@@ -29,9 +29,9 @@ import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 
 import app.callback.SubscribeChildCallback;
 import app.share.AppUtils;
-import common.image.core.ImageRequestManager;
-import common.image.core.load.resource.bitmap.CircleCrop;
-import common.image.core.request.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -81,38 +81,38 @@ public class ChoosChildSubscribeAdapter extends RecyclerView.Adapter {
         if (student != null) {
             // Only gender 1 gets the boy avatar; every other value falls back to the girl avatar.
             if (student.getStudentGender() == 1) {
-                ImageRequestManager.with(context)
-                        .loadResource(R.drawable.classroom_head_boy)
+                Glide.with(context)
+                        .load(R.drawable.classroom_head_boy)
                         .into(viewHolder.headIv);
                 if (TextUtils.isEmpty(student.getPath())) {
-                    ImageRequestManager.with(context)
-                            .loadResource(R.drawable.classroom_head_boy)
+                    Glide.with(context)
+                            .load(R.drawable.classroom_head_boy)
                             .into(viewHolder.headIv);
                 } else {
-                    ImageOptions options = new ImageOptions()
+                    RequestOptions options = new RequestOptions()
                             .placeholder(R.drawable.classroom_head_boy)
                             .error(R.drawable.classroom_head_boy);
-                    ImageRequestManager.with(context)
-                            .loadUrl(student.getPath() + "?x-oss-process=image/resize,p_50")
-                            .apply(ImageOptions.transformOf(new CircleCrop()))
+                    Glide.with(context)
+                            .load(student.getPath() + "?x-oss-process=image/resize,p_50")
+                            .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .apply(options)
                             .into(viewHolder.headIv);
                 }
             } else {
-                ImageRequestManager.with(context)
-                        .loadResource(R.drawable.classroom_head_girl)
+                Glide.with(context)
+                        .load(R.drawable.classroom_head_girl)
                         .into(viewHolder.headIv);
                 if (TextUtils.isEmpty(student.getPath())) {
-                    ImageRequestManager.with(context)
-                            .loadResource(R.drawable.classroom_head_girl)
+                    Glide.with(context)
+                            .load(R.drawable.classroom_head_girl)
                             .into(viewHolder.headIv);
                 } else {
-                    ImageOptions options = new ImageOptions()
+                    RequestOptions options = new RequestOptions()
                             .placeholder(R.drawable.classroom_head_girl)
                             .error(R.drawable.classroom_head_girl);
-                    ImageRequestManager.with(context)
-                            .loadUrl(student.getPath() + "?x-oss-process=image/resize,p_50")
-                            .apply(ImageOptions.transformOf(new CircleCrop()))
+                    Glide.with(context)
+                            .load(student.getPath() + "?x-oss-process=image/resize,p_50")
+                            .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .apply(options)
                             .into(viewHolder.headIv);
                 }
@@ -172,7 +172,7 @@ public class ChoosChildSubscribeAdapter extends RecyclerView.Adapter {
                                 .getRetrofit()
                                 .create(MainStudentService.class)
                                 .bindChild(Common.TOKEN, student.getStudentId())
-                                .subscribe(new SubscribeChildCallback(this, student));
+                                .enqueue(new SubscribeChildCallback(this, student));
                     });
                 } else {
                     Bundle bundle = new Bundle();

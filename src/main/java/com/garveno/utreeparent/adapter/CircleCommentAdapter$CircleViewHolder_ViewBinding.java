@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,12 +23,12 @@ public class CircleCommentAdapter$CircleViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.headIv = c_2.c(source, R.id.item_circle_head, "field 'headIv'", ImageView.class);
-    target.nameTv = c_2.c(source, R.id.item_circle_name, "field 'nameTv'", TextView.class);
-    target.timeTv = c_2.c(source, R.id.item_circle_time, "field 'timeTv'", TextView.class);
-    target.contentTv = c_2.c(source, R.id.item_circle_content, "field 'contentTv'", QMUILinkTextView.class);
-    target.describeTv = c_2.c(source, R.id.item_circle_describe, "field 'describeTv'", TextView.class);
-    target.rl = c_2.c(source, R.id.item_circle_rl, "field 'rl'", RelativeLayout.class);
+    target.headIv = Utils.findRequiredViewAsType(source, R.id.item_circle_head, "field 'headIv'", ImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.item_circle_name, "field 'nameTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.item_circle_time, "field 'timeTv'", TextView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.item_circle_content, "field 'contentTv'", QMUILinkTextView.class);
+    target.describeTv = Utils.findRequiredViewAsType(source, R.id.item_circle_describe, "field 'describeTv'", TextView.class);
+    target.rl = Utils.findRequiredViewAsType(source, R.id.item_circle_rl, "field 'rl'", RelativeLayout.class);
   }
 
   @Override

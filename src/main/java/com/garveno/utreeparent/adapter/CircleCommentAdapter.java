@@ -25,10 +25,10 @@ import com.garveno.utreeparent.model.bean.Comment;
 import com.garveno.utreeparent.view.activity.WebViewActivity;
 import com.qmuiteam.qmui.widget.textview.QMUILinkTextView;
 
-import e.d.a.c_2;
-import e.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.share.AppUtils;
-import logger.f_2;
+import logger.Logger;
 
 import java.text.ParseException;
 import java.util.List;
@@ -61,7 +61,7 @@ public class CircleCommentAdapter extends RecyclerView.Adapter {
      */
     public void updateComments(List<Comment> data) {
         comments = data;
-        f_2.c(data.toString());
+        Logger.error(data.toString());
         notifyDataSetChanged();
     }
 
@@ -136,15 +136,15 @@ public class CircleCommentAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(comment.getFacePath())) {
                 // The avatar URL gets a query asking the image service for a 50% size copy.
                 // Without a path, the bundled default head is shown.
-                e_2 options = new e_2().d();
-                c_2.u(context)
-                        .t(comment.getFacePath() + "?x-oss-process=image/resize,p_50")
-                        .a(options)
-                        .C0(vh.headIv);
+                RequestOptions options = new RequestOptions().circleCrop();
+                Glide.with(context)
+                        .load(comment.getFacePath() + "?x-oss-process=image/resize,p_50")
+                        .apply(options)
+                        .into(vh.headIv);
             } else {
-                c_2.u(context)
-                        .s(R.drawable.main_nothing_head)
-                        .C0(vh.headIv);
+                Glide.with(context)
+                        .load(R.drawable.main_nothing_head)
+                        .into(vh.headIv);
             }
             // Empty text hides the content view instead of leaving a blank line.
             if (TextUtils.isEmpty(comment.getComment())) {
@@ -198,12 +198,12 @@ public class CircleCommentAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Shared by all rows. a opens the link in WebViewActivity under the extras "href" and "title".
-     * b and c copy the tapped text to the clipboard and show a toast.
+     * Shared by all rows. onWebUrlLinkClick opens the link in WebViewActivity under the extras "href" and "title".
+     * onMailLinkClick and onTelLinkClick copy the tapped text to the clipboard and show a toast.
      */
     public QMUILinkTextView.OnLinkClickListener linkListener = new QMUILinkTextView.OnLinkClickListener() {
         @Override
-        public void a(String s) {
+        public void onWebUrlLinkClick(String s) {
             //网站
             Intent intent = new Intent(context, WebViewActivity.class);
             intent.putExtra("href", s);
@@ -212,7 +212,7 @@ public class CircleCommentAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void b(String s) {
+        public void onMailLinkClick(String s) {
             //邮箱地址
             ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData mClipData = ClipData.newPlainText("Label", s);
@@ -221,7 +221,7 @@ public class CircleCommentAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void c(String s) {
+        public void onTelLinkClick(String s) {
             //电话号码
             ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData mClipData = ClipData.newPlainText("Label", s);

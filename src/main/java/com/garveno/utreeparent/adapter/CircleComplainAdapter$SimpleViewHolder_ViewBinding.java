@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,7 +20,7 @@ public class CircleComplainAdapter$SimpleViewHolder_ViewBinding implements Unbin
       CircleComplainAdapter.SimpleViewHolder target, View source) {
     this.target = target;
 
-    target.tv = c_2.c(source, R.id.item_circle_complain_tv, "field 'tv'", TextView.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.item_circle_complain_tv, "field 'tv'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,8 +22,8 @@ public class CircleExcludeAdapter$MViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must match the @BindView on MViewHolder and resolve to the stated view type.
-    target.headIv = c_2.c(source, R.id.item_exclude_head, "field 'headIv'", ImageView.class);
-    target.nameTv = c_2.c(source, R.id.item_exclude_name, "field 'nameTv'", TextView.class);
+    target.headIv = Utils.findRequiredViewAsType(source, R.id.item_exclude_head, "field 'headIv'", ImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.item_exclude_name, "field 'nameTv'", TextView.class);
   }
 
   @Override

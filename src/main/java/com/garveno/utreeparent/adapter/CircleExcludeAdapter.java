@@ -22,8 +22,8 @@ import com.garveno.utreeparent.model.retrofit.CircleRelateService;
 import com.garveno.utreeparent.view.dialog.CircleMoreDialog;
 import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 
-import e.d.a.c_2;
-import e.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.callback.CancelShieldCallback;
 
 import java.util.List;
@@ -65,15 +65,15 @@ public class CircleExcludeAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(teacher.getPath())) {
                 // The avatar URL gets a query asking the image service for a 50% size copy. An
                 // empty path falls back to the bundled default head.
-                e_2 options = new e_2().d();
-                c_2.u(context)
-                        .t(teacher.getPath() + "?x-oss-process=image/resize,p_50")
-                        .a(options)
-                        .C0(cvh.headIv);
+                RequestOptions options = new RequestOptions().circleCrop();
+                Glide.with(context)
+                        .load(teacher.getPath() + "?x-oss-process=image/resize,p_50")
+                        .apply(options)
+                        .into(cvh.headIv);
             } else {
-                c_2.u(context)
-                        .s(R.drawable.main_nothing_head)
-                        .C0(cvh.headIv);
+                Glide.with(context)
+                        .load(R.drawable.main_nothing_head)
+                        .into(cvh.headIv);
             }
             // A tap opens a one-option menu, then a confirmation dialog. The unshield request goes
             // out with the token and teacher id only after both are accepted. The callback
@@ -83,9 +83,9 @@ public class CircleExcludeAdapter extends RecyclerView.Adapter {
                     MainConfirmDialog.showWithConfirm(context,"确认取消屏蔽该教师班级圈吗？","",()->{
                         //取消屏蔽人
                         HttpClient.getInstance().getRetrofit()
-                                .b(CircleRelateService.class)
+                                .create(CircleRelateService.class)
                                 .circleAccept(Common.TOKEN,teacher.getTeacherId())
-                                .a0(new CancelShieldCallback(CircleExcludeAdapter.this));
+                                .enqueue(new CancelShieldCallback(CircleExcludeAdapter.this));
                     });
                 });
             });

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,8 +20,8 @@ public class CircleImageAdapter$SimpleViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.iv = c_2.c(source, R.id.item_simple_iv, "field 'iv'", ImageView.class);
-    target.holder = c_2.c(source, R.id.item_holder, "field 'holder'", ImageView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.item_simple_iv, "field 'iv'", ImageView.class);
+    target.holder = Utils.findRequiredViewAsType(source, R.id.item_holder, "field 'holder'", ImageView.class);
   }
 
   @Override

@@ -22,10 +22,11 @@ import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.model.bean.FileDo;
 import com.garveno.utreeparent.view.activity.VideoPreviewActivity;
 
-import e.d.a.c_2;
-import e.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
 
-import f.a.a_2;
+import f.a.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,17 +94,17 @@ public class CircleImageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SimpleViewHolder vh = (SimpleViewHolder) holder;
-        e_2 options = new e_2().c();
+        RequestOptions options = new RequestOptions().centerCrop();
         if (file!=null && file.getPath().contains(".")){
             // Row 0 is the video. Image rows shift by one, so row 2 shows images.get(1).
             if (position==0){
                 // The overlay shows only on the video row. Other rows hide it explicitly because
                 // views are recycled.
                 vh.holder.setVisibility(View.VISIBLE);
-                c_2.u(context)
-                        .t(file.getPath()+ "?x-oss-process=video/snapshot,t_4000,f_jpg,ar_auto,m_fast")
-                        .a(options)
-                        .C0(vh.iv);
+                Glide.with(context)
+                        .load(file.getPath()+ "?x-oss-process=video/snapshot,t_4000,f_jpg,ar_auto,m_fast")
+                        .apply(options)
+                        .into(vh.iv);
                 vh.holder.setOnClickListener(view -> {
                     Intent intent = new Intent(context, VideoPreviewActivity.class);
                     // The raw path goes to the preview, without the snapshot query.
@@ -115,10 +116,10 @@ public class CircleImageAdapter extends RecyclerView.Adapter {
                 // An empty image path leaves the row without a new image or click handler.
                 if (!TextUtils.isEmpty(images.get(position-1))){
                     if (!images.get(position-1).endsWith("gif") && !images.get(position-1).endsWith("GIF")) {
-                        c_2.u(context)
-                                .t(baseUrl + images.get(position-1) + "?x-oss-process=image/resize,p_30")
-                                .a(options)
-                                .C0(vh.iv);
+                        Glide.with(context)
+                                .load(baseUrl + images.get(position-1) + "?x-oss-process=image/resize,p_30")
+                                .apply(options)
+                                .into(vh.iv);
                         //点击图片切换到全屏预览模式
                         List<ImageInfo> datas = new ArrayList<>();
                         // The preview list holds images only, not the video, so the start index is
@@ -130,28 +131,28 @@ public class CircleImageAdapter extends RecyclerView.Adapter {
                             imageInfo.setThumbnailUrl(baseUrl + images.get(i) + "?x-oss-process=image/resize,p_30");//缩略图地址
                             datas.add(imageInfo);
                         }
-                        // When a_2.b(context) is true, the preview always loads originals.
+                        // When NetworkUtils.isWifi(context) is true, the preview always loads originals.
                         // Otherwise it uses the default strategy.
                         vh.iv.setOnClickListener(view -> {
-                            ImagePreview.l()
-                                    .C(context)
-                                    .I(position - 1)
-                                    .H(datas)
-                                    .J(a_2.b(context) ? ImagePreview.LoadStrategy.AlwaysOrigin : ImagePreview.LoadStrategy.Default)
-                                    .D(true)
-                                    .E(true)
-                                    .F("Download/utree")
-                                    .K();
+                            ImagePreview.getInstance()
+                                    .setContext(context)
+                                    .setIndex(position - 1)
+                                    .setImageInfoList(datas)
+                                    .setLoadStrategy(NetworkUtils.isWifi(context) ? ImagePreview.LoadStrategy.AlwaysOrigin : ImagePreview.LoadStrategy.Default)
+                                    .setEnableDragClose(true)
+                                    .setEnableUpDragClose(true)
+                                    .setFolderName("Download/utree")
+                                    .start();
                         });
                     }else {
                         // GIFs skip the resize query and load as animated drawables. A tap toggles
                         // play and stop instead of opening the preview.
-                        c_2.u(context)
-                                .l()
-                                .I0(baseUrl + images.get(position-1))
-                                .C0(vh.iv);
+                        Glide.with(context)
+                                .asGif()
+                                .load(baseUrl + images.get(position-1))
+                                .into(vh.iv);
                         vh.iv.setOnClickListener(view -> {
-                            e.d.a.m.l.h.c_2 drawable = (e.d.a.m.l.h.c_2) vh.iv.getDrawable();
+                            GifDrawable drawable = (GifDrawable) vh.iv.getDrawable();
                             if (drawable.isRunning()) {
                                 drawable.stop();
                             } else {
@@ -167,10 +168,10 @@ public class CircleImageAdapter extends RecyclerView.Adapter {
             vh.holder.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(images.get(position))){
                 if (!images.get(position).endsWith("gif") && !images.get(position).endsWith("GIF")) {
-                    c_2.u(context)
-                            .t(baseUrl + images.get(position) + "?x-oss-process=image/resize,p_30")
-                            .a(options)
-                            .C0(vh.iv);
+                    Glide.with(context)
+                            .load(baseUrl + images.get(position) + "?x-oss-process=image/resize,p_30")
+                            .apply(options)
+                            .into(vh.iv);
                     //点击图片切换到全屏预览模式
                     List<ImageInfo> datas = new ArrayList<>();
                     // Same preview list as the video case, but the index equals position.
@@ -181,24 +182,24 @@ public class CircleImageAdapter extends RecyclerView.Adapter {
                         datas.add(imageInfo);
                     }
                     vh.iv.setOnClickListener(view -> {
-                        ImagePreview.l()
-                                .C(context)
-                                .I(position)
-                                .H(datas)
-                                .D(true)
-                                .E(true)
-                                .J(a_2.b(context) ? ImagePreview.LoadStrategy.AlwaysOrigin : ImagePreview.LoadStrategy.Default)
-                                .F("Download/utree")
-                                .K();
+                        ImagePreview.getInstance()
+                                .setContext(context)
+                                .setIndex(position)
+                                .setImageInfoList(datas)
+                                .setEnableDragClose(true)
+                                .setEnableUpDragClose(true)
+                                .setLoadStrategy(NetworkUtils.isWifi(context) ? ImagePreview.LoadStrategy.AlwaysOrigin : ImagePreview.LoadStrategy.Default)
+                                .setFolderName("Download/utree")
+                                .start();
                     });
                 }else {
-                    c_2.u(context)
-                            .l()
-                            .I0(baseUrl + images.get(position))
-                            .C0(vh.iv);
+                    Glide.with(context)
+                            .asGif()
+                            .load(baseUrl + images.get(position))
+                            .into(vh.iv);
                     // A tap toggles the animation of the drawable currently in the view.
                     vh.iv.setOnClickListener(view -> {
-                        e.d.a.m.l.h.c_2 drawable = (e.d.a.m.l.h.c_2) vh.iv.getDrawable();
+                        GifDrawable drawable = (GifDrawable) vh.iv.getDrawable();
                         if (drawable.isRunning()) {
                             drawable.stop();
                         } else {

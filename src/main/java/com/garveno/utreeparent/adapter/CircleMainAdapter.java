@@ -60,8 +60,8 @@ import java.util.List;
  * 1, so every notify call and every bind index has to apply that offset.
  */
 public class CircleMainAdapter extends RecyclerView.Adapter
-        implements BGABanner.d_2<ImageView, LunbotuModel>,
-        BGABanner.b_2<ImageView, LunbotuModel> {
+        implements BGABanner.Delegate<ImageView, LunbotuModel>,
+        BGABanner.Adapter<ImageView, LunbotuModel> {
     /**
      * Used to inflate views, start activities, run Glide loads and convert dp values to pixels.
      */
@@ -182,18 +182,18 @@ public class CircleMainAdapter extends RecyclerView.Adapter
 
                         Glide.with(context)
                                 .load(des.getPicPath())
-                                .d0(R.mipmap.header_default)
-                                .j(R.mipmap.header_default)
-                                .c()
-                                .h()
+                                .placeholder(R.mipmap.header_default)
+                                .error(R.mipmap.header_default)
+                                .centerCrop()
+                                .dontAnimate()
                                 .into(imageView);
                         // One empty tip is added per banner so the view, model and tip lists stay
                         // the same length.
                         tips.add("");
                     }
                     viewHolder.banner.setAutoPlayAble(true);
-                    viewHolder.banner.u();
-                    viewHolder.banner.s(views, banners, tips);
+                    viewHolder.banner.startAutoPlay();
+                    viewHolder.banner.setData(views, banners, tips);
                 }
                 break;
             case 102:
@@ -248,7 +248,7 @@ public class CircleMainAdapter extends RecyclerView.Adapter
         if (item.getTeacherDo() != null) {
             holder.nameTv.setText(item.getTeacherDo().getTeacherName());
             if (!TextUtils.isEmpty(item.getTeacherDo().getPath())) {
-                RequestOptions build = new RequestOptions().d();
+                RequestOptions build = new RequestOptions().circleCrop();
                 Glide.with(context).load(
                         item.getTeacherDo().getPath() + "?x-oss-process=image/resize,p_50"
                 ).apply(build).into(holder.headIv);
@@ -412,14 +412,14 @@ public class CircleMainAdapter extends RecyclerView.Adapter
                     infoList.add(imageInfo);
 
                     holder.photoIv.setOnClickListener(v -> {
-                        ImagePreview instance = ImagePreview.l();
-                        instance.C(context);
-                        instance.H(infoList);
-                        instance.J(ImagePreview.LoadStrategy.Default);
-                        instance.D(true);
-                        instance.E(true);
-                        instance.F("Download/utree");
-                        instance.K();
+                        ImagePreview instance = ImagePreview.getInstance();
+                        instance.setContext(context);
+                        instance.setImageInfoList(infoList);
+                        instance.setLoadStrategy(ImagePreview.LoadStrategy.Default);
+                        instance.setEnableDragClose(true);
+                        instance.setEnableUpDragClose(true);
+                        instance.setFolderName("Download/utree");
+                        instance.start();
                     });
 
                     item.setSharePath(url + "?x-oss-process=image/resize,p_30");
@@ -457,9 +457,9 @@ public class CircleMainAdapter extends RecyclerView.Adapter
             // LikeCallback receives the adapter, item and holder so it can update this row when
             // the response arrives.
             HttpClient.getInstance().getRetrofit()
-                    .b(CircleRelateService.class)
+                    .create(CircleRelateService.class)
                     .clickLike(Common.TOKEN, item.getSchoolCircleId())
-                    .a0(new LikeCallback(this, item, holder));
+                    .enqueue(new LikeCallback(this, item, holder));
         });
 
         holder.commentLl.setOnClickListener(v -> {
@@ -497,7 +497,7 @@ public class CircleMainAdapter extends RecyclerView.Adapter
 
     //轮播图点击监听
     @Override
-    public void a(BGABanner banner, ImageView itemView, @Nullable LunbotuModel model, int position) {
+    public void onBannerItemClick(BGABanner banner, ImageView itemView, @Nullable LunbotuModel model, int position) {
         // The model may be null.
         if (bannerClickListener != null) {
             bannerClickListener.onBannerClick(model, position);
@@ -506,14 +506,14 @@ public class CircleMainAdapter extends RecyclerView.Adapter
 
     //轮播图显示监听
     @Override
-    public void b(BGABanner banner, ImageView itemView, @Nullable LunbotuModel model, int position) {
+    public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable LunbotuModel model, int position) {
         // Uses the same placeholder and error image as the views built in onBindViewHolder.
         Glide.with(context)
                 .load(model.getPicPath())
-                .d0(R.mipmap.header_default)
-                .j(R.mipmap.header_default)
-                .c()
-                .h()
+                .placeholder(R.mipmap.header_default)
+                .error(R.mipmap.header_default)
+                .centerCrop()
+                .dontAnimate()
                 .into(itemView);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,14 +22,14 @@ public class CircleMessageAdapter$CircleMsgHolder_ViewBinding implements Unbinde
 
         // rootLayout is declared as a plain View. It is the only field assigned through b(...),
         // which takes no class argument.
-        target.rootLayout = c_2.b(source, R.id.root_layout, "field 'rootLayout'");
-        target.userHeadIv = c_2.c(source, R.id.cmsg_user_head, "field 'userHeadIv'", ImageView.class);
-        target.userNameTv = c_2.c(source, R.id.cmsg_user_name, "field 'userNameTv'", TextView.class);
-        target.motionTv = c_2.c(source, R.id.cmsg_motion, "field 'motionTv'", TextView.class);
-        target.circleImageIV = c_2.c(source, R.id.circle_image, "field 'circleImageIV'", ImageView.class);
-        target.circleContentTV = c_2.c(source, R.id.circle_content, "field 'circleContentTV'", TextView.class);
-        target.timeTv = c_2.c(source, R.id.cmsg_time, "field 'timeTv'", TextView.class);
-        target.despUserTV = c_2.c(source, R.id.cmsg_user_descp_tv, "field 'despUserTV'", TextView.class);
+        target.rootLayout = Utils.findRequiredView(source, R.id.root_layout, "field 'rootLayout'");
+        target.userHeadIv = Utils.findRequiredViewAsType(source, R.id.cmsg_user_head, "field 'userHeadIv'", ImageView.class);
+        target.userNameTv = Utils.findRequiredViewAsType(source, R.id.cmsg_user_name, "field 'userNameTv'", TextView.class);
+        target.motionTv = Utils.findRequiredViewAsType(source, R.id.cmsg_motion, "field 'motionTv'", TextView.class);
+        target.circleImageIV = Utils.findRequiredViewAsType(source, R.id.circle_image, "field 'circleImageIV'", ImageView.class);
+        target.circleContentTV = Utils.findRequiredViewAsType(source, R.id.circle_content, "field 'circleContentTV'", TextView.class);
+        target.timeTv = Utils.findRequiredViewAsType(source, R.id.cmsg_time, "field 'timeTv'", TextView.class);
+        target.despUserTV = Utils.findRequiredViewAsType(source, R.id.cmsg_user_descp_tv, "field 'despUserTV'", TextView.class);
     }
 
     @Override

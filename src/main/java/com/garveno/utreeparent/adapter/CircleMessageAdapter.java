@@ -20,8 +20,8 @@ import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.model.bean.circle.CircleMessage;
 import com.garveno.utreeparent.view.activity.circle.CircleDetailActivity;
 
-import e.d.a.c_2;
-import e.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.share.AppUtils;
 
 import java.text.ParseException;
@@ -83,10 +83,10 @@ public class CircleMessageAdapter extends RecyclerView.Adapter{
         // Head paths are relative and are appended to Common.ALIYUN_HEAD. The OSS query asks for a
         // 200x200 fill resize.
         if (!TextUtils.isEmpty(message.getHeadPath())){
-            e_2 options = new e_2().d();
-            c_2.u(context).t(Common.ALIYUN_HEAD + message.getHeadPath() + "?x-oss-process=image/resize,m_fill,h_200,w_200").a(options).C0(holder.userHeadIv);
+            RequestOptions options = new RequestOptions().circleCrop();
+            Glide.with(context).load(Common.ALIYUN_HEAD + message.getHeadPath() + "?x-oss-process=image/resize,m_fill,h_200,w_200").apply(options).into(holder.userHeadIv);
         }else {
-            c_2.u(context).s(R.drawable.main_nothing_head).C0(holder.userHeadIv);
+            Glide.with(context).load(R.drawable.main_nothing_head).into(holder.userHeadIv);
         }
 
         try {
@@ -115,7 +115,7 @@ public class CircleMessageAdapter extends RecyclerView.Adapter{
             }
             holder.circleImageIV.setVisibility(View.VISIBLE);
             holder.circleContentTV.setVisibility(View.GONE);
-            c_2.u(context).t(Common.ALIYUN_HEAD + pics.get(0) + "?x-oss-process=image/resize,m_fill,h_200,w_200").C0(holder.circleImageIV);
+            Glide.with(context).load(Common.ALIYUN_HEAD + pics.get(0) + "?x-oss-process=image/resize,m_fill,h_200,w_200").into(holder.circleImageIV);
 
 
         }else if (!TextUtils.isEmpty(message.getVideoPath())){
@@ -123,7 +123,7 @@ public class CircleMessageAdapter extends RecyclerView.Adapter{
             holder.circleContentTV.setVisibility(View.GONE);
             // For a video, OSS is asked for a jpg snapshot taken at 2000 ms, used as the
             // thumbnail.
-            c_2.u(context).t(Common.ALIYUN_HEAD + message.getVideoPath() + "?x-oss-process=video/snapshot,t_2000,f_jpg,w_0,h_0,m_fast").C0(holder.circleImageIV);
+            Glide.with(context).load(Common.ALIYUN_HEAD + message.getVideoPath() + "?x-oss-process=video/snapshot,t_2000,f_jpg,w_0,h_0,m_fast").into(holder.circleImageIV);
         } else {
             //没有就显示文字
             holder.circleImageIV.setVisibility(View.GONE);

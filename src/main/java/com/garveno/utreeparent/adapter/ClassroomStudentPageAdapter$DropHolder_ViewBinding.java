@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,8 +21,8 @@ public class ClassroomStudentPageAdapter$DropHolder_ViewBinding implements Unbin
             View source) {
         this.target = target;
 
-        target.timeTv = c_2.c(source, R.id.item_classroom_drop_time, "field 'timeTv'", TextView.class);
-        target.mRecyclerView = c_2.c(source, R.id.item_classroom_drop_recycle, "field 'mRecyclerView'", UnTouchRecyclerView.class);
+        target.timeTv = Utils.findRequiredViewAsType(source, R.id.item_classroom_drop_time, "field 'timeTv'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.item_classroom_drop_recycle, "field 'mRecyclerView'", UnTouchRecyclerView.class);
     }
 
     @Override

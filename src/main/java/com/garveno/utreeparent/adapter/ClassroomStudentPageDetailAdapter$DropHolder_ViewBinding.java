@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,9 +20,9 @@ public class ClassroomStudentPageDetailAdapter$DropHolder_ViewBinding implements
             View source) {
         this.target = target;
 
-        target.tv1 = c_2.c(source, R.id.item_classroom_drop_tv1, "field 'tv1'", TextView.class);
-        target.tv2 = c_2.c(source, R.id.item_classroom_drop_tv2, "field 'tv2'", TextView.class);
-        target.timeTv = c_2.c(source, R.id.item_classroom_drop_time, "field 'timeTv'", TextView.class);
+        target.tv1 = Utils.findRequiredViewAsType(source, R.id.item_classroom_drop_tv1, "field 'tv1'", TextView.class);
+        target.tv2 = Utils.findRequiredViewAsType(source, R.id.item_classroom_drop_tv2, "field 'tv2'", TextView.class);
+        target.timeTv = Utils.findRequiredViewAsType(source, R.id.item_classroom_drop_time, "field 'timeTv'", TextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,17 +21,17 @@ public class DocExamAdapter$ExamViewHolder_ViewBinding implements Unbinder {
     public DocExamAdapter$ExamViewHolder_ViewBinding(DocExamAdapter.ExamViewHolder target, View source) {
         this.target = target;
 
-        target.headIv = c_2.c(source, R.id.item_service_score_head, "field 'headIv'", ImageView.class);
-        target.nameTv = c_2.c(source, R.id.item_service_score_name, "field 'nameTv'", TextView.class);
-        target.timeTv = c_2.c(source, R.id.item_service_score_time, "field 'timeTv'", TextView.class);
-        target.subjectTv = c_2.c(source, R.id.item_service_score_subject, "field 'subjectTv'", TextView.class);
-        target.titleTv = c_2.c(source, R.id.item_service_score_title, "field 'titleTv'", TextView.class);
-        target.nameTv1 = c_2.c(source, R.id.item_service_score_tv1, "field 'nameTv1'", TextView.class);
-        target.scoreTv1 = c_2.c(source, R.id.item_service_score_tv2, "field 'scoreTv1'", TextView.class);
-        target.newIv = c_2.c(source, R.id.item_service_new, "field 'newIv'", ImageView.class);
-        target.listLl = c_2.c(source, R.id.item_service_score_list, "field 'listLl'", LinearLayout.class);
-        target.ll = c_2.c(source, R.id.item_service_score_ll, "field 'll'", LinearLayout.class);
-        target.ll1 = c_2.c(source, R.id.item_service_score_ll1, "field 'll1'", LinearLayout.class);
+        target.headIv = Utils.findRequiredViewAsType(source, R.id.item_service_score_head, "field 'headIv'", ImageView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.item_service_score_name, "field 'nameTv'", TextView.class);
+        target.timeTv = Utils.findRequiredViewAsType(source, R.id.item_service_score_time, "field 'timeTv'", TextView.class);
+        target.subjectTv = Utils.findRequiredViewAsType(source, R.id.item_service_score_subject, "field 'subjectTv'", TextView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.item_service_score_title, "field 'titleTv'", TextView.class);
+        target.nameTv1 = Utils.findRequiredViewAsType(source, R.id.item_service_score_tv1, "field 'nameTv1'", TextView.class);
+        target.scoreTv1 = Utils.findRequiredViewAsType(source, R.id.item_service_score_tv2, "field 'scoreTv1'", TextView.class);
+        target.newIv = Utils.findRequiredViewAsType(source, R.id.item_service_new, "field 'newIv'", ImageView.class);
+        target.listLl = Utils.findRequiredViewAsType(source, R.id.item_service_score_list, "field 'listLl'", LinearLayout.class);
+        target.ll = Utils.findRequiredViewAsType(source, R.id.item_service_score_ll, "field 'll'", LinearLayout.class);
+        target.ll1 = Utils.findRequiredViewAsType(source, R.id.item_service_score_ll1, "field 'll1'", LinearLayout.class);
     }
 
     @Override

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.model.bean.Exam;
 
-import e.d.a.c_2;
-import e.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.share.AppUtils;
 
 import java.text.ParseException;
@@ -89,12 +89,12 @@ public class DocExamAdapter extends RecyclerView.Adapter{
             }
 
             if (!TextUtils.isEmpty(exam.getTeacherDo().getPath())){
-                e_2 options = new e_2().d();
+                RequestOptions options = new RequestOptions().circleCrop();
                 // The teacher path is used as a full URL with no prefix. The OSS query asks for a
                 // 50 percent resize.
-                c_2.u(context).t(exam.getTeacherDo().getPath() + "?x-oss-process=image/resize,p_50").a(options).C0(holder.headIv);
+                Glide.with(context).load(exam.getTeacherDo().getPath() + "?x-oss-process=image/resize,p_50").apply(options).into(holder.headIv);
             } else {
-                c_2.u(context).s(R.drawable.main_nothing_head).C0(holder.headIv);
+                Glide.with(context).load(R.drawable.main_nothing_head).into(holder.headIv);
             }
 
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,9 +24,9 @@ public class DocLabelAdapter$MViewHolder_ViewBinding implements Unbinder {
     public DocLabelAdapter$MViewHolder_ViewBinding(DocLabelAdapter.MViewHolder target, View source) {
         this.target = target;
 
-        target.ll = c_2.c(source, R.id.item_doc_label_ll, "field 'll'", LinearLayout.class);
-        target.tv1 = c_2.c(source, R.id.item_doc_label_tv1, "field 'tv1'", TextView.class);
-        target.tv2 = c_2.c(source, R.id.item_doc_label_tv2, "field 'tv2'", TextView.class);
+        target.ll = Utils.findRequiredViewAsType(source, R.id.item_doc_label_ll, "field 'll'", LinearLayout.class);
+        target.tv1 = Utils.findRequiredViewAsType(source, R.id.item_doc_label_tv1, "field 'tv1'", TextView.class);
+        target.tv2 = Utils.findRequiredViewAsType(source, R.id.item_doc_label_tv2, "field 'tv2'", TextView.class);
     }
 
     @Override

@@ -152,9 +152,9 @@ public class DocLabelAdapter extends RecyclerView.Adapter {
                         // The dialog returns the edited list as JSON text, which is posted with 1
                         // as the third argument. TagEditCallback receives this adapter.
                         DocLabelEditDialog.showDialog(context, editable, "编辑标签", finalArray, jsonString -> HttpClient
-                                .getInstance().getRetrofit().b(MainStudentService.class)
+                                .getInstance().getRetrofit().create(MainStudentService.class)
                                 .updateLSI(Common.TOKEN, studentId, 1, jsonString)
-                                .a0(new TagEditCallback(DocLabelAdapter.this)));
+                                .enqueue(new TagEditCallback(DocLabelAdapter.this)));
                     });
 
 
@@ -204,9 +204,9 @@ public class DocLabelAdapter extends RecyclerView.Adapter {
                         MobclickAgent.onEvent(context, "hobby_click");
 
                         DocLabelEditDialog.showDialog(context, editable, "编辑兴趣", finalArray1, jsonString -> HttpClient
-                                .getInstance().getRetrofit().b(MainStudentService.class)
+                                .getInstance().getRetrofit().create(MainStudentService.class)
                                 .updateLSI(Common.TOKEN, studentId, 3, jsonString)
-                                .a0(new InterestEditCallback(DocLabelAdapter.this)));
+                                .enqueue(new InterestEditCallback(DocLabelAdapter.this)));
                     });
 
                 } catch (JSONException e) {
@@ -236,9 +236,9 @@ public class DocLabelAdapter extends RecyclerView.Adapter {
                     // The same number 4 goes to the dialog and to updateLSI, so keep the two in
                     // step. The text is posted unparsed.
                     DocMottoEditDialog.showDialog(context, editable, 4, infoMap.get("motto"),
-                            s -> HttpClient.getInstance().getRetrofit().b(MainStudentService.class)
+                            s -> HttpClient.getInstance().getRetrofit().create(MainStudentService.class)
                                     .updateLSI(Common.TOKEN, studentId, 4, s)
-                                    .a0(new CommentEditCallback(DocLabelAdapter.this)));
+                                    .enqueue(new CommentEditCallback(DocLabelAdapter.this)));
                 });
 
                 break;
@@ -260,9 +260,9 @@ public class DocLabelAdapter extends RecyclerView.Adapter {
 
                     // Same flow as the motto row, with 5 passed to both the dialog and updateLSI.
                     DocMottoEditDialog.showDialog(context, editable, 5, infoMap.get("intro"),
-                            s -> HttpClient.getInstance().getRetrofit().b(MainStudentService.class)
+                            s -> HttpClient.getInstance().getRetrofit().create(MainStudentService.class)
                                     .updateLSI(Common.TOKEN, studentId, 5, s)
-                                    .a0(new IntroEditCallback(DocLabelAdapter.this)));
+                                    .enqueue(new IntroEditCallback(DocLabelAdapter.this)));
                 });
 
                 break;
@@ -285,9 +285,9 @@ public class DocLabelAdapter extends RecyclerView.Adapter {
 
                     // Same flow as the motto row, with 6 passed to both the dialog and updateLSI.
                     DocMottoEditDialog.showDialog(context, editable, 6, infoMap.get("award"),
-                            s -> HttpClient.getInstance().getRetrofit().b(MainStudentService.class)
+                            s -> HttpClient.getInstance().getRetrofit().create(MainStudentService.class)
                                     .updateLSI(Common.TOKEN, studentId, 6, s)
-                                    .a0(new AwardEditCallback(DocLabelAdapter.this)));
+                                    .enqueue(new AwardEditCallback(DocLabelAdapter.this)));
 
                 });
 

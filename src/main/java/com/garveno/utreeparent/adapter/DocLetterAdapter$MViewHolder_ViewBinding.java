@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,13 +26,13 @@ public class DocLetterAdapter$MViewHolder_ViewBinding implements Unbinder {
 
         // Each id must exist in item_doc_letter with the class given here, or the lookup for that
         // field fails.
-        target.nameTv = c_2.c(source, R.id.item_doc_letter_from, "field 'nameTv'", TextView.class);
-        target.contentTv = c_2.c(source, R.id.item_doc_letter_tv, "field 'contentTv'", TextView.class);
-        target.redIv = c_2.c(source, R.id.item_doc_letter_red, "field 'redIv'", ImageView.class);
-        target.timeTv = c_2.c(source, R.id.item_doc_letter_time, "field 'timeTv'", TextView.class);
-        target.voiceFl = c_2.c(source, R.id.item_doc_letter_voice_fl, "field 'voiceFl'", FrameLayout.class);
-        target.voiceTv = c_2.c(source, R.id.item_doc_letter_voice_tv, "field 'voiceTv'", TextView.class);
-        target.voiceIv = c_2.c(source, R.id.item_doc_letter_voice_iv, "field 'voiceIv'", ImageView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.item_doc_letter_from, "field 'nameTv'", TextView.class);
+        target.contentTv = Utils.findRequiredViewAsType(source, R.id.item_doc_letter_tv, "field 'contentTv'", TextView.class);
+        target.redIv = Utils.findRequiredViewAsType(source, R.id.item_doc_letter_red, "field 'redIv'", ImageView.class);
+        target.timeTv = Utils.findRequiredViewAsType(source, R.id.item_doc_letter_time, "field 'timeTv'", TextView.class);
+        target.voiceFl = Utils.findRequiredViewAsType(source, R.id.item_doc_letter_voice_fl, "field 'voiceFl'", FrameLayout.class);
+        target.voiceTv = Utils.findRequiredViewAsType(source, R.id.item_doc_letter_voice_tv, "field 'voiceTv'", TextView.class);
+        target.voiceIv = Utils.findRequiredViewAsType(source, R.id.item_doc_letter_voice_iv, "field 'voiceIv'", ImageView.class);
     }
 
     @Override

@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
 import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.model.bean.Letter;
 
-import e.d.a.c_2;
+import com.bumptech.glide.Glide;
 import app.share.AppUtils;
-import logger.f_2;
+import logger.Logger;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -108,7 +108,7 @@ public class DocLetterAdapter extends RecyclerView.Adapter {
                 vh.voiceFl.setVisibility(View.VISIBLE);
                 vh.contentTv.setVisibility(View.GONE);
 
-                c_2.u(context).s(R.drawable.service_ic_voice).C0(vh.voiceIv);
+                Glide.with(context).load(R.drawable.service_ic_voice).into(vh.voiceIv);
 
                 // A new player is created and prepared synchronously on every bind. Both listeners
                 // below capture it.
@@ -125,13 +125,13 @@ public class DocLetterAdapter extends RecyclerView.Adapter {
                     // Stops playback if it is running and starts it otherwise, switching the icon
                     // to match.
                     vh.voiceFl.setOnClickListener(v -> {
-                        f_2.c("click" + player.isPlaying());
+                        Logger.error("click" + player.isPlaying());
                         if (player.isPlaying()) {
                             player.stop();
-                            c_2.u(context).s(R.drawable.service_ic_voice).C0(vh.voiceIv);
+                            Glide.with(context).load(R.drawable.service_ic_voice).into(vh.voiceIv);
                         } else {
                             player.start();
-                            c_2.u(context).s(R.mipmap.record_playing).C0(vh.voiceIv);
+                            Glide.with(context).load(R.mipmap.record_playing).into(vh.voiceIv);
                         }
                     });
 
@@ -139,7 +139,7 @@ public class DocLetterAdapter extends RecyclerView.Adapter {
                     // re-preparing here lets the next click play from the beginning.
                     player.setOnCompletionListener(mp -> {
                         try {
-                            c_2.u(context).s(R.drawable.service_ic_voice).C0(vh.voiceIv);
+                            Glide.with(context).load(R.drawable.service_ic_voice).into(vh.voiceIv);
                             mp.stop();
                             mp.reset();
                             mp.setDataSource(letter.getFilePath());

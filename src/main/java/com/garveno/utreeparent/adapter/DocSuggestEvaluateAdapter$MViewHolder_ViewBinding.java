@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,8 +23,8 @@ public class DocSuggestEvaluateAdapter$MViewHolder_ViewBinding implements Unbind
     public DocSuggestEvaluateAdapter$MViewHolder_ViewBinding(DocSuggestEvaluateAdapter.MViewHolder target, View source) {
         this.target = target;
 
-        target.iv = c_2.c(source, R.id.item_doc_evaluate_iv, "field 'iv'", ImageView.class);
-        target.tv = c_2.c(source, R.id.item_doc_evaluate_tv, "field 'tv'", TextView.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.item_doc_evaluate_iv, "field 'iv'", ImageView.class);
+        target.tv = Utils.findRequiredViewAsType(source, R.id.item_doc_evaluate_tv, "field 'tv'", TextView.class);
     }
 
     @Override

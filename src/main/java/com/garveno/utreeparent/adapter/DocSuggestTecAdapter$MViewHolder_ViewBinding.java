@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,9 +25,9 @@ public class DocSuggestTecAdapter$MViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ll = c_2.c(source, R.id.item_doc_suggest_ll, "field 'll'", LinearLayout.class);
-    target.tv1 = c_2.c(source, R.id.item_doc_suggest_tv1, "field 'tv1'", TextView.class);
-    target.tv2 = c_2.c(source, R.id.item_doc_suggest_tv2, "field 'tv2'", TextView.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.item_doc_suggest_ll, "field 'll'", LinearLayout.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.item_doc_suggest_tv1, "field 'tv1'", TextView.class);
+    target.tv2 = Utils.findRequiredViewAsType(source, R.id.item_doc_suggest_tv2, "field 'tv2'", TextView.class);
   }
 
   @Override

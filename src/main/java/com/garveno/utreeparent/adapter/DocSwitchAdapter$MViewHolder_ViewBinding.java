@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,9 +25,9 @@ public class DocSwitchAdapter$MViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.nameTv = c_2.c(source, R.id.item_doc_switch_name, "field 'nameTv'", TextView.class);
-    target.classTv = c_2.c(source, R.id.item_doc_switch_class, "field 'classTv'", TextView.class);
-    target.checkIv = c_2.c(source, R.id.item_doc_switch_check, "field 'checkIv'", ImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.item_doc_switch_name, "field 'nameTv'", TextView.class);
+    target.classTv = Utils.findRequiredViewAsType(source, R.id.item_doc_switch_class, "field 'classTv'", TextView.class);
+    target.checkIv = Utils.findRequiredViewAsType(source, R.id.item_doc_switch_check, "field 'checkIv'", ImageView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,13 +26,13 @@ public class MainChildrenAdapter$MViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ll = c_2.c(source, R.id.item_children_ll, "field 'll'", LinearLayout.class);
-    target.nameTv = c_2.c(source, R.id.item_children_name, "field 'nameTv'", TextView.class);
-    target.headIv = c_2.c(source, R.id.item_children_head, "field 'headIv'", ImageView.class);
-    target.schoolTv = c_2.c(source, R.id.item_children_school, "field 'schoolTv'", TextView.class);
-    target.classTv = c_2.c(source, R.id.item_children_class, "field 'classTv'", TextView.class);
-    target.statusTv = c_2.c(source, R.id.item_children_status, "field 'statusTv'", TextView.class);
-    target.checkTv = c_2.c(source, R.id.item_children_check, "field 'checkTv'", TextView.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.item_children_ll, "field 'll'", LinearLayout.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.item_children_name, "field 'nameTv'", TextView.class);
+    target.headIv = Utils.findRequiredViewAsType(source, R.id.item_children_head, "field 'headIv'", ImageView.class);
+    target.schoolTv = Utils.findRequiredViewAsType(source, R.id.item_children_school, "field 'schoolTv'", TextView.class);
+    target.classTv = Utils.findRequiredViewAsType(source, R.id.item_children_class, "field 'classTv'", TextView.class);
+    target.statusTv = Utils.findRequiredViewAsType(source, R.id.item_children_status, "field 'statusTv'", TextView.class);
+    target.checkTv = Utils.findRequiredViewAsType(source, R.id.item_children_check, "field 'checkTv'", TextView.class);
   }
 
   @Override

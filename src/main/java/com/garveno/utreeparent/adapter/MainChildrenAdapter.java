@@ -25,9 +25,9 @@ import com.garveno.utreeparent.model.retrofit.MainStudentService;
 import com.garveno.utreeparent.view.activity.mine.MeStudentDetailActivity;
 import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 
-import e.d.a.c_2;
-import e.d.a.m.l.d.k_2;
-import e.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import app.callback.BindChildCallback;
 import app.share.AppUtils;
 
@@ -64,27 +64,27 @@ public class MainChildrenAdapter extends RecyclerView.Adapter{
             // Gender 1 gets the boy avatar as placeholder and fallback. Any other value, including
             // unknown ones, gets the girl avatar.
             if(student.getStudentGender()==1){
-                c_2.u(context).s(R.drawable.classroom_head_boy).C0(mViewHolder.headIv);
+                Glide.with(context).load(R.drawable.classroom_head_boy).into(mViewHolder.headIv);
                 if(TextUtils.isEmpty(student.getPath())){
-                    c_2.u(context).s(R.drawable.classroom_head_boy).C0(mViewHolder.headIv);
+                    Glide.with(context).load(R.drawable.classroom_head_boy).into(mViewHolder.headIv);
                 }else {
                     int res = R.drawable.classroom_head_boy;
-                    e_2 options = new e_2().d0(res).j(res);
+                    RequestOptions options = new RequestOptions().placeholder(res).error(res);
                     // The query string asks the image service for a copy scaled to 50 percent. It
                     // assumes getPath carries no query of its own, or the URL ends up with a
                     // second '?'.
-                    c_2.u(context).t(student.getPath()+"?x-oss-process=image/resize,p_50")
-                            .a(e_2.r0(new k_2())).a(options).C0(mViewHolder.headIv);
+                    Glide.with(context).load(student.getPath()+"?x-oss-process=image/resize,p_50")
+                            .apply(RequestOptions.bitmapTransform(new CircleCrop())).apply(options).into(mViewHolder.headIv);
                 }
             }else {
-                c_2.u(context).s(R.drawable.classroom_head_girl).C0(mViewHolder.headIv);
+                Glide.with(context).load(R.drawable.classroom_head_girl).into(mViewHolder.headIv);
                 if(TextUtils.isEmpty(student.getPath())){
-                    c_2.u(context).s(R.drawable.classroom_head_girl).C0(mViewHolder.headIv);
+                    Glide.with(context).load(R.drawable.classroom_head_girl).into(mViewHolder.headIv);
                 }else {
                     int res = R.drawable.classroom_head_girl;
-                    e_2 options = new e_2().d0(res).j(res);
-                    c_2.u(context).t(student.getPath()+"?x-oss-process=image/resize,p_50")
-                            .a(e_2.r0(new k_2())).a(options).C0(mViewHolder.headIv);
+                    RequestOptions options = new RequestOptions().placeholder(res).error(res);
+                    Glide.with(context).load(student.getPath()+"?x-oss-process=image/resize,p_50")
+                            .apply(RequestOptions.bitmapTransform(new CircleCrop())).apply(options).into(mViewHolder.headIv);
                 }
             }
             // An empty or null name shows a placeholder meaning not filled in.
@@ -134,9 +134,9 @@ public class MainChildrenAdapter extends RecyclerView.Adapter{
                     MainConfirmDialog.showWithConfirm(context, "确认绑定该孩子", "", () -> {
                         // Binding sends the global token with the student id. BindChildCallback
                         // receives this adapter and the student to handle the reply.
-                        HttpClient.getInstance().getRetrofit().b(MainStudentService.class)
+                        HttpClient.getInstance().getRetrofit().create(MainStudentService.class)
                                 .bindChild(Common.TOKEN,student.getStudentId())
-                                .a0(new BindChildCallback(this,student));
+                                .enqueue(new BindChildCallback(this,student));
                     });
                 }else {
                     // The student is passed serialized under the key "student", which the detail

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,21 +25,21 @@ public class MessageChatItemAdapter$ChatViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.timeTv = c_2.c(source, R.id.item_message_chat_time, "field 'timeTv'", TextView.class);
-    target.leftLl = c_2.c(source, R.id.item_message_chat_left_ll, "field 'leftLl'", LinearLayout.class);
-    target.leftHead = c_2.c(source, R.id.item_message_chat_left_head, "field 'leftHead'", ImageView.class);
-    target.leftContent = c_2.c(source, R.id.item_message_chat_left_tv, "field 'leftContent'", TextView.class);
-    target.leftVoiceLl = c_2.c(source, R.id.item_message_chat_left_voice_ll, "field 'leftVoiceLl'", LinearLayout.class);
-    target.leftVoiceIv = c_2.c(source, R.id.item_message_chat_left_voice_iv, "field 'leftVoiceIv'", ImageView.class);
-    target.leftVoiceTv = c_2.c(source, R.id.item_message_chat_left_voice_tv, "field 'leftVoiceTv'", TextView.class);
-    target.leftPhotoIv = c_2.c(source, R.id.item_message_chat_left_iv, "field 'leftPhotoIv'", ImageView.class);
-    target.rightLl = c_2.c(source, R.id.item_message_chat_right_ll, "field 'rightLl'", LinearLayout.class);
-    target.rightHead = c_2.c(source, R.id.item_message_chat_right_head, "field 'rightHead'", ImageView.class);
-    target.rightContent = c_2.c(source, R.id.item_message_chat_right_tv, "field 'rightContent'", TextView.class);
-    target.rightVoiceLl = c_2.c(source, R.id.item_message_chat_right_voice_ll, "field 'rightVoiceLl'", LinearLayout.class);
-    target.rightVoiceIv = c_2.c(source, R.id.item_message_chat_right_voice_iv, "field 'rightVoiceIv'", ImageView.class);
-    target.rightVoiceTv = c_2.c(source, R.id.item_message_chat_right_voice_tv, "field 'rightVoiceTv'", TextView.class);
-    target.rightPhotoIv = c_2.c(source, R.id.item_message_chat_right_iv, "field 'rightPhotoIv'", ImageView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.item_message_chat_time, "field 'timeTv'", TextView.class);
+    target.leftLl = Utils.findRequiredViewAsType(source, R.id.item_message_chat_left_ll, "field 'leftLl'", LinearLayout.class);
+    target.leftHead = Utils.findRequiredViewAsType(source, R.id.item_message_chat_left_head, "field 'leftHead'", ImageView.class);
+    target.leftContent = Utils.findRequiredViewAsType(source, R.id.item_message_chat_left_tv, "field 'leftContent'", TextView.class);
+    target.leftVoiceLl = Utils.findRequiredViewAsType(source, R.id.item_message_chat_left_voice_ll, "field 'leftVoiceLl'", LinearLayout.class);
+    target.leftVoiceIv = Utils.findRequiredViewAsType(source, R.id.item_message_chat_left_voice_iv, "field 'leftVoiceIv'", ImageView.class);
+    target.leftVoiceTv = Utils.findRequiredViewAsType(source, R.id.item_message_chat_left_voice_tv, "field 'leftVoiceTv'", TextView.class);
+    target.leftPhotoIv = Utils.findRequiredViewAsType(source, R.id.item_message_chat_left_iv, "field 'leftPhotoIv'", ImageView.class);
+    target.rightLl = Utils.findRequiredViewAsType(source, R.id.item_message_chat_right_ll, "field 'rightLl'", LinearLayout.class);
+    target.rightHead = Utils.findRequiredViewAsType(source, R.id.item_message_chat_right_head, "field 'rightHead'", ImageView.class);
+    target.rightContent = Utils.findRequiredViewAsType(source, R.id.item_message_chat_right_tv, "field 'rightContent'", TextView.class);
+    target.rightVoiceLl = Utils.findRequiredViewAsType(source, R.id.item_message_chat_right_voice_ll, "field 'rightVoiceLl'", LinearLayout.class);
+    target.rightVoiceIv = Utils.findRequiredViewAsType(source, R.id.item_message_chat_right_voice_iv, "field 'rightVoiceIv'", ImageView.class);
+    target.rightVoiceTv = Utils.findRequiredViewAsType(source, R.id.item_message_chat_right_voice_tv, "field 'rightVoiceTv'", TextView.class);
+    target.rightPhotoIv = Utils.findRequiredViewAsType(source, R.id.item_message_chat_right_iv, "field 'rightPhotoIv'", ImageView.class);
   }
 
   @Override

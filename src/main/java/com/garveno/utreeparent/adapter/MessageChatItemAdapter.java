@@ -30,13 +30,13 @@ import com.garveno.utreeparent.model.bean.ChatMessage;
 import com.garveno.utreeparent.model.bean.ChatMessageItem;
 import com.garveno.utreeparent.model.bean.Parent;
 
-import e.d.a.c_2;
-import e.d.a.m.l.d.k_2;
-import e.d.a.q.e_2;
-import e.d.a.q.i.g_2;
-import e.d.a.q.j.b_2;
-import app.share.n;
-import logger.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.share.AppUtils;
+import logger.Logger;
 
 import java.io.IOException;
 import java.util.List;
@@ -108,15 +108,15 @@ public class MessageChatItemAdapter extends RecyclerView.Adapter {
                 // An empty avatar path shows the placeholder head. Otherwise a copy scaled to 50
                 // percent is requested through the query suffix, with the same placeholder.
                 if (TextUtils.isEmpty(chatMessage.getPicPath())) {
-                    c_2.u(context).s(R.drawable.main_nothing_head).C0(viewHolder.leftHead);
+                    Glide.with(context).load(R.drawable.main_nothing_head).into(viewHolder.leftHead);
                 } else {
-                    e_2 imageOptions = new e_2().j(R.drawable.main_nothing_head);
+                    RequestOptions imageOptions = new RequestOptions().error(R.drawable.main_nothing_head);
 
-                    c_2.u(context)
-                            .t(chatMessage.getPicPath() + "?x-oss-process=image/resize,p_50")
-                            .a(e_2.r0(new k_2()))
-                            .a(imageOptions)
-                            .C0(viewHolder.leftHead);
+                    Glide.with(context)
+                            .load(chatMessage.getPicPath() + "?x-oss-process=image/resize,p_50")
+                            .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                            .apply(imageOptions)
+                            .into(viewHolder.leftHead);
                 }
                 if (!TextUtils.isEmpty(item.getContent())) {
                     viewHolder.leftContent.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class MessageChatItemAdapter extends RecyclerView.Adapter {
                                 viewHolder.leftVoiceTv.setText(item.getDuration() + "''");
                             }
                             viewHolder.leftVoiceLl.setOnClickListener(v -> {
-                                f_2.c("click");
+                                Logger.error("click");
                                 if (player.isPlaying()) {
                                     player.stop();
                                     leftVoiceAnimation.stop();
@@ -187,12 +187,12 @@ public class MessageChatItemAdapter extends RecyclerView.Adapter {
                         // A stored width or height of 0 means the size is unknown. The thumbnail
                         // is fetched first and the box is sized from the bitmap's own pixels.
                         if (item.getWidth() == 0 || item.getHeight() == 0) {
-                            c_2.u(context)
-                                    .j()
-                                    .I0(item.getPhoto() + "?x-oss-process=image/resize,p_30")
-                                    .z0(new g_2<Bitmap>() {
+                            Glide.with(context)
+                                    .asBitmap()
+                                    .load(item.getPhoto() + "?x-oss-process=image/resize,p_30")
+                                    .into(new SimpleTarget<Bitmap>() {
                                         @Override
-                                        public void b(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+                                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                             int width = resource.getWidth();
                                             int height = resource.getHeight();
                                             int myWidth;
@@ -230,23 +230,23 @@ public class MessageChatItemAdapter extends RecyclerView.Adapter {
                                 height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160, context.getResources().getDisplayMetrics());
                                 width = height * item.getWidth() / item.getHeight();
                             }
-                            c_2.u(context)
-                                    .j()
-                                    .I0(item.getPhoto() + "?x-oss-process=image/resize,p_30")
-                                    .c0(width, height)
-                                    .C0(viewHolder.leftPhotoIv);
+                            Glide.with(context)
+                                    .asBitmap()
+                                    .load(item.getPhoto() + "?x-oss-process=image/resize,p_30")
+                                    .override(width, height)
+                                    .into(viewHolder.leftPhotoIv);
                         }
                         // The preview opens the photo URL without the 30 percent resize suffix
                         // that the thumbnail uses.
                         viewHolder.leftPhotoIv.setOnClickListener(view -> {
                             String newUrl = item.getPhoto();
-                            ImagePreview instance = ImagePreview.l();
-                            instance.C(context);
-                            instance.G(newUrl);
-                            instance.D(true);
-                            instance.E(true);
-                            instance.F("Download/utree");
-                            instance.K();
+                            ImagePreview instance = ImagePreview.getInstance();
+                            instance.setContext(context);
+                            instance.setImage(newUrl);
+                            instance.setEnableDragClose(true);
+                            instance.setEnableUpDragClose(true);
+                            instance.setFolderName("Download/utree");
+                            instance.start();
                         });
                     }
                 }
@@ -256,15 +256,15 @@ public class MessageChatItemAdapter extends RecyclerView.Adapter {
                 viewHolder.leftLl.setVisibility(View.GONE);
                 viewHolder.rightLl.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(parent.getFilePath())) {
-                    c_2.u(context).s(R.drawable.main_nothing_head).C0(viewHolder.rightHead);
+                    Glide.with(context).load(R.drawable.main_nothing_head).into(viewHolder.rightHead);
                 } else {
-                    e_2 imageOptions = new e_2().j(R.drawable.main_nothing_head);
+                    RequestOptions imageOptions = new RequestOptions().error(R.drawable.main_nothing_head);
 
-                    c_2.u(context)
-                            .t(parent.getFilePath() + "?x-oss-process=image/resize,p_50")
-                            .a(e_2.r0(new k_2()))
-                            .a(imageOptions)
-                            .C0(viewHolder.rightHead);
+                    Glide.with(context)
+                            .load(parent.getFilePath() + "?x-oss-process=image/resize,p_50")
+                            .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                            .apply(imageOptions)
+                            .into(viewHolder.rightHead);
                 }
                 if (!TextUtils.isEmpty(item.getContent())) {
                     viewHolder.rightContent.setVisibility(View.VISIBLE);
@@ -326,12 +326,12 @@ public class MessageChatItemAdapter extends RecyclerView.Adapter {
                         // Same sizing rules as the left photo: unknown size is measured from the
                         // bitmap, and known size is computed up front.
                         if (item.getWidth() == 0 || item.getHeight() == 0) {
-                            c_2.u(context)
-                                    .j()
-                                    .I0(item.getPhoto() + "?x-oss-process=image/resize,p_30")
-                                    .z0(new g_2<Bitmap>() {
+                            Glide.with(context)
+                                    .asBitmap()
+                                    .load(item.getPhoto() + "?x-oss-process=image/resize,p_30")
+                                    .into(new SimpleTarget<Bitmap>() {
                                         @Override
-                                        public void b(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+                                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                             int width = resource.getWidth();
                                             int height = resource.getHeight();
                                             int myWidth;
@@ -360,21 +360,21 @@ public class MessageChatItemAdapter extends RecyclerView.Adapter {
                                 height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160, context.getResources().getDisplayMetrics());
                                 width = height * item.getWidth() / item.getHeight();
                             }
-                            c_2.u(context)
-                                    .j()
-                                    .I0(item.getPhoto() + "?x-oss-process=image/resize,p_30")
-                                    .c0(width, height)
-                                    .C0(viewHolder.rightPhotoIv);
+                            Glide.with(context)
+                                    .asBitmap()
+                                    .load(item.getPhoto() + "?x-oss-process=image/resize,p_30")
+                                    .override(width, height)
+                                    .into(viewHolder.rightPhotoIv);
                         }
                         viewHolder.rightPhotoIv.setOnClickListener(view -> {
                             String newUrl = item.getPhoto();
-                            ImagePreview instance = ImagePreview.l();
-                            instance.C(context);
-                            instance.G(newUrl);
-                            instance.D(true);
-                            instance.E(true);
-                            instance.F("Download/utree");
-                            instance.K();
+                            ImagePreview instance = ImagePreview.getInstance();
+                            instance.setContext(context);
+                            instance.setImage(newUrl);
+                            instance.setEnableDragClose(true);
+                            instance.setEnableUpDragClose(true);
+                            instance.setFolderName("Download/utree");
+                            instance.start();
                         });
                     }
                 }
@@ -386,7 +386,7 @@ public class MessageChatItemAdapter extends RecyclerView.Adapter {
                 viewHolder.timeTv.setVisibility(View.GONE);
             } else {
                 viewHolder.timeTv.setVisibility(View.VISIBLE);
-                viewHolder.timeTv.setText(n.d(item.getCreateTime()));
+                viewHolder.timeTv.setText(AppUtils.formatTimestamp(item.getCreateTime()));
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,12 +22,12 @@ public class MessageChatListAdapter$MessageViewHolder_ViewBinding implements Unb
       MessageChatListAdapter.MessageViewHolder target, View source) {
     this.target = target;
 
-    target.headIv = c_2.c(source, R.id.item_message_head, "field 'headIv'", ImageView.class);
-    target.nameTv = c_2.c(source, R.id.item_message_name, "field 'nameTv'", TextView.class);
-    target.timeTv = c_2.c(source, R.id.item_message_time, "field 'timeTv'", TextView.class);
-    target.contentTv = c_2.c(source, R.id.item_message_content, "field 'contentTv'", TextView.class);
-    target.newTv = c_2.c(source, R.id.item_message_new, "field 'newTv'", TextView.class);
-    target.rl = c_2.c(source, R.id.item_message_rl, "field 'rl'", RelativeLayout.class);
+    target.headIv = Utils.findRequiredViewAsType(source, R.id.item_message_head, "field 'headIv'", ImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.item_message_name, "field 'nameTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.item_message_time, "field 'timeTv'", TextView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.item_message_content, "field 'contentTv'", TextView.class);
+    target.newTv = Utils.findRequiredViewAsType(source, R.id.item_message_new, "field 'newTv'", TextView.class);
+    target.rl = Utils.findRequiredViewAsType(source, R.id.item_message_rl, "field 'rl'", RelativeLayout.class);
   }
 
   @Override

@@ -24,8 +24,9 @@ import com.garveno.utreeparent.model.eventbus.CommonEvent;
 import com.garveno.utreeparent.view.activity.message.MessageChatDetailActivity;
 
 import app.share.AppUtils;
-import e.d.a.c_2;
-import e.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -83,12 +84,12 @@ public class MessageChatListAdapter extends RecyclerView.Adapter {
                 messageViewHolder.nameTv.setText(message.getTeacherName() + "老师");
             }
             if (!TextUtils.isEmpty(message.getPicPath())) {
-                e_2 options = new e_2().d();
+                RequestOptions options = new RequestOptions().circleCrop();
                 // The appended suffix starts with '?', so picPath is expected to carry no query
                 // string of its own.
-                c_2.u(context).t(message.getPicPath() + "?x-oss-process=image/resize,p_50").a(options).C0(messageViewHolder.headIv);
+                Glide.with(context).load(message.getPicPath() + "?x-oss-process=image/resize,p_50").apply(options).into(messageViewHolder.headIv);
             } else {
-                c_2.u(context).s(R.drawable.main_nothing_head).C0(messageViewHolder.headIv);
+                Glide.with(context).load(R.drawable.main_nothing_head).into(messageViewHolder.headIv);
             }
 
             if (TextUtils.isEmpty(message.getLastContent())) {
@@ -126,7 +127,7 @@ public class MessageChatListAdapter extends RecyclerView.Adapter {
                     // hasNewMessage() is false at this point, so the flag is set to false.
                     Common.UN_READ.setContactUnread(hasNewMessage());
                     // 发送事件
-                    k.a.a.c_2.c().k(new CommonEvent(1001));
+                    EventBus.getDefault().post(new CommonEvent(1001));
                 }
             });
 

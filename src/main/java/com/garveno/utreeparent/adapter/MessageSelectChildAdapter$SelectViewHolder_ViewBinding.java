@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,11 +22,11 @@ public class MessageSelectChildAdapter$SelectViewHolder_ViewBinding implements U
       MessageSelectChildAdapter.SelectViewHolder target, View source) {
     this.target = target;
 
-    target.head = c_2.c(source, R.id.item_message_head, "field 'head'", ImageView.class);
-    target.tv = c_2.c(source, R.id.item_message_name, "field 'tv'", TextView.class);
-    target.iv = c_2.c(source, R.id.item_message_select, "field 'iv'", ImageView.class);
-    target.divider = c_2.c(source, R.id.service_divide_view, "field 'divider'", ImageView.class);
-    target.fl = c_2.c(source, R.id.item_service_select_fl, "field 'fl'", FrameLayout.class);
+    target.head = Utils.findRequiredViewAsType(source, R.id.item_message_head, "field 'head'", ImageView.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.item_message_name, "field 'tv'", TextView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.item_message_select, "field 'iv'", ImageView.class);
+    target.divider = Utils.findRequiredViewAsType(source, R.id.service_divide_view, "field 'divider'", ImageView.class);
+    target.fl = Utils.findRequiredViewAsType(source, R.id.item_service_select_fl, "field 'fl'", FrameLayout.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,10 +22,10 @@ public class MessageTeacherAdapter$ParentViewHolder_ViewBinding implements Unbin
       MessageTeacherAdapter.ParentViewHolder target, View source) {
     this.target = target;
 
-    target.headIv = c_2.c(source, R.id.item_message_head, "field 'headIv'", ImageView.class);
-    target.nameTv = c_2.c(source, R.id.item_message_name, "field 'nameTv'", TextView.class);
-    target.describeTv = c_2.c(source, R.id.item_message_describe, "field 'describeTv'", TextView.class);
-    target.ll = c_2.c(source, R.id.item_ll, "field 'll'", LinearLayout.class);
+    target.headIv = Utils.findRequiredViewAsType(source, R.id.item_message_head, "field 'headIv'", ImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.item_message_name, "field 'nameTv'", TextView.class);
+    target.describeTv = Utils.findRequiredViewAsType(source, R.id.item_message_describe, "field 'describeTv'", TextView.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.item_ll, "field 'll'", LinearLayout.class);
   }
 
   @Override

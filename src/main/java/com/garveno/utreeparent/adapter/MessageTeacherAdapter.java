@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.model.bean.Teacher;
 
-import e.d.a.c_2;
-import e.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -66,12 +66,12 @@ public class MessageTeacherAdapter extends RecyclerView.Adapter {
             }
 
             if (!TextUtils.isEmpty(teacher.getPath())) {
-                e_2 options = new e_2().d();
+                RequestOptions options = new RequestOptions().circleCrop();
                 // The appended suffix starts with '?', so path is expected to carry no query
                 // string.
-                c_2.u(context).t(teacher.getPath()+"?x-oss-process=image/resize,p_50").a(options).C0(parentViewHolder.headIv);
+                Glide.with(context).load(teacher.getPath()+"?x-oss-process=image/resize,p_50").apply(options).into(parentViewHolder.headIv);
             } else {
-                c_2.u(context).s(R.drawable.main_nothing_head).C0(parentViewHolder.headIv);
+                Glide.with(context).load(R.drawable.main_nothing_head).into(parentViewHolder.headIv);
             }
 
             // listener is used without a null check, so the constructor must be given one.

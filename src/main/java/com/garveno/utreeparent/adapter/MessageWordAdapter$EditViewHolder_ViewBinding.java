@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,9 +21,9 @@ public class MessageWordAdapter$EditViewHolder_ViewBinding implements Unbinder {
       MessageWordAdapter.EditViewHolder target, View source) {
     this.target = target;
 
-    target.editBtn = c_2.c(source, R.id.item_message_word_edit, "field 'editBtn'", ImageView.class);
-    target.deleteBtn = c_2.c(source, R.id.item_message_word_delete, "field 'deleteBtn'", ImageView.class);
-    target.wordTv = c_2.c(source, R.id.item_message_word_tv, "field 'wordTv'", TextView.class);
+    target.editBtn = Utils.findRequiredViewAsType(source, R.id.item_message_word_edit, "field 'editBtn'", ImageView.class);
+    target.deleteBtn = Utils.findRequiredViewAsType(source, R.id.item_message_word_delete, "field 'deleteBtn'", ImageView.class);
+    target.wordTv = Utils.findRequiredViewAsType(source, R.id.item_message_word_tv, "field 'wordTv'", TextView.class);
   }
 
   @Override

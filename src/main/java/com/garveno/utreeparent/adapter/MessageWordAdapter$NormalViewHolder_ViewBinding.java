@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,7 +20,7 @@ public class MessageWordAdapter$NormalViewHolder_ViewBinding implements Unbinder
       MessageWordAdapter.NormalViewHolder target, View source) {
     this.target = target;
 
-    target.wordTv = c_2.c(source, R.id.item_message_word_tv, "field 'wordTv'", TextView.class);
+    target.wordTv = Utils.findRequiredViewAsType(source, R.id.item_message_word_tv, "field 'wordTv'", TextView.class);
   }
 
   @Override

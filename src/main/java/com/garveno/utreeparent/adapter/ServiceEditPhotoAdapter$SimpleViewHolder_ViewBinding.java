@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
 import com.garveno.utreeparent.R;
 
 /**
- * Assigns the three SimpleViewHolder view fields from the inflated item by id; a() clears them
+ * Assigns the three SimpleViewHolder view fields from the inflated item by id; unbind() clears them
  * again.
  */
 public class ServiceEditPhotoAdapter$SimpleViewHolder_ViewBinding implements Unbinder {
@@ -25,16 +25,16 @@ public class ServiceEditPhotoAdapter$SimpleViewHolder_ViewBinding implements Unb
                                                                 View source) {
         this.target = target;
 
-        target.iv = c_2.c(source, R.id.item_simple_iv, "field 'iv'", ImageView.class);
-        target.holderIv = c_2.c(source, R.id.item_simple_holder, "field 'holderIv'", FrameLayout.class);
-        target.closeIv = c_2.c(source, R.id.item_service_close, "field 'closeIv'", ImageView.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.item_simple_iv, "field 'iv'", ImageView.class);
+        target.holderIv = Utils.findRequiredViewAsType(source, R.id.item_simple_holder, "field 'holderIv'", FrameLayout.class);
+        target.closeIv = Utils.findRequiredViewAsType(source, R.id.item_service_close, "field 'closeIv'", ImageView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         ServiceEditPhotoAdapter.SimpleViewHolder target = this.target;
-        // a() is single-use: once target is nulled, a second call throws.
+        // unbind() is single-use: once target is nulled, a second call throws.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }

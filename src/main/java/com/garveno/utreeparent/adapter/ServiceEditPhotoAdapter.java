@@ -21,8 +21,8 @@ import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.view.activity.VideoPreviewActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import e.d.a.c_2;
-import e.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.List;
@@ -62,47 +62,47 @@ public class ServiceEditPhotoAdapter extends RecyclerView.Adapter {
             // holderIv is shown only on the video slot. It is hidden here so a recycled holder
             // does not keep it visible.
             viewHolder.holderIv.setVisibility(View.GONE);
-            e_2 options = new e_2().c();
+            RequestOptions options = new RequestOptions().centerCrop();
             // Paths starting with "http" are loaded as a remote string; anything else is treated
             // as a local file.
             if(mediaList.get(position).getPath().startsWith("http")){
-                c_2.u(context).t(mediaList.get(position).getPath())
-                        .a(options).C0(viewHolder.iv);
+                Glide.with(context).load(mediaList.get(position).getPath())
+                        .apply(options).into(viewHolder.iv);
                 viewHolder.iv.setOnClickListener(v -> {
-                    ImagePreview preview = ImagePreview.l();
-                    preview.C(context);
-                    preview.G(mediaList.get(position).getPath());
-                    preview.D(true);
-                    preview.E(true);
-                    preview.F("Download/utree");
-                    preview.K();
+                    ImagePreview preview = ImagePreview.getInstance();
+                    preview.setContext(context);
+                    preview.setImage(mediaList.get(position).getPath());
+                    preview.setEnableDragClose(true);
+                    preview.setEnableUpDragClose(true);
+                    preview.setFolderName("Download/utree");
+                    preview.start();
                 });
             }else{
                 // A non-empty compressed path wins over the original, and the preview opens the
                 // same file that was loaded.
                 if(!TextUtils.isEmpty(mediaList.get(position).getCompressPath())){
-                    c_2.u(context).r(new File(mediaList.get(position).getCompressPath()))
-                            .a(options).C0(viewHolder.iv);
+                    Glide.with(context).load(new File(mediaList.get(position).getCompressPath()))
+                            .apply(options).into(viewHolder.iv);
                     viewHolder.iv.setOnClickListener(v -> {
-                        ImagePreview preview = ImagePreview.l();
-                        preview.C(context);
-                        preview.G(mediaList.get(position).getCompressPath());
-                        preview.D(true);
-                        preview.E(true);
-                        preview.F("Download/utree");
-                        preview.K();
+                        ImagePreview preview = ImagePreview.getInstance();
+                        preview.setContext(context);
+                        preview.setImage(mediaList.get(position).getCompressPath());
+                        preview.setEnableDragClose(true);
+                        preview.setEnableUpDragClose(true);
+                        preview.setFolderName("Download/utree");
+                        preview.start();
                     });
                 }else{
-                    c_2.u(context).r(new File(mediaList.get(position).getPath()))
-                            .a(options).C0(viewHolder.iv);
+                    Glide.with(context).load(new File(mediaList.get(position).getPath()))
+                            .apply(options).into(viewHolder.iv);
                     viewHolder.iv.setOnClickListener(v -> {
-                        ImagePreview preview = ImagePreview.l();
-                        preview.C(context);
-                        preview.G(mediaList.get(position).getPath());
-                        preview.D(true);
-                        preview.E(true);
-                        preview.F("Download/utree");
-                        preview.K();
+                        ImagePreview preview = ImagePreview.getInstance();
+                        preview.setContext(context);
+                        preview.setImage(mediaList.get(position).getPath());
+                        preview.setEnableDragClose(true);
+                        preview.setEnableUpDragClose(true);
+                        preview.setFolderName("Download/utree");
+                        preview.start();
                     });
                 }
 
@@ -131,8 +131,8 @@ public class ServiceEditPhotoAdapter extends RecyclerView.Adapter {
                     String finalPath = path;
                     // The remote thumbnail comes from a snapshot query string appended to the
                     // video URL.
-                    c_2.u(context).j().I0(videoMedia.getPath() + "?x-oss-process=video/snapshot,t_4000,f_jpg,ar_auto,m_fast")
-                            .C0(viewHolder.iv);
+                    Glide.with(context).asBitmap().load(videoMedia.getPath() + "?x-oss-process=video/snapshot,t_4000,f_jpg,ar_auto,m_fast")
+                            .into(viewHolder.iv);
                     viewHolder.holderIv.setOnClickListener(v -> {
                         Intent intent =new Intent(context, VideoPreviewActivity.class);
                         intent.putExtra("path", finalPath);
@@ -141,9 +141,9 @@ public class ServiceEditPhotoAdapter extends RecyclerView.Adapter {
                 }else{
                     File file = new File(path);
 
-                    e_2 options = new e_2().k(4000L).c();
-                    c_2.u(context).r(file)
-                            .a(options).C0(viewHolder.iv);
+                    RequestOptions options = new RequestOptions().frame(4000L).centerCrop();
+                    Glide.with(context).load(file)
+                            .apply(options).into(viewHolder.iv);
 
                     String finalPath1 = path;
                     viewHolder.holderIv.setOnClickListener(v -> {
@@ -161,45 +161,45 @@ public class ServiceEditPhotoAdapter extends RecyclerView.Adapter {
                 });
             } else {
                 viewHolder.holderIv.setVisibility(View.GONE);
-                e_2 options = new e_2().c();
+                RequestOptions options = new RequestOptions().centerCrop();
                 // Slot 0 is the video, so image indexes are position - 1.
                 if(mediaList.get(position - 1).getPath().startsWith("http")){
-                    c_2.u(context).t(mediaList.get(position - 1).getPath())
-                            .a(options).C0(viewHolder.iv);
+                    Glide.with(context).load(mediaList.get(position - 1).getPath())
+                            .apply(options).into(viewHolder.iv);
 
                     viewHolder.iv.setOnClickListener(v -> {
-                        ImagePreview preview = ImagePreview.l();
-                        preview.C(context);
-                        preview.G(mediaList.get(position - 1).getPath());
-                        preview.D(true);
-                        preview.E(true);
-                        preview.F("Download/utree");
-                        preview.K();
+                        ImagePreview preview = ImagePreview.getInstance();
+                        preview.setContext(context);
+                        preview.setImage(mediaList.get(position - 1).getPath());
+                        preview.setEnableDragClose(true);
+                        preview.setEnableUpDragClose(true);
+                        preview.setFolderName("Download/utree");
+                        preview.start();
                     });
                 }else{
                     if(!TextUtils.isEmpty(mediaList.get(position - 1).getCompressPath())){
-                        c_2.u(context).r(new File(mediaList.get(position - 1).getCompressPath()))
-                                .a(options).C0(viewHolder.iv);
+                        Glide.with(context).load(new File(mediaList.get(position - 1).getCompressPath()))
+                                .apply(options).into(viewHolder.iv);
                         viewHolder.iv.setOnClickListener(v -> {
-                            ImagePreview preview = ImagePreview.l();
-                            preview.C(context);
-                            preview.G(mediaList.get(position - 1).getCompressPath());
-                            preview.D(true);
-                            preview.E(true);
-                            preview.F("Download/utree");
-                            preview.K();
+                            ImagePreview preview = ImagePreview.getInstance();
+                            preview.setContext(context);
+                            preview.setImage(mediaList.get(position - 1).getCompressPath());
+                            preview.setEnableDragClose(true);
+                            preview.setEnableUpDragClose(true);
+                            preview.setFolderName("Download/utree");
+                            preview.start();
                         });
                     }else{
-                        c_2.u(context).r(new File(mediaList.get(position - 1).getPath()))
-                                .a(options).C0(viewHolder.iv);
+                        Glide.with(context).load(new File(mediaList.get(position - 1).getPath()))
+                                .apply(options).into(viewHolder.iv);
                         viewHolder.iv.setOnClickListener(v -> {
-                            ImagePreview preview = ImagePreview.l();
-                            preview.C(context);
-                            preview.G(mediaList.get(position - 1).getPath());
-                            preview.D(true);
-                            preview.E(true);
-                            preview.F("Download/utree");
-                            preview.K();
+                            ImagePreview preview = ImagePreview.getInstance();
+                            preview.setContext(context);
+                            preview.setImage(mediaList.get(position - 1).getPath());
+                            preview.setEnableDragClose(true);
+                            preview.setEnableUpDragClose(true);
+                            preview.setFolderName("Download/utree");
+                            preview.start();
                         });
                     }
                 }
@@ -246,7 +246,7 @@ public class ServiceEditPhotoAdapter extends RecyclerView.Adapter {
 
         public SimpleViewHolder(@NonNull View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

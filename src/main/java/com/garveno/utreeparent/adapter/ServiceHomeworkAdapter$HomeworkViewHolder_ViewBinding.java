@@ -10,14 +10,14 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
 import com.garveno.utreeparent.R;
 
 /**
- * Assigns all nineteen HomeworkViewHolder view fields from the inflated item by id. a() clears
+ * Assigns all nineteen HomeworkViewHolder view fields from the inflated item by id. unbind() clears
  * them again.
  */
 public class ServiceHomeworkAdapter$HomeworkViewHolder_ViewBinding implements Unbinder {
@@ -26,35 +26,35 @@ public class ServiceHomeworkAdapter$HomeworkViewHolder_ViewBinding implements Un
     @UiThread
     public ServiceHomeworkAdapter$HomeworkViewHolder_ViewBinding(ServiceHomeworkAdapter.HomeworkViewHolder target,
                                                                  View source) {
-        // The target is kept so that a() can null the same fields later.
+        // The target is kept so that unbind() can null the same fields later.
         this.target = target;
 
-        target.headIv = c_2.c(source, R.id.item_service_head, "field 'headIv'", ImageView.class);
-        target.nameTv = c_2.c(source, R.id.item_service_name, "field 'nameTv'", TextView.class);
-        target.timeTv = c_2.c(source, R.id.item_service_time, "field 'timeTv'", TextView.class);
-        target.onlineIv = c_2.c(source, R.id.item_service_homework_online, "field 'onlineIv'", ImageView.class);
-        target.subjectTv = c_2.c(source, R.id.item_service_notice_subject, "field 'subjectTv'", TextView.class);
-        target.titleTv = c_2.c(source, R.id.item_service_notice_title, "field 'titleTv'", TextView.class);
-        target.textTv = c_2.c(source, R.id.item_service_notice_text, "field 'textTv'", TextView.class);
-        target.voiceFl = c_2.c(source, R.id.item_service_notice_voice_fl, "field 'voiceFl'", FrameLayout.class);
-        target.voiceTv = c_2.c(source, R.id.item_service_notice_voice_tv, "field 'voiceTv'", TextView.class);
-        target.voiceIv = c_2.c(source, R.id.item_service_notice_voice_iv, "field 'voiceIv'", ImageView.class);
-        target.recycle = c_2.c(source, R.id.item_service_notice_recycle, "field 'recycle'", RecyclerView.class);
-        target.pushLl = c_2.c(source, R.id.item_service_notice_push_ll, "field 'pushLl'", LinearLayout.class);
-        target.pushIv = c_2.c(source, R.id.item_service_notice_push_iv, "field 'pushIv'", ImageView.class);
-        target.pushTv = c_2.c(source, R.id.item_service_notice_push_tv, "field 'pushTv'", TextView.class);
-        target.studentTv = c_2.c(source, R.id.item_service_notice_student, "field 'studentTv'", TextView.class);
-        target.submitLl1 = c_2.c(source, R.id.item_service_notice_submit1, "field 'submitLl1'", LinearLayout.class);
-        target.submitLl2 = c_2.c(source, R.id.item_service_notice_submit2, "field 'submitLl2'", LinearLayout.class);
-        target.ll = c_2.c(source, R.id.item_service_ll, "field 'll'", LinearLayout.class);
-        target.newIv = c_2.c(source, R.id.item_service_new, "field 'newIv'", ImageView.class);
+        target.headIv = Utils.findRequiredViewAsType(source, R.id.item_service_head, "field 'headIv'", ImageView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.item_service_name, "field 'nameTv'", TextView.class);
+        target.timeTv = Utils.findRequiredViewAsType(source, R.id.item_service_time, "field 'timeTv'", TextView.class);
+        target.onlineIv = Utils.findRequiredViewAsType(source, R.id.item_service_homework_online, "field 'onlineIv'", ImageView.class);
+        target.subjectTv = Utils.findRequiredViewAsType(source, R.id.item_service_notice_subject, "field 'subjectTv'", TextView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.item_service_notice_title, "field 'titleTv'", TextView.class);
+        target.textTv = Utils.findRequiredViewAsType(source, R.id.item_service_notice_text, "field 'textTv'", TextView.class);
+        target.voiceFl = Utils.findRequiredViewAsType(source, R.id.item_service_notice_voice_fl, "field 'voiceFl'", FrameLayout.class);
+        target.voiceTv = Utils.findRequiredViewAsType(source, R.id.item_service_notice_voice_tv, "field 'voiceTv'", TextView.class);
+        target.voiceIv = Utils.findRequiredViewAsType(source, R.id.item_service_notice_voice_iv, "field 'voiceIv'", ImageView.class);
+        target.recycle = Utils.findRequiredViewAsType(source, R.id.item_service_notice_recycle, "field 'recycle'", RecyclerView.class);
+        target.pushLl = Utils.findRequiredViewAsType(source, R.id.item_service_notice_push_ll, "field 'pushLl'", LinearLayout.class);
+        target.pushIv = Utils.findRequiredViewAsType(source, R.id.item_service_notice_push_iv, "field 'pushIv'", ImageView.class);
+        target.pushTv = Utils.findRequiredViewAsType(source, R.id.item_service_notice_push_tv, "field 'pushTv'", TextView.class);
+        target.studentTv = Utils.findRequiredViewAsType(source, R.id.item_service_notice_student, "field 'studentTv'", TextView.class);
+        target.submitLl1 = Utils.findRequiredViewAsType(source, R.id.item_service_notice_submit1, "field 'submitLl1'", LinearLayout.class);
+        target.submitLl2 = Utils.findRequiredViewAsType(source, R.id.item_service_notice_submit2, "field 'submitLl2'", LinearLayout.class);
+        target.ll = Utils.findRequiredViewAsType(source, R.id.item_service_ll, "field 'll'", LinearLayout.class);
+        target.newIv = Utils.findRequiredViewAsType(source, R.id.item_service_new, "field 'newIv'", ImageView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         ServiceHomeworkAdapter.HomeworkViewHolder target = this.target;
-        // a() is single-use: after the first call target is null and any further call throws
+        // unbind() is single-use: after the first call target is null and any further call throws
         // IllegalStateException.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -27,20 +27,21 @@ import com.garveno.utreeparent.model.bean.Homework;
 import com.garveno.utreeparent.model.eventbus.CommonEvent;
 import com.garveno.utreeparent.view.activity.WebViewActivity;
 
-import e.d.a.c_2;
-import e.d.a.q.e_2;
-import app.share.n;
-import logger.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import app.share.AppUtils;
+import logger.Logger;
 
 import java.io.IOException;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a_2;
+import org.jsoup.Jsoup;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Homework feed. Each bind wires clicks and loads the avatar, voice clip, attachments and link
@@ -107,7 +108,7 @@ public class ServiceHomeworkAdapter extends RecyclerView.Adapter {
             // stays.
             if (homeworks.get(position).getCreateTime() != null
                     && !TextUtils.isEmpty(homeworks.get(position).getCreateTime())) {
-                viewHolder.timeTv.setText(n.c(homeworks.get(position).getCreateTime()));
+                viewHolder.timeTv.setText(AppUtils.toDateTimeString(homeworks.get(position).getCreateTime()));
             }
         } catch (ParseException e){
             e.printStackTrace();
@@ -117,12 +118,12 @@ public class ServiceHomeworkAdapter extends RecyclerView.Adapter {
         if (homework.getTeacherDo() != null) {
             viewHolder.nameTv.setText(homework.getTeacherDo().getTeacherName());
             if (!TextUtils.isEmpty(homework.getTeacherDo().getPath())) {
-                e_2 options = new e_2().d();
+                RequestOptions options = new RequestOptions().circleCrop();
                 // The avatar URL gets a resize query at 50 percent.
-                c_2.u(context).t(homework.getTeacherDo().getPath() + "?x-oss-process=image/resize,p_50")
-                        .a(options).C0(viewHolder.headIv);
+                Glide.with(context).load(homework.getTeacherDo().getPath() + "?x-oss-process=image/resize,p_50")
+                        .apply(options).into(viewHolder.headIv);
             } else {
-                c_2.u(context).s(R.drawable.main_nothing_head).C0(viewHolder.headIv);
+                Glide.with(context).load(R.drawable.main_nothing_head).into(viewHolder.headIv);
             }
         }
 
@@ -181,7 +182,7 @@ public class ServiceHomeworkAdapter extends RecyclerView.Adapter {
 
         if (homework.getAudio() != null && !TextUtils.isEmpty(homework.getAudio().getPath())) {
             viewHolder.voiceFl.setVisibility(View.VISIBLE);
-            c_2.u(context).s(R.drawable.service_ic_voice).C0(viewHolder.voiceIv);
+            Glide.with(context).load(R.drawable.service_ic_voice).into(viewHolder.voiceIv);
             // A new player is prepared on every bind just to read the length. For example, 12500
             // ms / 1000 shows as 12''.
             MediaPlayer mediaPlayer = new MediaPlayer();
@@ -191,16 +192,16 @@ public class ServiceHomeworkAdapter extends RecyclerView.Adapter {
                 int duration = mediaPlayer.getDuration();
                 viewHolder.voiceTv.setText(duration / 1000 + "''");
                 viewHolder.voiceFl.setOnClickListener(v -> {
-                    f_2.c("click" + mediaPlayer.isPlaying());
+                    Logger.error("click" + mediaPlayer.isPlaying());
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
-                        c_2.u(context).s(R.drawable.service_ic_voice)
-                                .C0(viewHolder.voiceIv);
+                        Glide.with(context).load(R.drawable.service_ic_voice)
+                                .into(viewHolder.voiceIv);
 
                     } else {
                         mediaPlayer.start();
-                        c_2.u(context).s(R.mipmap.record_playing).
-                                C0(viewHolder.voiceIv);
+                        Glide.with(context).load(R.mipmap.record_playing).
+                                into(viewHolder.voiceIv);
 
                     }
                 });
@@ -209,8 +210,8 @@ public class ServiceHomeworkAdapter extends RecyclerView.Adapter {
                 // so the next tap can start it.
                 mediaPlayer.setOnCompletionListener(mp -> {
                     try {
-                        c_2.u(context).s(R.drawable.service_ic_voice)
-                                .C0(viewHolder.voiceIv);
+                        Glide.with(context).load(R.drawable.service_ic_voice)
+                                .into(viewHolder.voiceIv);
                         mp.stop();
                         mp.reset();
                         mp.setDataSource(homework.getAudio().getPath());
@@ -273,11 +274,11 @@ public class ServiceHomeworkAdapter extends RecyclerView.Adapter {
             Thread thread = new Thread(() -> {
                 try {
                     if (homework.getLink().startsWith("http")) {
-                        Document doc = a_2.a(homework.getLink()).get();
-                        Elements elements = doc.G0("img");
+                        Document doc = Jsoup.connect(homework.getLink()).get();
+                        Elements elements = doc.select("img");
                         // The title comes from the page head. An empty title falls back to a fixed
                         // label.
-                        String title = doc.t1().G0("title").text();
+                        String title = doc.head().select("title").text();
                         handler.post(() -> {
                             if (!TextUtils.isEmpty(title)) {
                                 viewHolder.pushTv.setText(title);
@@ -287,17 +288,17 @@ public class ServiceHomeworkAdapter extends RecyclerView.Adapter {
 
                             String url = "";
                             if (elements.size() > 0) {
-                                url = elements.get(0).a("abs:src");
+                                url = elements.get(0).attr("abs:src");
                             }
 
                             // Only a first img ending in .png or .jpg becomes the thumbnail;
                             // anything else, or no img, gets the default icon.
                             if (url.endsWith(".png") || url.endsWith(".jpg")) {
-                                c_2.u(context).t(elements.get(0).a("abs:src"))
-                                        .C0(viewHolder.pushIv);
+                                Glide.with(context).load(elements.get(0).attr("abs:src"))
+                                        .into(viewHolder.pushIv);
                             } else {
-                                c_2.u(context).s(R.drawable.service_link_default)
-                                        .C0(viewHolder.pushIv);
+                                Glide.with(context).load(R.drawable.service_link_default)
+                                        .into(viewHolder.pushIv);
                             }
 
                             viewHolder.pushLl.setOnClickListener(v -> {
@@ -366,7 +367,7 @@ public class ServiceHomeworkAdapter extends RecyclerView.Adapter {
 
         public HomeworkViewHolder(@NonNull View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -398,7 +399,7 @@ public class ServiceHomeworkAdapter extends RecyclerView.Adapter {
                 int taskUnread = Common.UN_READ.getStudentTaskUnread();
                 if (taskUnread > 0) {
                     Common.UN_READ.setStudentTaskUnread(taskUnread - 1);
-                    k.a.a.c_2.c().k(new CommonEvent(1001));
+                    EventBus.getDefault().post(new CommonEvent(1001));
                 }
                 return;
             }

@@ -26,7 +26,7 @@ import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.model.bean.FileDo;
 import com.garveno.utreeparent.view.activity.VideoPreviewActivity;
 
-import f.a.NetworkHelper;
+import f.a.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,17 +108,17 @@ public class ServiceHomeworkImageAdapter extends RecyclerView.Adapter {
                 }
                 holder.iv.setOnClickListener(v -> {
                     // The preview opens at this picture's index in dataList.
-                    // NetworkHelper.isOriginLoadAllowed chooses between the AlwaysOrigin and
+                    // NetworkUtils.isWifi chooses between the AlwaysOrigin and
                     // Default load strategies.
-                    ImagePreview.l()
-                            .C(context)
-                            .I(position - 1)
-                            .H(dataList)
-                            .J(NetworkHelper.isOriginLoadAllowed(context) ? ImagePreview.LoadStrategy.AlwaysOrigin : ImagePreview.LoadStrategy.Default)
-                            .D(true)
-                            .E(true)
-                            .F("Download/utree")
-                            .K();
+                    ImagePreview.getInstance()
+                            .setContext(context)
+                            .setIndex(position - 1)
+                            .setImageInfoList(dataList)
+                            .setLoadStrategy(NetworkUtils.isWifi(context) ? ImagePreview.LoadStrategy.AlwaysOrigin : ImagePreview.LoadStrategy.Default)
+                            .setEnableDragClose(true)
+                            .setEnableUpDragClose(true)
+                            .setFolderName("Download/utree")
+                            .start();
                 });
             }
             // Returning here keeps the video case out of the plain mapping below.
@@ -137,15 +137,15 @@ public class ServiceHomeworkImageAdapter extends RecyclerView.Adapter {
             dataList.add(imageInfo);
         }
         holder.iv.setOnClickListener(v -> {
-            ImagePreview.l()
-                    .C(context)
-                    .I(position)
-                    .H(dataList)
-                    .J(NetworkHelper.isOriginLoadAllowed(context) ? ImagePreview.LoadStrategy.AlwaysOrigin : ImagePreview.LoadStrategy.Default)
-                    .D(true)
-                    .E(true)
-                    .F("Download/utree")
-                    .K();
+            ImagePreview.getInstance()
+                    .setContext(context)
+                    .setIndex(position)
+                    .setImageInfoList(dataList)
+                    .setLoadStrategy(NetworkUtils.isWifi(context) ? ImagePreview.LoadStrategy.AlwaysOrigin : ImagePreview.LoadStrategy.Default)
+                    .setEnableDragClose(true)
+                    .setEnableUpDragClose(true)
+                    .setFolderName("Download/utree")
+                    .start();
         });
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,7 +18,7 @@ public class ServiceNoticeImageAdapter$SimpleViewHolder_ViewBinding implements U
     @UiThread
     public ServiceNoticeImageAdapter$SimpleViewHolder_ViewBinding(ServiceNoticeImageAdapter.SimpleViewHolder holder, View source) {
         this.target = holder;
-        holder.iv = c_2.c(source, R.id.item_simple_iv, "field 'iv'", ImageView.class);
+        holder.iv = Utils.findRequiredViewAsType(source, R.id.item_simple_iv, "field 'iv'", ImageView.class);
     }
 
     @Override

@@ -19,8 +19,8 @@ import cc.shinichi.library.bean.ImageInfo;
 import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.config.Common;
 
-import e.d.a.c_2;
-import e.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import f.a.NetworkUtils;
 
@@ -73,11 +73,11 @@ public class ServiceNoticeImageAdapter extends RecyclerView.Adapter {
         SimpleViewHolder simpleViewHolder = (SimpleViewHolder) holder;
         // An empty path skips the image load and the click setup for this cell.
         if(!TextUtils.isEmpty(imageUrls.get(position))) {
-            e_2 options = new e_2().c();
-            c_2.u(context)
-                    .t(Common.ALIYUN_HEAD + imageUrls.get(position)+ "?x-oss-process=image/resize,p_30")
-                    .a(options)
-                    .C0(simpleViewHolder.iv);
+            RequestOptions options = new RequestOptions().centerCrop();
+            Glide.with(context)
+                    .load(Common.ALIYUN_HEAD + imageUrls.get(position)+ "?x-oss-process=image/resize,p_30")
+                    .apply(options)
+                    .into(simpleViewHolder.iv);
 
             // This is built from the whole list in list order, so position is also this image's
             // index here. Originals use the bare path, and thumbnails carry the same resize suffix
@@ -92,18 +92,18 @@ public class ServiceNoticeImageAdapter extends RecyclerView.Adapter {
             simpleViewHolder.iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImagePreview preview = ImagePreview.l();
-                    preview.C(context);
-                    preview.I(position);
-                    preview.H(imageSet);
+                    ImagePreview preview = ImagePreview.getInstance();
+                    preview.setContext(context);
+                    preview.setIndex(position);
+                    preview.setImageInfoList(imageSet);
                     // On Wi-Fi the originals are loaded outright. Otherwise the library's default
                     // strategy applies.
-                    preview.J(NetworkUtils.isWifi(context) ?
+                    preview.setLoadStrategy(NetworkUtils.isWifi(context) ?
                             ImagePreview.LoadStrategy.AlwaysOrigin : ImagePreview.LoadStrategy.Default);
-                    preview.D(true);
-                    preview.E(true);
-                    preview.F("Download/utree");
-                    preview.K();
+                    preview.setEnableDragClose(true);
+                    preview.setEnableUpDragClose(true);
+                    preview.setFolderName("Download/utree");
+                    preview.start();
                 }
             });
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,13 +18,13 @@ public class SubscribeRecordAdapter$RecordViewHolder_ViewBinding implements Unbi
     @UiThread
     public SubscribeRecordAdapter$RecordViewHolder_ViewBinding(SubscribeRecordAdapter.RecordViewHolder holder, View source) {
         this.target = holder;
-        holder.mTvRecordTitle = c_2.c(source, R.id.tv_record_title, "field 'mTvRecordTitle'", TextView.class);
-        holder.mTvEffectTime = c_2.c(source, R.id.tv_effect_time, "field 'mTvEffectTime'", TextView.class);
-        holder.mTvSubscribeTime = c_2.c(source, R.id.tv_subscribe_time, "field 'mTvSubscribeTime'", TextView.class);
-        holder.mTvPayPlatform = c_2.c(source, R.id.tv_pay_platform, "field 'mTvPayPlatform'", TextView.class);
-        holder.mTvPayTime = c_2.c(source, R.id.tv_pay_time, "field 'mTvPayTime'", TextView.class);
-        holder.mTvOrderId = c_2.c(source, R.id.tv_order_id, "field 'mTvOrderId'", TextView.class);
-        holder.mTvPayAmount = c_2.c(source, R.id.tv_pay_amount, "field 'mTvPayAmount'", TextView.class);
+        holder.mTvRecordTitle = Utils.findRequiredViewAsType(source, R.id.tv_record_title, "field 'mTvRecordTitle'", TextView.class);
+        holder.mTvEffectTime = Utils.findRequiredViewAsType(source, R.id.tv_effect_time, "field 'mTvEffectTime'", TextView.class);
+        holder.mTvSubscribeTime = Utils.findRequiredViewAsType(source, R.id.tv_subscribe_time, "field 'mTvSubscribeTime'", TextView.class);
+        holder.mTvPayPlatform = Utils.findRequiredViewAsType(source, R.id.tv_pay_platform, "field 'mTvPayPlatform'", TextView.class);
+        holder.mTvPayTime = Utils.findRequiredViewAsType(source, R.id.tv_pay_time, "field 'mTvPayTime'", TextView.class);
+        holder.mTvOrderId = Utils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'mTvOrderId'", TextView.class);
+        holder.mTvPayAmount = Utils.findRequiredViewAsType(source, R.id.tv_pay_amount, "field 'mTvPayAmount'", TextView.class);
     }
 
     @Override

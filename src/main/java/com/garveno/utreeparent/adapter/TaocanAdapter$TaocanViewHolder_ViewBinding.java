@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,14 +18,14 @@ public class TaocanAdapter$TaocanViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public TaocanAdapter$TaocanViewHolder_ViewBinding(TaocanAdapter.TaocanViewHolder holder, View source) {
         this.target = holder;
-        holder.mTvTaocanTitle = c_2.c(source, R.id.tv_taocan_title, "field 'mTvTaocanTitle'", TextView.class);
-        holder.mTvTaocanPrice = c_2.c(source, R.id.tv_taocan_price, "field 'mTvTaocanPrice'", TextView.class);
-        holder.mTvTaocanDiscont = c_2.c(source, R.id.tv_taocan_discont, "field 'mTvTaocanDiscont'", TextView.class);
-        holder.mTvTaocanFooter = c_2.c(source, R.id.tv_taocan_footer, "field 'mTvTaocanFooter'", TextView.class);
-        holder.mTvTaocanHeader = c_2.c(source, R.id.tv_taocan_header, "field 'mTvTaocanHeader'", TextView.class);
+        holder.mTvTaocanTitle = Utils.findRequiredViewAsType(source, R.id.tv_taocan_title, "field 'mTvTaocanTitle'", TextView.class);
+        holder.mTvTaocanPrice = Utils.findRequiredViewAsType(source, R.id.tv_taocan_price, "field 'mTvTaocanPrice'", TextView.class);
+        holder.mTvTaocanDiscont = Utils.findRequiredViewAsType(source, R.id.tv_taocan_discont, "field 'mTvTaocanDiscont'", TextView.class);
+        holder.mTvTaocanFooter = Utils.findRequiredViewAsType(source, R.id.tv_taocan_footer, "field 'mTvTaocanFooter'", TextView.class);
+        holder.mTvTaocanHeader = Utils.findRequiredViewAsType(source, R.id.tv_taocan_header, "field 'mTvTaocanHeader'", TextView.class);
         // rootView is typed as a plain View, unlike the TextViews above, and is looked up without
         // a class argument.
-        holder.rootView = c_2.b(source, R.id.ll_taocan, "field 'rootView'");
+        holder.rootView = Utils.findRequiredView(source, R.id.ll_taocan, "field 'rootView'");
     }
 
     @Override

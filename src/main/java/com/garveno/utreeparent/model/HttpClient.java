@@ -1,6 +1,7 @@
 package com.garveno.utreeparent.model;
 
 import com.garveno.utreeparent.application.UTreeApplication;
+import com.garveno.utreeparent.config.Hosts;
 import com.garveno.utreeparent.model.interceptor.RspCheckInterceptor;
 
 import java.io.File;
@@ -28,11 +29,11 @@ public class HttpClient {
 
         Response.Builder builder = chain.proceed(originalRequest).newBuilder();
 
-        builder.q("Pragma");
+        builder.removeHeader("Pragma");
 
         // The value is in seconds, and the header value built is "max-age=60".
         int maxAge = 60;
-        builder.i("Cache-Control", String.format("max-age=%d", maxAge));
+        builder.header("Cache-Control", String.format("max-age=%d", maxAge));
         return builder.build();
     };
 
@@ -48,21 +49,21 @@ public class HttpClient {
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
         // 使用新响应头对应的缓存策略(用来处理在线缓存)
-        httpClientBuilder.a(REWRITE_CACHE_CONTROL_INTERCEPTOR);
+        httpClientBuilder.addInterceptor(REWRITE_CACHE_CONTROL_INTERCEPTOR);
 
         // 进行服务返回错误码检查
-        httpClientBuilder.a(new RspCheckInterceptor());
+        httpClientBuilder.addInterceptor(new RspCheckInterceptor());
 
         // 配置超时时长
-        httpClientBuilder.e(timeOut, TimeUnit.SECONDS);
-        httpClientBuilder.k(timeOut, TimeUnit.SECONDS);
-        httpClientBuilder.n(timeOut, TimeUnit.SECONDS);
+        httpClientBuilder.connectTimeout(timeOut, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(timeOut, TimeUnit.SECONDS);
+        httpClientBuilder.writeTimeout(timeOut, TimeUnit.SECONDS);
 
         // 最大缓存空间对应路径
         httpClientBuilder.cache(new Cache(new File(UTreeApplication.getAppContext().getExternalCacheDir(), "okhttp_cache"), maxCache));
 
         // 設定是否作重試連線
-        httpClientBuilder.l(false);
+        httpClientBuilder.retryOnConnectionFailure(false);
 
         OkHttpClient httpClient = httpClientBuilder.build();
 
@@ -72,7 +73,7 @@ public class HttpClient {
 
         // Retrofit rejects a base URL whose path does not end in "/". Relative endpoint paths
         // resolve under this path.
-        retrofitBuilder.baseUrl("https://app-server.example/pmobile/");
+        retrofitBuilder.baseUrl(Hosts.of("https://app-server.example/pmobile/"));
 
         retrofitBuilder.client(httpClient);
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.model.bean.ChatMessage;
 
-import logger.f_2;
+import logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -231,6 +231,6 @@ public class MessageChatListDB extends SQLiteOpenHelper {
         String[] whereArgs={chatMessage.getChatterId()};
         // When no row has this chatterId, nothing changes and nothing is inserted.
         writeDB.update(DB_TABLE, values, whereClause, whereArgs);
-        f_2.c("ddd:"+queryAllChatMessage().toString());
+        Logger.error("ddd:"+queryAllChatMessage().toString());
     }
 }

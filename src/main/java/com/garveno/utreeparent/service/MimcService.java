@@ -38,15 +38,16 @@ import com.garveno.utreeparent.model.retrofit.TaskService;
 import com.garveno.utreeparent.view.activity.message.MessageChatDetailActivity;
 import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 
-import logger.f_2;
+import logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import l.d_2;
-import l.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Receives incoming chat messages as an OnHandleMIMCMsgListener and stores them in the local chat
@@ -149,7 +150,7 @@ public class MimcService extends Service implements OnHandleMIMCMsgListener {
             ActivityManager.RunningTaskInfo runningTaskInfo = runningTasks.get(0);
             ComponentName cn = runningTaskInfo.topActivity;
             String activity = cn.getClassName();
-            f_2.c("activity=" + activity + "  chatterID:" + Common.MESSAGE_CHATTER_ID + "   account:" + accout);
+            Logger.error("activity=" + activity + "  chatterID:" + Common.MESSAGE_CHATTER_ID + "   account:" + accout);
             String content = "";
             String lastContent = "";
             String image = "";
@@ -191,24 +192,24 @@ public class MimcService extends Service implements OnHandleMIMCMsgListener {
                 String notifyContent = lastContent;
                 HttpClient.getInstance()
                         .getRetrofit()
-                        .b(TaskService.class)
+                        .create(TaskService.class)
                         .teacherInfo(Common.TOKEN, accout)
-                        .a0(new l.f_2<HttpData<ChatTecInfo>>() {
+                        .enqueue(new Callback<HttpData<ChatTecInfo>>() {
 
                             @Override
-                            public void i(d_2<HttpData<ChatTecInfo>> call, s<HttpData<ChatTecInfo>> response) {
+                            public void onResponse(Call<HttpData<ChatTecInfo>> call, Response<HttpData<ChatTecInfo>> response) {
 
-                                if (response.a() != null) {
+                                if (response.body() != null) {
                                     // Code 11002 shows the logout dialog and 10000 proceeds. Any
                                     // other code or a null body drops the message without storing
                                     // it.
-                                    if (response.a().getCode() == 11002) {
+                                    if (response.body().getCode() == 11002) {
                                         MainConfirmDialog.showLogout(getApplicationContext(), "用户信息已过期，请重新登录", true);
-                                    } else if (response.a().getCode() == 10000) {
-                                        ChatTecInfo chatTecInfo = response.a().getResult();
+                                    } else if (response.body().getCode() == 10000) {
+                                        ChatTecInfo chatTecInfo = response.body().getResult();
                                         currentMessage = new ChatMessage();
                                         currentMessage.setInfo(chatTecInfo);
-                                        f_2.c(TextUtils.equals(activity, "com.garveno.utreeparent.view.activity.message.MessageChatDetailActivity") + " " + TextUtils.equals(Common.MESSAGE_CHATTER_ID, accout)
+                                        Logger.error(TextUtils.equals(activity, "com.garveno.utreeparent.view.activity.message.MessageChatDetailActivity") + " " + TextUtils.equals(Common.MESSAGE_CHATTER_ID, accout)
                                                 + " " + ((PowerManager) getApplicationContext().getSystemService(POWER_SERVICE)).isScreenOn() + " " + !((KeyguardManager) getApplicationContext().getSystemService(KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode());
                                         // The chat counts as being read only when its page is on
                                         // top, its chatter is this sender, the screen is on and
@@ -219,8 +220,8 @@ public class MimcService extends Service implements OnHandleMIMCMsgListener {
                                             // 刚好在当前 chatter对应的聊天页。
                                             currentMessage.setNewMessage(0);
                                             MessageChatListDB.getInstance(getApplicationContext()).updateChatMessageNewNum(currentMessage);
-                                            c_2.c().k(new MessageChatEvent(1001, info));
-                                            c_2.c().k(new MessageChatEvent(1002));
+                                            EventBus.getDefault().post(new MessageChatEvent(1001, info));
+                                            EventBus.getDefault().post(new MessageChatEvent(1002));
                                         } else {
                                             // not in current chatter, send notification.
                                             if (!TextUtils.isEmpty(currentMessage.getChatterId())) {
@@ -264,16 +265,16 @@ public class MimcService extends Service implements OnHandleMIMCMsgListener {
                                         // 1001.
                                         MessageChatListDB.getInstance(getApplicationContext()).updateChatMessage(currentMessage);
                                         MessageChatItemDB.getInstance(getApplicationContext()).insertChatMessage(info);
-                                        c_2.c().k(new MessageChatEvent(1002));
-                                        c_2.c().k(new CommonEvent(1001));
+                                        EventBus.getDefault().post(new MessageChatEvent(1002));
+                                        EventBus.getDefault().post(new CommonEvent(1001));
                                     }
                                 }
                             }
 
                             @Override
-                            public void j(d_2<HttpData<ChatTecInfo>> call, Throwable t) {
+                            public void onFailure(Call<HttpData<ChatTecInfo>> call, Throwable t) {
                                 // A failed request is only logged, and the message is not stored.
-                                f_2.c("error in " + t.getMessage());
+                                Logger.error("error in " + t.getMessage());
                             }
                         });
             } else {
@@ -293,10 +294,10 @@ public class MimcService extends Service implements OnHandleMIMCMsgListener {
                     MessageChatListDB.getInstance(getApplicationContext()).updateChatMessageNewNum(currentMessage);
                     // MessageChatEvent 1001 carries the message itself, while 1002 carries
                     // nothing.
-                    c_2.c().k(new MessageChatEvent(1001, info));
-                    c_2.c().k(new MessageChatEvent(1002));
+                    EventBus.getDefault().post(new MessageChatEvent(1001, info));
+                    EventBus.getDefault().post(new MessageChatEvent(1002));
                 } else {
-                    f_2.c("滴滴滴" + currentMessage.toString());
+                    Logger.error("滴滴滴" + currentMessage.toString());
                     // not in current chatter, send notification.
                     if (!TextUtils.isEmpty(currentMessage.getChatterId())) {
                         Notification notification = new NotificationCompat.Builder(this, "chat")
@@ -332,8 +333,8 @@ public class MimcService extends Service implements OnHandleMIMCMsgListener {
                 // The message is stored in both branches, after the conversation row has been
                 // updated.
                 MessageChatItemDB.getInstance(getApplicationContext()).insertChatMessage(info);
-                c_2.c().k(new MessageChatEvent(1002));
-                c_2.c().k(new CommonEvent(1001));
+                EventBus.getDefault().post(new MessageChatEvent(1002));
+                EventBus.getDefault().post(new CommonEvent(1001));
             }
         }
     }

@@ -30,7 +30,7 @@ import app.push.SubmitTaskCallback;
 import app.share.video.VideoCompressListener;
 import app.share.video.VideoCompressor;
 import app.share.OssUploader2;
-import logger.f_2;
+import logger.Logger;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -38,9 +38,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Objects;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import l.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 提交服务。
@@ -85,13 +87,13 @@ public class SubmitTaskService extends Service implements VideoCompressListener 
                 // Progress above 1 is reported one lower, so 100 reaches listeners as 99. The
                 // final 100 comes only with message 200.
                 int resProgress = progress > 1 ? progress - 1 : progress;
-                c_2.c().k(new UploadTaskProgressEvent(resProgress));
+                EventBus.getDefault().post(new UploadTaskProgressEvent(resProgress));
                 serviceRef.get().notificationBuilder.setContentText("正在提交作业").setProgress(100, progress, false);
                 serviceRef.get().notificationManager.notify(serviceRef.get().notificationId,
                     serviceRef.get().notificationBuilder.build());
             }
             if (msg.what == 200) {
-                c_2.c().k(new UploadTaskProgressEvent(100, true));
+                EventBus.getDefault().post(new UploadTaskProgressEvent(100, true));
                 serviceRef.get().showNotification("作业提交成功");
             }
             if (msg.what == 300) {
@@ -102,7 +104,7 @@ public class SubmitTaskService extends Service implements VideoCompressListener 
             }
             // A failure stops the service at once, and tasks still queued are not started.
             if (msg.what == 500) {
-                c_2.c().k(new UploadTaskProgressEvent(100, false));
+                EventBus.getDefault().post(new UploadTaskProgressEvent(100, false));
                 serviceRef.get().showNotification("作业提交失败，请重试");
                 serviceRef.get().stopForeground(true);
                 serviceRef.get().stopSelf();
@@ -115,7 +117,7 @@ public class SubmitTaskService extends Service implements VideoCompressListener 
                 Log.w("MSG_COMPRESSING_VIDEO ", "progress=" + resProgress);
                 serviceRef.get().notificationBuilder.setContentText("正在处理视频");
                 serviceRef.get().notificationBuilder.setProgress(100, resProgress, false);
-                c_2.c().k(new UploadTaskProgressEvent(resProgress > 1 ? resProgress - 1 : resProgress));
+                EventBus.getDefault().post(new UploadTaskProgressEvent(resProgress > 1 ? resProgress - 1 : resProgress));
                 serviceRef.get().notificationManager.notify(serviceRef.get().notificationId,
                     serviceRef.get().notificationBuilder.build());
             }
@@ -126,20 +128,20 @@ public class SubmitTaskService extends Service implements VideoCompressListener 
     //<editor-fold desc="缓存清理及视频压缩">
 
     @Override public void onSuccess() {
-        f_2.f("onFFmpegExecuteSuccess path = " + compressor.outputPath);
+        Logger.warn("onFFmpegExecuteSuccess path = " + compressor.outputPath);
         // The compressed file is uploaded in place of the original video.
         currentTask.setVideoPath(compressor.outputPath);
         uploadTask(currentTask);
     }
 
     @Override public void onError(int code) {
-        f_2.f("onFFmpegExecuteFail task = " + compressor.outputPath);
+        Logger.warn("onFFmpegExecuteFail task = " + compressor.outputPath);
         // A compression error and a cancel both end as a failure.
         sendFailureMessage();
     }
 
     @Override public void onCancel() {
-        f_2.f("onFFmpegExecuteCancel task = " + compressor.outputPath);
+        Logger.warn("onFFmpegExecuteCancel task = " + compressor.outputPath);
         sendFailureMessage();
     }
 
@@ -193,13 +195,13 @@ public class SubmitTaskService extends Service implements VideoCompressListener 
         compressor = new VideoCompressor(this, this.getExternalCacheDir().getAbsolutePath() + "/videoCompress");
         compressor.loadVideoInfo(path);
         String command = compressor.buildCommand();
-        f_2.f("prepare cmd =" + command);
+        Logger.warn("prepare cmd =" + command);
         compressor.runCommand(command);
     }
 
     public final void uploadTask(SubmitTaskBean bean) {
         for (String photoPath : bean.getPhotoPaths()) {
-            f_2.b("photo path = " + photoPath);
+            Logger.debug("photo path = " + photoPath);
         }
         // The upload runs on a new thread, and its outcome is reported through SubmitTaskCallback.
         new Thread(() -> uploader.upload(11, bean.getRecordPath(), bean.getVideoPath(),
@@ -285,13 +287,13 @@ public class SubmitTaskService extends Service implements VideoCompressListener 
     public final void submitWork2(String workParams) {
         HttpClient.getInstance()
                   .getRetrofit()
-                  .b(TaskService.class)
+                  .create(TaskService.class)
                   .submitWork(Common.TOKEN, workParams)
-                  .a0(new l.f_2<HttpData>() {
-                      @Override public void i(l.d_2<HttpData> call, s<HttpData> response) {
+                  .enqueue(new Callback<HttpData>() {
+                      @Override public void onResponse(Call<HttpData> call, Response<HttpData> response) {
                           // Any response counts as success, whatever its body.
-                          c_2.c()
-                                  .k(new ServiceRelateEvent(1002,
+                          EventBus.getDefault()
+                                  .post(new ServiceRelateEvent(1002,
                                       currentTask.getWorkId(), currentTask.getStudentId()));
                           Message msg = handler.obtainMessage();
                           msg.what = 200;
@@ -313,8 +315,8 @@ public class SubmitTaskService extends Service implements VideoCompressListener 
                           }
                       }
 
-                      @Override public void j(l.d_2<HttpData> call, Throwable throwable) {
-                          f_2.c("error in " + throwable.getMessage());
+                      @Override public void onFailure(Call<HttpData> call, Throwable throwable) {
+                          Logger.error("error in " + throwable.getMessage());
                           // A failed submit request ends the same way as a compression failure.
                           sendFailureMessage();
                       }

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import app.share.StatusBarUtil;
 import logger.Logger;
 
-import event.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * WeChat SDK callback screen. The SDK looks for this exact package and class name.

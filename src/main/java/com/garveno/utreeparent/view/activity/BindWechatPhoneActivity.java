@@ -17,22 +17,22 @@ import com.garveno.utreeparent.model.bean.LoginResponse;
 import com.garveno.utreeparent.model.retrofit.LoginRegisterService;
 import com.garveno.utreeparent.view.widget.CountdownButton;
 
-import app.share.DeviceInfoHelper;
+import app.share.DeviceInfo;
 import app.share.SignatureHelper;
 import app.share.StatusBarUtil;
 import app.share.ToastHelper;
 
-import app.validate.PhoneValidator;
+import input.check.Validator;
 
-import logger.f_2;
+import logger.Logger;
 
-import i.b0;
-import i.g0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -86,7 +86,7 @@ public class BindWechatPhoneActivity extends BaseActivity
 			ToastHelper.showToast(BindWechatPhoneActivity.this, "用户手机号不能为空");
 			mCountdownButton.stopCountdown();
 		}
-		else if (!PhoneValidator.isPhoneNumber(phone))
+		else if (!Validator.isMobile(phone))
 		{
 			ToastHelper.showToast(BindWechatPhoneActivity.this, "请输入正确手机号码");
 			mCountdownButton.stopCountdown();
@@ -133,7 +133,7 @@ public class BindWechatPhoneActivity extends BaseActivity
 					@Override
 					public void onFailure(Call<HttpData> call, Throwable t)
 					{
-						f_2.c("error in " + t.getMessage());
+						Logger.error("error in " + t.getMessage());
 						ToastHelper.showToast(BindWechatPhoneActivity.this, t.getMessage());
 					}
 				});
@@ -146,9 +146,9 @@ public class BindWechatPhoneActivity extends BaseActivity
 		// The map is serialised to JSON and passed to SignatureHelper. Its "encode" entry becomes
 		// the request body and its "sign" entry is sent alongside it.
 		Map<String, Object> data = new HashMap<>();
-		data.put("phoneBrand", DeviceInfoHelper.getPhoneBrand());
-		data.put("phoneModel", DeviceInfoHelper.getPhoneModel());
-		data.put("os", DeviceInfoHelper.getOs());
+		data.put("phoneBrand", DeviceInfo.getBrand());
+		data.put("phoneModel", DeviceInfo.getModel());
+		data.put("os", DeviceInfo.getOs());
 		data.put("open_token", openId);
 		// The code is sent as typed, without the trim that onClick applies before checking its
 		// length.
@@ -157,8 +157,8 @@ public class BindWechatPhoneActivity extends BaseActivity
 		String data2String = new Gson().toJson(data);
 		Map<String, String> result = SignatureHelper.buildSignedParams(data2String);
 
-		g0 body = g0.c
-				(b0.d("application/json; charset=utf-8"), result.get("encode"));
+		RequestBody body = RequestBody.create
+				(MediaType.parse("application/json; charset=utf-8"), result.get("encode"));
 
 		HttpClient.getInstance().getRetrofit().create(LoginRegisterService.class).requestBindWechat(result.get("sign"), body)
 				.enqueue(new Callback<HttpData<LoginResponse>>()
@@ -167,14 +167,14 @@ public class BindWechatPhoneActivity extends BaseActivity
 					@Override
 					public void onResponse(Call<HttpData<LoginResponse>> call, Response<HttpData<LoginResponse>> response)
 					{
-						f_2.f("response body = " + response.body());
+						Logger.warn("response body = " + response.body());
 
 						// Only result code 10000 counts as success. Any other code leaves the page
 						// open and shows nothing.
 						if (response.body().getCode() == 10000)
 						{
 							LoginResponse body = response.body().getResult();
-							c_2.c().k(body);
+							EventBus.getDefault().post(body);
 							finish();
 						}
 
@@ -183,7 +183,7 @@ public class BindWechatPhoneActivity extends BaseActivity
 					@Override
 					public void onFailure(Call<HttpData<LoginResponse>> call, Throwable t)
 					{
-						f_2.f("loginAndBindWechat onFailure" + t.getMessage());
+						Logger.warn("loginAndBindWechat onFailure" + t.getMessage());
 						showMessage(t.getMessage(), false, phoneEt);
 					}
 				});

@@ -27,7 +27,7 @@ import app.share.StatusBarUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -221,6 +221,6 @@ public class ChooseChildSubscribeActivity extends BaseActivity
 	{
 		super.onDestroy();
 
-		c_2.c().q(ChooseChildSubscribeActivity.this);
+		EventBus.getDefault().unregister(ChooseChildSubscribeActivity.this);
 	}
 }

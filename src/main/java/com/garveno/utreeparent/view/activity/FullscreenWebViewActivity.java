@@ -28,9 +28,9 @@ import com.just.agentweb.WebViewClient;
 import app.share.ShareHelper;
 import app.share.StatusBarUtil;
 
-import logger.f_2;
-import e.k.a.p.h_2;
-import e.k.a.s.f.b_2;
+import logger.Logger;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 /**
  * 全屏的webview，用以进行h5加载，可分享当前页面
@@ -130,7 +130,7 @@ public class FullscreenWebViewActivity extends AppCompatActivity
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon)
         {
-            f_2.d("Info", "BaseWebActivity onPageStarted");
+            Logger.info("Info", "BaseWebActivity onPageStarted");
         }
 
 
@@ -138,7 +138,7 @@ public class FullscreenWebViewActivity extends AppCompatActivity
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request)
         {
             String url = request.getUrl().toString();
-            f_2.c("url:" + url);
+            Logger.error("url:" + url);
 
             //通过返回true拦截apk下载
             if (url.contains(".apk"))
@@ -199,21 +199,21 @@ public class FullscreenWebViewActivity extends AppCompatActivity
      */
     public final void showShareDialog(final String href)
     {
-        b_2.e_2 builder = new b_2.e_2(FullscreenWebViewActivity.this);
+        QMUIBottomSheet.BottomGridSheetBuilder builder = new QMUIBottomSheet.BottomGridSheetBuilder(FullscreenWebViewActivity.this);
 
         // The third argument becomes the item's tag, which the click callback reads back. Tags 0,
         // 1 and 2 map straight to wxScene, and any other tag gives -1.
-        builder.m(R.drawable.ic_more_share_wechat, "分享到微信", 0, 0);
-        builder.m(R.drawable.ic_more_moment, "分享到朋友圈", 1, 0);
-        builder.m(R.drawable.ic_more_weixin_collect, "收藏到微信", 2, 0);
-        builder.i(true);
-        builder.k(h_2.h(FullscreenWebViewActivity.this));
+        builder.addItem(R.drawable.ic_more_share_wechat, "分享到微信", 0, 0);
+        builder.addItem(R.drawable.ic_more_moment, "分享到朋友圈", 1, 0);
+        builder.addItem(R.drawable.ic_more_weixin_collect, "收藏到微信", 2, 0);
+        builder.setAddCancelBtn(true);
+        builder.setSkinManager(QMUISkinManager.defaultInstance(FullscreenWebViewActivity.this));
 
-        builder.q(new b_2.e_2.c_2()
+        builder.setOnSheetItemClickListener(new QMUIBottomSheet.BottomGridSheetBuilder.OnSheetItemClickListener()
         {
 
             @Override
-            public void a(b_2 dialog, View itemView)
+            public void onClick(QMUIBottomSheet dialog, View itemView)
             {
 
                 // The dialog is dismissed before the thumbnail is decoded and the share starts.
@@ -276,13 +276,13 @@ public class FullscreenWebViewActivity extends AppCompatActivity
 
                     // The title is read from the web view at the moment of sharing, so it reflects
                     // whatever page is currently shown.
-                    shareHelper.shareWebPage(FullscreenWebViewActivity.this, href, agentWeb
+                    shareHelper.sendToWeChat(FullscreenWebViewActivity.this, href, agentWeb
 							.getWebCreator().getWebView().getTitle(),
 							"更多孩子的在校精彩日常尽在示例应用！", shareThumb, wxScene);
 
             }
         });
-        builder.a().show();
+        builder.build().show();
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,20 +26,20 @@ public class FullscreenWebViewActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mFrameLayout = c_2.c(source, R.id.fl_fullscreen_webview, "field 'mFrameLayout'", FrameLayout.class);
-        view = c_2.b(source, R.id.main_close, "method 'onClick'");
+        target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.fl_fullscreen_webview, "field 'mFrameLayout'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.main_close, "method 'onClick'");
         mainCloseView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = c_2.b(source, R.id.iv_right_share, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_right_share, "method 'onClick'");
         rightShareView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });

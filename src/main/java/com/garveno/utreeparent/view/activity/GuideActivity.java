@@ -19,7 +19,7 @@ import java.util.List;
 
 public class GuideActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.guide_view_pager)
     public ViewPager mViewPager;
 
     public final void initView() {

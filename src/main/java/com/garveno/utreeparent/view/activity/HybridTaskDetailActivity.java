@@ -21,14 +21,14 @@ import com.garveno.utreeparent.model.eventbus.UploadTaskProgressEvent;
 import com.garveno.utreeparent.view.activity.message.MsgHomeworkSubmitEditActivity;
 
 import app.share.StatusBarUtil;
-import logger.f_2;
+import logger.Logger;
 
-import i.d0;
-import i.f0;
-import i.h0;
-import i.j_2;
-import i.k_2;
-import i.w;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,10 +38,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k.a.a.c_2;
-import k.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import m.a.a_2;
+import wendu.dsbridge.CompletionHandler;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -50,20 +50,20 @@ import wendu.dsbridge.DWebView;
 
 public class HybridTaskDetailActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.dsBridge_webView)
     public DWebView mDSWebview;
-    @BindView
+    @BindView(R.id.pb_task_upload)
     public ProgressBar uploadProgressBar;
 
     public String pageUrl;
     public HashMap params;
 
     @Override
-    public void onBack() {
+    public void onBackPressedSupport() {
         if (mDSWebview.canGoBack()) {
             mDSWebview.goBack();
         } else {
-            super.onBack();
+            super.onBackPressedSupport();
         }
     }
 
@@ -81,7 +81,7 @@ public class HybridTaskDetailActivity extends BaseActivity {
 
     @JavascriptInterface
     public String webViewCallSubmitTask(Object msg) {
-        f_2.d("webViewCallSubmitTask msg = " + msg);
+        Logger.info("webViewCallSubmitTask msg = " + msg);
         String json = (String) msg;
         Homework homework = new Homework();
         Bundle bundle = new Bundle();
@@ -107,18 +107,18 @@ public class HybridTaskDetailActivity extends BaseActivity {
 
     @JavascriptInterface
     public String jsCallNativeTest(Object msg) {
-        f_2.d("hello ,js call native");
+        Logger.info("hello ,js call native");
         return "we are the champion";
     }
 
     @JavascriptInterface
-    public void jsCallAsynAndroid(Object msg, a_2<String> callback) {
-        callback.a(msg + " [ android asyn call]");
+    public void jsCallAsynAndroid(Object msg, CompletionHandler<String> callback) {
+        callback.complete(msg + " [ android asyn call]");
     }
 
     @JavascriptInterface
     public String webviewOnDiyRateScoreChange(Object msg) {
-        f_2.d("webviewOnDiyRateScoreChange ,msg = " + msg);
+        Logger.info("webviewOnDiyRateScoreChange ,msg = " + msg);
         return "";
     }
 
@@ -142,7 +142,7 @@ public class HybridTaskDetailActivity extends BaseActivity {
 
     @JavascriptInterface
     public String webViewRequireToken(Object msg) {
-        f_2.d("webViewRequireToken");
+        Logger.info("webViewRequireToken");
         return Common.TOKEN;
     }
 
@@ -152,7 +152,7 @@ public class HybridTaskDetailActivity extends BaseActivity {
         params.putAll(map);
 
         pageUrl = "file:android_asset/" + getIntent().getStringExtra("page");
-        f_2.d("localWebview load -- " + pageUrl);
+        Logger.info("localWebview load -- " + pageUrl);
 
         DWebView.setWebContentsDebuggingEnabled(true);
         mDSWebview.addJavascriptObject(this, null);
@@ -172,7 +172,7 @@ public class HybridTaskDetailActivity extends BaseActivity {
         ServiceRelateEvent event = new ServiceRelateEvent(1022
                 , workId, studentId);
 
-        c_2.c().k(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class HybridTaskDetailActivity extends BaseActivity {
 
         StatusBarUtil.setupStatusBar(getWindow());
 
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
 
         loadTaskPage();
     }
@@ -192,10 +192,10 @@ public class HybridTaskDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveUploadTask(UploadTaskProgressEvent event) {
         int progress = event.loadingProgress;
 
@@ -215,7 +215,7 @@ public class HybridTaskDetailActivity extends BaseActivity {
 
 
     @JavascriptInterface
-    public void onAjaxRequest(Object msg, a_2<String> callback) {
+    public void onAjaxRequest(Object msg, CompletionHandler<String> callback) {
         JSONObject param = (JSONObject) msg;
 
         Iterator<String> iterator = param.keys();
@@ -224,7 +224,7 @@ public class HybridTaskDetailActivity extends BaseActivity {
             keys.add(iterator.next());
         }
 
-        f_2.c("onAjaxRequest call " + param.toString());
+        Logger.error("onAjaxRequest call " + param.toString());
 
         final Map result = new HashMap();
         result.put("statusCode", 0);
@@ -237,9 +237,9 @@ public class HybridTaskDetailActivity extends BaseActivity {
                 timeout = param.getInt("timeout");
             }
 
-            d0.b_2 builder = new d0.b_2();
-            builder.e(timeout, TimeUnit.MILLISECONDS);
-            d0 client = builder.c();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(timeout, TimeUnit.MILLISECONDS);
+            OkHttpClient client = builder.build();
 
             boolean response_stream = false;
             if (keys.contains("responseType")) {
@@ -250,9 +250,9 @@ public class HybridTaskDetailActivity extends BaseActivity {
             }
 
             // request
-            f0.a_2 requestBuilder = new f0.a_2();
+            Request.Builder requestBuilder = new Request.Builder();
             String url = param.getString("url");
-            requestBuilder.m(url);
+            requestBuilder.url(url);
 
             // headers
             if (keys.contains("headers")) {
@@ -265,7 +265,7 @@ public class HybridTaskDetailActivity extends BaseActivity {
                     if (headerKey.toLowerCase().equals("cookie")) {
                         continue;
                     }
-                    requestBuilder.g(headerKey, headerVal);
+                    requestBuilder.header(headerKey, headerVal);
                 }
             }
 
@@ -275,7 +275,7 @@ public class HybridTaskDetailActivity extends BaseActivity {
 
             if (method.equals("POST")) {
                 Iterator<String> iter = object.keys();
-                w.a_2 formBuilder = new w.a_2();
+                FormBody.Builder formBuilder = new FormBody.Builder();
                 while (iter.hasNext()) {
                     String key = iter.next();
                     String value;
@@ -285,52 +285,52 @@ public class HybridTaskDetailActivity extends BaseActivity {
                     } else {
                         value = String.valueOf(object.get(key));
                     }
-                    formBuilder.a(key, value);
-                    f_2.e("params " + key + "=" + object.get(key));
+                    formBuilder.add(key, value);
+                    Logger.verbose("params " + key + "=" + object.get(key));
                 }
-                formBuilder.a("token", Common.TOKEN);
-                requestBuilder.j(formBuilder.c());
+                formBuilder.add("token", Common.TOKEN);
+                requestBuilder.post(formBuilder.build());
             }
-            f0 request = requestBuilder.b();
+            Request request = requestBuilder.build();
             boolean finalResponse_stream = response_stream;
 
-            client.a(request).V(new k_2() {
+            client.newCall(request).enqueue(new Callback() {
                 @Override
-                public void d(j_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     result.put("responseText", e.getMessage());
-                    f_2.c("onAjaxRequest response fail " + e.getMessage());
+                    Logger.error("onAjaxRequest response fail " + e.getMessage());
 
-                    callback.a(new JSONObject(result).toString());
+                    callback.complete(new JSONObject(result).toString());
                 }
 
                 @Override
-                public void c(j_2 call, h0 response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     String responseText;
                     if (finalResponse_stream) {
-                        byte[] bytes = response.b().d();
+                        byte[] bytes = response.body().bytes();
                         responseText = Base64.encodeToString(bytes, Base64.DEFAULT);
                     } else {
-                        responseText = response.b().J();
+                        responseText = response.body().string();
                     }
 
-                    f_2.c("response data =" + responseText);
+                    Logger.error("response data =" + responseText);
 
                     result.put("responseText", responseText);
-                    result.put("statusCode", response.d());
-                    result.put("statusMessage", response.G());
-                    Map headers = response.E().i();
+                    result.put("statusCode", response.code());
+                    result.put("statusMessage", response.message());
+                    Map headers = response.headers().toMultimap();
                     result.put("headers", headers);
 
                     String json = new JSONObject(result).toString();
-                    callback.a(json);
-                    f_2.c("onAjaxRequest response " + json);
+                    callback.complete(json);
+                    Logger.error("onAjaxRequest response " + json);
                 }
             });
 
         } catch (Exception e) {
             e.printStackTrace();
             result.put("responseText", e.getMessage());
-            callback.a(new JSONObject(result).toString());
+            callback.complete(new JSONObject(result).toString());
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,8 +22,8 @@ public class HybridTaskDetailActivity_ViewBinding implements Unbinder {
     public HybridTaskDetailActivity_ViewBinding(HybridTaskDetailActivity target, View source) {
         this.target = target;
 
-        target.mDSWebview = c_2.c(source, R.id.dsBridge_webView, "field 'mDSWebview'", DWebView.class);
-        target.uploadProgressBar = c_2.c(source, R.id.pb_task_upload, "field 'uploadProgressBar'", ProgressBar.class);
+        target.mDSWebview = Utils.findRequiredViewAsType(source, R.id.dsBridge_webView, "field 'mDSWebview'", DWebView.class);
+        target.uploadProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_task_upload, "field 'uploadProgressBar'", ProgressBar.class);
     }
 
     @Override

@@ -26,39 +26,39 @@ import com.just.agentweb.WebChromeClient;
 
 import app.share.ShareHelper;
 import app.share.StatusBarUtil;
-import logger.f_2;
-import e.k.a.p.h_2;
-import e.k.a.s.f.b_2;
+import logger.Logger;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 import wendu.dsbridge.DWebView;
 
 public class HybridWebviewActivity extends BaseActivity {
     //标题
-    @BindView
+    @BindView(R.id.main_title)
     public TextView mMainTitle;
     //分享按钮
-    @BindView
+    @BindView(R.id.iv_right_share)
     public ImageView mIvRightShare;
-    @BindView
+    @BindView(R.id.dsBridge_webView)
     public DWebView mDSWebview;
-    @BindView
+    @BindView(R.id.rl_navi_bar)
     public RelativeLayout naviBar;
 
     public String href;
 
     @Override
-    public void onBack() {
+    public void onBackPressedSupport() {
         if (mDSWebview.canGoBack()) {
             mDSWebview.goBack();
         } else {
-            super.onBack();
+            super.onBackPressedSupport();
         }
     }
 
     @JavascriptInterface
     public String jsCallChangeNaviBarColor(Object msg) {
         String color = (String) msg;
-        f_2.f("change navi bar color " + color);
+        Logger.warn("change navi bar color " + color);
 
         runOnUiThread(() -> {
             if (!TextUtils.isEmpty(color)) {
@@ -74,7 +74,7 @@ public class HybridWebviewActivity extends BaseActivity {
     public String jsCallTitleViewHidden(Object msg) {
         String isHidden = (String) msg;
 
-        f_2.f("title view hidder " + isHidden);
+        Logger.warn("title view hidder " + isHidden);
 
         runOnUiThread(() -> {
             if (TextUtils.equals("disable", isHidden)) {
@@ -91,7 +91,7 @@ public class HybridWebviewActivity extends BaseActivity {
     public String jsCallRightBarButton(Object msg) {
         String flag = (String) msg;
 
-        f_2.f("right share button " + flag);
+        Logger.warn("right share button " + flag);
 
         runOnUiThread(() -> {
             if (TextUtils.equals("disable", flag)) {
@@ -163,7 +163,7 @@ public class HybridWebviewActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.iv_right_share, R.id.main_close})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_right_share:
@@ -179,16 +179,16 @@ public class HybridWebviewActivity extends BaseActivity {
 
     //展示分享选择弹窗
     public final void showShareDialog(final String url) {
-        b_2.e_2 builder = new b_2.e_2(this);
+        QMUIBottomSheet.BottomGridSheetBuilder builder = new QMUIBottomSheet.BottomGridSheetBuilder(this);
         builder
-                .m(R.drawable.ic_more_share_wechat, "分享到微信", 0, 0)
-                .m(R.drawable.ic_more_moment, "分享到朋友圈", 1, 0)
-                .m(R.drawable.ic_more_weixin_collect, "收藏到微信", 2, 0)
-                .i(true)
-                .k(h_2.h(this))
-                .q(new b_2.e_2.c_2() {
+                .addItem(R.drawable.ic_more_share_wechat, "分享到微信", 0, 0)
+                .addItem(R.drawable.ic_more_moment, "分享到朋友圈", 1, 0)
+                .addItem(R.drawable.ic_more_weixin_collect, "收藏到微信", 2, 0)
+                .setAddCancelBtn(true)
+                .setSkinManager(QMUISkinManager.defaultInstance(this))
+                .setOnSheetItemClickListener(new QMUIBottomSheet.BottomGridSheetBuilder.OnSheetItemClickListener() {
                     @Override
-                    public void a(b_2 dialog, View itemView) {
+                    public void onClick(QMUIBottomSheet dialog, View itemView) {
                         dialog.dismiss();
                         int shareType = -1;
                         ShareHelper helper = new ShareHelper();
@@ -211,7 +211,7 @@ public class HybridWebviewActivity extends BaseActivity {
                         helper.sendToWeChat(HybridWebviewActivity.this, url, mDSWebview.getTitle(), "星河学园", img, shareType);
                     }
                 });
-        b_2 dialog = builder.a();
+        QMUIBottomSheet dialog = builder.build();
         //显示
         dialog.show();
     }
@@ -227,7 +227,7 @@ public class HybridWebviewActivity extends BaseActivity {
 
     @JavascriptInterface
     public String webViewRequireToken(Object msg) {
-        f_2.d("webViewRequireToken");
+        Logger.info("webViewRequireToken");
         return Common.TOKEN;
     }
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,23 +29,23 @@ public class HybridWebviewActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mMainTitle = c_2.c(source, R.id.main_title, "field 'mMainTitle'", TextView.class);
-        view = c_2.b(source, R.id.iv_right_share, "field 'mIvRightShare' and method 'onViewClicked'");
-        target.mIvRightShare = c_2.a(view, R.id.iv_right_share, "field 'mIvRightShare'", ImageView.class);
+        target.mMainTitle = Utils.findRequiredViewAsType(source, R.id.main_title, "field 'mMainTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_right_share, "field 'mIvRightShare' and method 'onViewClicked'");
+        target.mIvRightShare = Utils.castView(view, R.id.iv_right_share, "field 'mIvRightShare'", ImageView.class);
         rightShareView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mDSWebview = c_2.c(source, R.id.dsBridge_webView, "field 'mDSWebview'", DWebView.class);
-        target.naviBar = c_2.c(source, R.id.rl_navi_bar, "field 'naviBar'", RelativeLayout.class);
-        view = c_2.b(source, R.id.main_close, "method 'onViewClicked'");
+        target.mDSWebview = Utils.findRequiredViewAsType(source, R.id.dsBridge_webView, "field 'mDSWebview'", DWebView.class);
+        target.naviBar = Utils.findRequiredViewAsType(source, R.id.rl_navi_bar, "field 'naviBar'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.main_close, "method 'onViewClicked'");
         mainCloseView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

@@ -41,7 +41,7 @@ import app.share.ToastHelper;
 import app.share.AppUtils;
 import app.share.Md5Util;
 import app.share.StatusBarUtil;
-import app.core.common.share.DeviceInfo;
+import app.share.DeviceInfo;
 
 import app.callback2.LoginCallback;
 import app.callback2.SmsCodeCallback;
@@ -50,11 +50,11 @@ import app.callback2.PasswordChangeCallback;
 
 import input.check.Validator;
 
-import event.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import net.Call;
-import net.Callback;
-import net.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import logger.Logger;
 
@@ -201,7 +201,7 @@ public class LoginForgetActivity extends BaseActivity {
                     ToastHelper.showToast(LoginForgetActivity.this,"用户密码不能为空");
                     return;
                 }
-                if (!Validator.isValidPassword(password)) {
+                if (!Validator.isPassword(password)) {
                     ToastHelper .showToast(LoginForgetActivity.this,"密码格式错误");
                     return;
                 }
@@ -270,7 +270,7 @@ public class LoginForgetActivity extends BaseActivity {
 
                 HttpClient.getInstance().getRetrofit()
                         .create(LoginRegisterService.class)
-                .loginWithVerification(phone, vefiry, DeviceInfo.getDeviceId(),DeviceInfo.getOs(),DeviceInfo.getCpu())
+                .loginWithVerification(phone, vefiry, DeviceInfo.getBrand(),DeviceInfo.getModel(),DeviceInfo.getOs())
                         .enqueue(new LoginCallback(LoginForgetActivity.this, phone));
 
             });

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bind.helper.DebouncingOnClickListener;
-import bind.helper.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -37,21 +37,21 @@ public class LoginForgetActivity_ViewBinding implements Unbinder {
         View view;
         // Each lookup passes a description naming the field or method and a class to cast to. That
         // class must match the activity's field type.
-        target.forgetLl = ViewFinder.findRequiredViewAsType(source, R.id.login_forget_ll, "field 'forgetLl'", LinearLayout.class);
-        target.verifyLl = ViewFinder.findRequiredViewAsType(source, R.id.login_verify_ll, "field 'verifyLl'", LinearLayout.class);
-        target.verifySeeLl = ViewFinder.findRequiredViewAsType(source, R.id.login_verify_see_ll, "field 'verifySeeLl'", LinearLayout.class);
-        target.phoneEt = ViewFinder.findRequiredViewAsType(source, R.id.login_phone_et, "field 'phoneEt'", EditText.class);
-        target.verifyEt = ViewFinder.findRequiredViewAsType(source, R.id.login_verify_et, "field 'verifyEt'", EditText.class);
-        target.pwdEt = ViewFinder.findRequiredViewAsType(source, R.id.login_pwd_et, "field 'pwdEt'", EditText.class);
-        target.seeLl = ViewFinder.findRequiredViewAsType(source, R.id.login_see_ll, "field 'seeLl'", LinearLayout.class);
-        target.hideBtn = ViewFinder.findRequiredViewAsType(source, R.id.login_hide_btn, "field 'hideBtn'", ImageView.class);
-        target.clearLl = ViewFinder.findRequiredViewAsType(source, R.id.login_clear_ll, "field 'clearLl'", LinearLayout.class);
-        target.mCountdownButton = ViewFinder.findRequiredViewAsType(source, R.id.login_count_down, "field 'mCountdownButton'", CountdownButton.class);
-        target.forgetBtn = ViewFinder.findRequiredViewAsType(source, R.id.login_forget_btn, "field 'forgetBtn'", TextView.class);
+        target.forgetLl = Utils.findRequiredViewAsType(source, R.id.login_forget_ll, "field 'forgetLl'", LinearLayout.class);
+        target.verifyLl = Utils.findRequiredViewAsType(source, R.id.login_verify_ll, "field 'verifyLl'", LinearLayout.class);
+        target.verifySeeLl = Utils.findRequiredViewAsType(source, R.id.login_verify_see_ll, "field 'verifySeeLl'", LinearLayout.class);
+        target.phoneEt = Utils.findRequiredViewAsType(source, R.id.login_phone_et, "field 'phoneEt'", EditText.class);
+        target.verifyEt = Utils.findRequiredViewAsType(source, R.id.login_verify_et, "field 'verifyEt'", EditText.class);
+        target.pwdEt = Utils.findRequiredViewAsType(source, R.id.login_pwd_et, "field 'pwdEt'", EditText.class);
+        target.seeLl = Utils.findRequiredViewAsType(source, R.id.login_see_ll, "field 'seeLl'", LinearLayout.class);
+        target.hideBtn = Utils.findRequiredViewAsType(source, R.id.login_hide_btn, "field 'hideBtn'", ImageView.class);
+        target.clearLl = Utils.findRequiredViewAsType(source, R.id.login_clear_ll, "field 'clearLl'", LinearLayout.class);
+        target.mCountdownButton = Utils.findRequiredViewAsType(source, R.id.login_count_down, "field 'mCountdownButton'", CountdownButton.class);
+        target.forgetBtn = Utils.findRequiredViewAsType(source, R.id.login_forget_btn, "field 'forgetBtn'", TextView.class);
         // login_rl is both a field and a doClick target, so it is found once, stored in the field,
         // and given a listener.
-        view = ViewFinder.findRequiredView(source, R.id.login_rl, "field 'loginRl' and method 'doClick'");
-        target.loginRl = ViewFinder.castView(view, R.id.login_rl, "field 'loginRl'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.login_rl, "field 'loginRl' and method 'doClick'");
+        target.loginRl = Utils.castView(view, R.id.login_rl, "field 'loginRl'", RelativeLayout.class);
         loginRlView = view;
         // All three clickable views route to the same target.doClick, which dispatches on the view
         // id.
@@ -61,10 +61,10 @@ public class LoginForgetActivity_ViewBinding implements Unbinder {
                 target.doClick(p0);
             }
         });
-        target.pwdLl = ViewFinder.findRequiredViewAsType(source, R.id.login_pwd_ll, "field 'pwdLl'", LinearLayout.class);
-        target.pwdLine = ViewFinder.findRequiredViewAsType(source, R.id.login_pwd_line, "field 'pwdLine'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.login_back_ll, "field 'backLl' and method 'doClick'");
-        target.backLl = ViewFinder.castView(view, R.id.login_back_ll, "field 'backLl'", LinearLayout.class);
+        target.pwdLl = Utils.findRequiredViewAsType(source, R.id.login_pwd_ll, "field 'pwdLl'", LinearLayout.class);
+        target.pwdLine = Utils.findRequiredViewAsType(source, R.id.login_pwd_line, "field 'pwdLine'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.login_back_ll, "field 'backLl' and method 'doClick'");
+        target.backLl = Utils.castView(view, R.id.login_back_ll, "field 'backLl'", LinearLayout.class);
         backLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,10 +72,10 @@ public class LoginForgetActivity_ViewBinding implements Unbinder {
                 target.doClick(p0);
             }
         });
-        target.policyLayout = ViewFinder.findRequiredViewAsType(source, R.id.ll_service_policy, "field 'policyLayout'", LinearLayout.class);
-        target.mCheckBox = ViewFinder.findRequiredViewAsType(source, R.id.cb_private_policy, "field 'mCheckBox'", CheckBox.class);
-        target.mTvPolicyContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_private_policy_content, "field 'mTvPolicyContent'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.login_pwd_tv, "method 'doClick'");
+        target.policyLayout = Utils.findRequiredViewAsType(source, R.id.ll_service_policy, "field 'policyLayout'", LinearLayout.class);
+        target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.cb_private_policy, "field 'mCheckBox'", CheckBox.class);
+        target.mTvPolicyContent = Utils.findRequiredViewAsType(source, R.id.tv_private_policy_content, "field 'mTvPolicyContent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.login_pwd_tv, "method 'doClick'");
         pwdTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

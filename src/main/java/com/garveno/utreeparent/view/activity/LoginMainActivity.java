@@ -28,8 +28,8 @@ import app.share.StatusBarUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.bus.core.EventBus;
-import event.bus.core.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

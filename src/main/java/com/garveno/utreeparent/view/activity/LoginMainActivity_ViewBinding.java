@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
-import bind.helper.DebouncingOnClickListener;
-import bind.helper.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -34,13 +34,13 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.loginTv = ViewFinder.findRequiredViewAsType(source, R.id.login_login_tv, "field 'loginTv'", TextView.class);
-        target.registerTv = ViewFinder.findRequiredViewAsType(source, R.id.login_register_tv, "field 'registerTv'", TextView.class);
-        target.below1 = ViewFinder.findRequiredViewAsType(source, R.id.login_below1, "field 'below1'", ImageView.class);
-        target.below2 = ViewFinder.findRequiredViewAsType(source, R.id.login_below2, "field 'below2'", ImageView.class);
-        target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.login_viewPager, "field 'mViewPager'", ViewPager.class);
+        target.loginTv = Utils.findRequiredViewAsType(source, R.id.login_login_tv, "field 'loginTv'", TextView.class);
+        target.registerTv = Utils.findRequiredViewAsType(source, R.id.login_register_tv, "field 'registerTv'", TextView.class);
+        target.below1 = Utils.findRequiredViewAsType(source, R.id.login_below1, "field 'below1'", ImageView.class);
+        target.below2 = Utils.findRequiredViewAsType(source, R.id.login_below2, "field 'below2'", ImageView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.login_viewPager, "field 'mViewPager'", ViewPager.class);
         // Both headers call the same doClick, which picks the page by view id.
-        view = ViewFinder.findRequiredView(source, R.id.login_login_ll, "method 'doClick'");
+        view = Utils.findRequiredView(source, R.id.login_login_ll, "method 'doClick'");
         loginLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
                 target.doClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.login_register_ll, "method 'doClick'");
+        view = Utils.findRequiredView(source, R.id.login_register_ll, "method 'doClick'");
         registerLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import logger.Logger;
 
 /**
  * Lets the parent pick a child from one list: bound children first, then unbound ones. The list is
@@ -99,7 +100,7 @@ public class MainChildrenActivity extends BaseActivity {
     loadChildren();
   }
 
-  @OnClick
+  @OnClick(R.id.main_close)
   public void onClick(View view) {
     int id = view.getId();
     if (id == R.id.main_close) {
@@ -165,7 +166,7 @@ public class MainChildrenActivity extends BaseActivity {
       @Override
       public void onFailure(Call<HttpData<ResponseChildren>> call, Throwable t) {
         // Failures are only logged. The list keeps its previous contents.
-        e.j.a.f_2.c("error in " + t.getMessage());
+        Logger.error("error in " + t.getMessage());
       }
     });
   }

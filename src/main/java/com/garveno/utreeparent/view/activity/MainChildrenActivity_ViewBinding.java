@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.garveno.utreeparent.R;
@@ -32,7 +32,7 @@ public class MainChildrenActivity_ViewBinding implements Unbinder {
     // Kept so unbind can detach the listener.
     closeView = view;
     // Debounced, so taps in quick succession reach onClick only once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import logger.Logger;
 
 /**
  * Splash screen. After a one-second pause it shows the guide on first launch, or else tries to log
@@ -157,7 +158,7 @@ public class MainStartActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<HttpData<LoginResponse>> call, Throwable t) {
-                    e.j.a.f_2.c("error in="+t.getMessage());
+                    Logger.error("error in="+t.getMessage());
                     // A network failure is handled the same as a rejected token.
                     goToLogin();
                 }
@@ -202,7 +203,7 @@ public class MainStartActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<HttpData<Unread>> call, Throwable t) {
-                e.j.a.f_2.c("error in "+t.getMessage());
+                Logger.error("error in "+t.getMessage());
             }
         });
     }

@@ -31,9 +31,9 @@ import com.garveno.utreeparent.view.fragment.ReportCatagoryFragment;
 
 import app.callback.FragmentPagesAdapter;
 import app.share.StatusBarUtil;
-import e.k.a.p.h_2;
-import e.k.a.s.f.k_2;
-import e.k.a.s.f.l_2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,24 +82,24 @@ public class ReportCenterActivity extends BaseActivity {
     public void showSubscribeDialog(String title,String content) {
         // Builds a dialog with a dismiss-only button and a button that opens
         // SubscribeCenterActivity for the same student.
-        k_2.d_2 builder = new k_2.d_2(this);
-        builder.u(title);
-        builder.A(content);
-        builder.t(h_2.h(UTreeApplication.getAppContext()));
-        builder.c("好的", new l_2.b_2() {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
+        builder.setTitle(title);
+        builder.setMessage(content);
+        builder.setSkinManager(QMUISkinManager.defaultInstance(UTreeApplication.getAppContext()));
+        builder.addAction("好的", new QMUIDialogAction.ActionListener() {
             @Override
-            public void a(k_2 dialog, int which) {
+            public void onClick(QMUIDialog dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.b(0,"去开通", 2, new l_2.b_2() {
+        builder.addAction(0,"去开通", 2, new QMUIDialogAction.ActionListener() {
             @Override
-            public void a(k_2 dialog, int which) {
+            public void onClick(QMUIDialog dialog, int which) {
                 dialog.dismiss();
                 startActivity(new Intent(ReportCenterActivity.this, SubscribeCenterActivity.class).putExtra("student",student));
             }
         });
-        builder.f().show();
+        builder.create().show();
     }
 
     /**

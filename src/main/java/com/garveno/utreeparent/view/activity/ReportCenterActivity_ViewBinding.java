@@ -6,8 +6,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -30,18 +30,18 @@ public class ReportCenterActivity_ViewBinding implements Unbinder {
     public ReportCenterActivity_ViewBinding(final ReportCenterActivity target, View source) {
         this.target = target;
 
-        target.mReportTabLayout = c_2.c(source, R.id.report_tab_layout, "field 'mReportTabLayout'",
+        target.mReportTabLayout = Utils.findRequiredViewAsType(source, R.id.report_tab_layout, "field 'mReportTabLayout'",
             TabLayout.class);
-        target.mReportViewPager = c_2.c(source, R.id.report_view_pager, "field 'mReportViewPager'",
+        target.mReportViewPager = Utils.findRequiredViewAsType(source, R.id.report_view_pager, "field 'mReportViewPager'",
             ViewPager.class);
 
         View view;
-        view = c_2.b(source, R.id.main_close, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.main_close, "method 'onViewClicked'");
         // Kept so that unbind can detach the click listener from the same view it was set on.
         mainCloseView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked();
             }
         });

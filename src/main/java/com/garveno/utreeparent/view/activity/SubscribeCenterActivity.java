@@ -31,20 +31,22 @@ import app.share.AppUtils;
 import app.share.StatusBarUtil;
 import app.share.ToastHelper;
 
-import e.d.a.m.l.d.k_2;
-import e.d.a.q.e_2;
-import e.k.a.s.f.q;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.text.ParseException;
 
-import k.a.a.c_2;
-import k.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import l.d_2;
-import l.f_2;
-import l.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.ThreadMode;
+import logger.Logger;
 
 /**
  * 订阅中心界面
@@ -107,21 +109,21 @@ public class SubscribeCenterActivity extends BaseActivity {
         // For example, with oldTop 0 and a status bar of 72 px, the bar moves to y = 72.
         float targetTop = oldTop + statusBarHeight;
         mRlNaviBar.setY(targetTop);
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
         student = (Student) getIntent().getSerializableExtra("student");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Only the most recent order is kept. reportOrderSuccess reads it once a successful payment
      * response arrives.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveOrder(SubsOrderModel orderModel) {
         this.subsOrder = orderModel;
     }
@@ -130,11 +132,11 @@ public class SubscribeCenterActivity extends BaseActivity {
      * With ThreadMode.MAIN the handler runs on the main thread, so it can show toasts. Responses
      * of any type other than WeChat pay are only logged.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveWXResp(BaseResp baseResp) {
-        e.j.a.f_2.d("subscribe----onResp==" + baseResp.errStr + "----code==" + baseResp.errCode);
+        Logger.info("subscribe----onResp==" + baseResp.errStr + "----code==" + baseResp.errCode);
         if (baseResp.getType() != ConstantsAPI.COMMAND_PAY_BY_WX) {
-            e.j.a.f_2.d("subscribe----no_pay_by_wx==");
+            Logger.info("subscribe----no_pay_by_wx==");
             return;
         }
         switch (baseResp.errCode) {
@@ -143,7 +145,7 @@ public class SubscribeCenterActivity extends BaseActivity {
                 reportOrderSuccess();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                e.j.a.f_2.d("subscribe----user-cancel");
+                Logger.info("subscribe----user-cancel");
                 ToastHelper.showToast(this, "用户取消");
                 break;
             default:
@@ -172,7 +174,7 @@ public class SubscribeCenterActivity extends BaseActivity {
             case R.id.btn_subcribe_center_subscribe:
                 // The analytics event is sent before the dialog opens, so every click is counted.
                 MobclickAgent.onEvent(this, "open_subscribe_click");
-                SubscribeTaocanDialog.show(
+                SubscribeTaocanDialog.showTaocanDialog(
                         this,
                         student.getStudentId(),
                         student.getStudentName(),
@@ -223,17 +225,17 @@ public class SubscribeCenterActivity extends BaseActivity {
         if (subsOrder == null) {
             return;
         }
-        HttpClient.getInstance().getRetrofit().b(SubscribeCenterService.class)
+        HttpClient.getInstance().getRetrofit().create(SubscribeCenterService.class)
                 .subOrderSuccess(subsOrder.getOrderDo().getOrderId())
-                .a0(new f_2<HttpData<SubsOrderModel>>() {
+                .enqueue(new Callback<HttpData<SubsOrderModel>>() {
 
                     @Override
-                    public void i(d_2<HttpData<SubsOrderModel>> call, s<HttpData<SubsOrderModel>> response) {
+                    public void onResponse(Call<HttpData<SubsOrderModel>> call, Response<HttpData<SubsOrderModel>> response) {
 
                     }
 
                     @Override
-                    public void j(d_2<HttpData<SubsOrderModel>> call, Throwable t) {
+                    public void onFailure(Call<HttpData<SubsOrderModel>> call, Throwable t) {
                     }
                 });
     }
@@ -243,13 +245,13 @@ public class SubscribeCenterActivity extends BaseActivity {
      */
     public final void loadSubscribeStatus() {
 
-        HttpClient.getInstance().getRetrofit().b(SubscribeCenterService.class).
+        HttpClient.getInstance().getRetrofit().create(SubscribeCenterService.class).
                 studentsSubStatu(Common.TOKEN, student.getStudentId())
-                .a0(new f_2<HttpData<StudentSubscribeStatuModel>>() {
+                .enqueue(new Callback<HttpData<StudentSubscribeStatuModel>>() {
 
                     @Override
-                    public void i(d_2<HttpData<StudentSubscribeStatuModel>> call, s<HttpData<StudentSubscribeStatuModel>> response) {
-                        StudentSubscribeStatuModel statuModel = response.a().getResult();
+                    public void onResponse(Call<HttpData<StudentSubscribeStatuModel>> call, Response<HttpData<StudentSubscribeStatuModel>> response) {
+                        StudentSubscribeStatuModel statuModel = response.body().getResult();
                         // Only status 0 counts as subscribed. Any other status, or a missing
                         // result, shows the unsubscribed card.
                         if (statuModel != null && statuModel.getStatus() == 0) {
@@ -290,13 +292,13 @@ public class SubscribeCenterActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void j(d_2<HttpData<StudentSubscribeStatuModel>> call, Throwable t) {
+                    public void onFailure(Call<HttpData<StudentSubscribeStatuModel>> call, Throwable t) {
                         // On failure, subscribeStatus and the card keep their previous values;
                         // only the throwable's message is shown.
-                        q.a_2 builder = new q.a_2(SubscribeCenterActivity.this);
-                        builder.f(3);
-                        builder.g(t.getMessage());
-                        builder.a().show();
+                        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(SubscribeCenterActivity.this);
+                        builder.setIconType(3);
+                        builder.setTipWord(t.getMessage());
+                        builder.create().show();
                     }
 
                 });
@@ -310,34 +312,34 @@ public class SubscribeCenterActivity extends BaseActivity {
         if (student.getStudentGender() == 1) {
             // The default avatar is set first. When a path exists, the load below replaces it,
             // with the same drawable as placeholder and error image.
-            e.d.a.c_2.w(this).s(R.drawable.classroom_head_boy).C0(mIvSubscribeCenterHead);
+            Glide.with(this).load(R.drawable.classroom_head_boy).into(mIvSubscribeCenterHead);
             if (TextUtils.isEmpty(student.getPath())) {
-                e.d.a.c_2.w(this).s(R.drawable.classroom_head_boy).C0(mIvSubscribeCenterHead);
+                Glide.with(this).load(R.drawable.classroom_head_boy).into(mIvSubscribeCenterHead);
             } else {
-                e_2 options = new e_2()
-                        .d0(R.drawable.classroom_head_boy)//占位图
-                        .j(R.drawable.classroom_head_boy);//加载错误要显示的图
-                e.d.a.c_2
-                        .w(this)
-                        .t(student.getPath()+"?x-oss-process=image/resize,p_50")
-                        .a(e_2.r0(new k_2()))
-                        .a(options)
-                        .C0(mIvSubscribeCenterHead);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(R.drawable.classroom_head_boy)//占位图
+                        .error(R.drawable.classroom_head_boy);//加载错误要显示的图
+                Glide
+                        .with(this)
+                        .load(student.getPath()+"?x-oss-process=image/resize,p_50")
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .apply(options)
+                        .into(mIvSubscribeCenterHead);
             }
         } else {
-            e.d.a.c_2.w(this).s(R.drawable.classroom_head_girl).C0(mIvSubscribeCenterHead);
+            Glide.with(this).load(R.drawable.classroom_head_girl).into(mIvSubscribeCenterHead);
             if (TextUtils.isEmpty(student.getPath())) {
-                e.d.a.c_2.w(this).s(R.drawable.classroom_head_girl).C0(mIvSubscribeCenterHead);
+                Glide.with(this).load(R.drawable.classroom_head_girl).into(mIvSubscribeCenterHead);
             } else {
-                e_2 options = new e_2()
-                        .d0(R.drawable.classroom_head_girl)//占位图
-                        .j(R.drawable.classroom_head_girl);//加载错误要显示的图
-                e.d.a.c_2
-                        .w(this)
-                        .t(student.getPath()+"?x-oss-process=image/resize,p_50")
-                        .a(e_2.r0(new k_2()))
-                        .a(options)
-                        .C0(mIvSubscribeCenterHead);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(R.drawable.classroom_head_girl)//占位图
+                        .error(R.drawable.classroom_head_girl);//加载错误要显示的图
+                Glide
+                        .with(this)
+                        .load(student.getPath()+"?x-oss-process=image/resize,p_50")
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .apply(options)
+                        .into(mIvSubscribeCenterHead);
             }
         }
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -41,103 +41,103 @@ public class SubscribeCenterActivity_ViewBinding implements Unbinder {
 
         // These three views are both assigned to fields and given a listener. The view is kept
         // here so unbind can remove that listener.
-        View view = c_2.b(
+        View view = Utils.findRequiredView(
             source, R.id.main_close, "field 'mMainClose' and method 'onViewClicked'");
-        target.mMainClose = c_2.a(view, R.id.main_close, "field 'mMainClose'",
+        target.mMainClose = Utils.castView(view, R.id.main_close, "field 'mMainClose'",
             ImageView.class);
         mainCloseView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // All three click views call onViewClicked, which tells them apart by view id.
                 target.onViewClicked(view);
             }
         });
-        view = c_2.b(
+        view = Utils.findRequiredView(
             source, R.id.main_right_btn, "field 'mMainRightBtn' and method 'onViewClicked'");
 
-        target.mMainRightBtn = c_2.a(view, R.id.main_right_btn, "field 'mMainRightBtn'",
+        target.mMainRightBtn = Utils.castView(view, R.id.main_right_btn, "field 'mMainRightBtn'",
             TextView.class);
         mainRightBtnView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         // These views only fill fields and get no listener, so unbind only clears their fields.
-        target.mRlNaviBar = c_2.c(source, R.id.rl_navi_bar, "field 'mRlNaviBar'",
+        target.mRlNaviBar = Utils.findRequiredViewAsType(source, R.id.rl_navi_bar, "field 'mRlNaviBar'",
             RelativeLayout.class);
-        target.mIvSubscribeCenterHead = c_2.c(
+        target.mIvSubscribeCenterHead = Utils.findRequiredViewAsType(
             source, R.id.iv_subscribe_center_head, "field 'mIvSubscribeCenterHead'", ImageView.class);
-        target.mIvSubscribeCenterChildName = c_2.c(
+        target.mIvSubscribeCenterChildName = Utils.findRequiredViewAsType(
             source, R.id.iv_subscribe_center_child_name, "field 'mIvSubscribeCenterChildName'",
             TextView.class);
-        target.mFlCenterHead = c_2.c(
+        target.mFlCenterHead = Utils.findRequiredViewAsType(
             source, R.id.fl_center_head, "field 'mFlCenterHead'", RelativeLayout.class);
-        target.mTvSubcribeCenterTaocan = c_2.c(
+        target.mTvSubcribeCenterTaocan = Utils.findRequiredViewAsType(
             source, R.id.tv_subcribe_center_taocan, "field 'mTvSubcribeCenterTaocan'", TextView.class);
         target.mTvSubcribeCenterExpireTime =
-            c_2.c(source, R.id.tv_subcribe_center_expireTime,
+            Utils.findRequiredViewAsType(source, R.id.tv_subcribe_center_expireTime,
                 "field 'mTvSubcribeCenterExpireTime'", TextView.class);
 
-        view = c_2.b(
+        view = Utils.findRequiredView(
             source, R.id.btn_subcribe_center_subscribe, "field 'mTvSubcribeCenterSubscribe'"
             + " and method 'onViewClicked'");
 
-        target.mTvSubcribeCenterSubscribe = c_2.a(
+        target.mTvSubcribeCenterSubscribe = Utils.castView(
             view, R.id.btn_subcribe_center_subscribe, "field 'mTvSubcribeCenterSubscribe'", Button.class);
 
         subscribeBtnView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         target.mRlSubscribeCard =
-            c_2.c(source, R.id.rl_subscribe_card, "field 'mRlSubscribeCard'",
+            Utils.findRequiredViewAsType(source, R.id.rl_subscribe_card, "field 'mRlSubscribeCard'",
                 RelativeLayout.class);
         target.mMainTitle =
-            c_2.c(source, R.id.main_title, "field 'mMainTitle'", TextView.class);
+            Utils.findRequiredViewAsType(source, R.id.main_title, "field 'mMainTitle'", TextView.class);
 
         // The four entries have no field in the activity. Only the view is kept, so its listener
         // can be removed, and all four call onRightsViewClicked.
-        view = c_2.b(source, R.id.ll_right_msg, "method 'onRightsViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_right_msg, "method 'onRightsViewClicked'");
         rightMsgView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onRightsViewClicked(view);
             }
         });
 
-        view = c_2.b(
+        view = Utils.findRequiredView(
             source, R.id.ll_right_report_week, "method 'onRightsViewClicked'");
         rightReportWeekView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onRightsViewClicked(view);
             }
         });
 
-        view = c_2.b(
+        view = Utils.findRequiredView(
             source, R.id.ll_right_report_month, "method 'onRightsViewClicked'");
         rightReportMonthView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onRightsViewClicked(view);
             }
         });
 
-        view = c_2.b(
+        view = Utils.findRequiredView(
             source, R.id.ll_right_report_term, "method 'onRightsViewClicked'");
         rightReportTermView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onRightsViewClicked(view);
             }
         });

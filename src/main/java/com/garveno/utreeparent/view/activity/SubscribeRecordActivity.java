@@ -26,9 +26,10 @@ import app.share.StatusBarUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d_2;
-import l.f_2;
-import l.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import logger.Logger;
 
 /**
  * Class: SubscribeRecordActivity。
@@ -81,13 +82,13 @@ public class SubscribeRecordActivity extends BaseActivity {
 
 
     public final void loadOrders() {
-        HttpClient.getInstance().getRetrofit().b(SubscribeCenterService.class)
+        HttpClient.getInstance().getRetrofit().create(SubscribeCenterService.class)
                 .getOrderList(Common.TOKEN, studentId)
-                .a0(new f_2<HttpData<List<SubscribeRecordModel>>>() {
+                .enqueue(new Callback<HttpData<List<SubscribeRecordModel>>>() {
                     @Override
-                    public void i(d_2<HttpData<List<SubscribeRecordModel>>> call,
-                                  s<HttpData<List<SubscribeRecordModel>>> response) {
-                        List<SubscribeRecordModel> results = response.a().getResult();
+                    public void onResponse(Call<HttpData<List<SubscribeRecordModel>>> call,
+                                  Response<HttpData<List<SubscribeRecordModel>>> response) {
+                        List<SubscribeRecordModel> results = response.body().getResult();
                         // A null result adds nothing, and the empty view is shown if no records
                         // are held yet.
                         if (results != null) {
@@ -98,13 +99,13 @@ public class SubscribeRecordActivity extends BaseActivity {
                         }
                         mEmptyLayout.setVisibility(records.size() == 0 ? View.VISIBLE : View.GONE);
                         mRecyclerView.setVisibility(records.size() == 0 ? View.GONE : View.VISIBLE);
-                        e.j.a.f_2.c("subscribeRecordActivity results=" + (results == null ? 0 : results.size()));
+                        Logger.error("subscribeRecordActivity results=" + (results == null ? 0 : results.size()));
                     }
 
                     @Override
-                    public void j(d_2<HttpData<List<SubscribeRecordModel>>> call,
+                    public void onFailure(Call<HttpData<List<SubscribeRecordModel>>> call,
                                   Throwable t) {
-                        e.j.a.f_2.c("subscribeRecordActivity " + t.getMessage());
+                        Logger.error("subscribeRecordActivity " + t.getMessage());
                         // On failure, visibility depends on the records already held, which means
                         // the empty view on the first load.
                         mEmptyLayout.setVisibility(records.size() == 0 ? View.VISIBLE : View.GONE);

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -31,21 +31,21 @@ public class SubscribeRecordActivity_ViewBinding implements Unbinder {
     public SubscribeRecordActivity_ViewBinding(final SubscribeRecordActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = c_2.c(source, R.id.main_recycle, "field 'mRecyclerView'",
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.main_recycle, "field 'mRecyclerView'",
             RecyclerView.class);
-        target.titleTv = c_2.c(source, R.id.main_title, "field 'titleTv'",
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.main_title, "field 'titleTv'",
             TextView.class);
-        target.mEmptyLayout = c_2.c(source, R.id.main_empty, "field 'mEmptyLayout'",
+        target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.main_empty, "field 'mEmptyLayout'",
             FrameLayout.class);
 
         View view;
-        view = c_2.b(source, R.id.main_close, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.main_close, "method 'onClick'");
         // Kept so that unbind can detach the click listener, which holds a reference to the
         // target.
         mainCloseView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

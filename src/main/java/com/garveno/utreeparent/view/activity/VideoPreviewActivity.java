@@ -11,9 +11,9 @@ import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.view.widget.JZMediaAliyun;
 import com.garveno.utreeparent.view.widget.JZVideoPlayer;
 
-import d.b.x;
+import cn.jzvd.Jzvd;
 
-import e.d.a.c_2;
+import com.bumptech.glide.Glide;
 
 import app.share.StatusBarUtil;
 
@@ -27,14 +27,14 @@ public class VideoPreviewActivity extends BaseActivity
     public JZVideoPlayer mVideoView;
 
     @Override
-    public void a()
+    public void onBackPressedSupport()
     {
         // 播放器已处理返回事件时不再继续
-        if (x.b())
+        if (Jzvd.backPress())
         {
             return;
         }
-        super.a();
+        super.onBackPressedSupport();
     }
 
     @Override
@@ -63,20 +63,20 @@ public class VideoPreviewActivity extends BaseActivity
             JZMediaAliyun.AliyunVideoCachePath = "";
         }
 
-        mVideoView.M(url, "");
+        mVideoView.setUp(url, "");
 
         // 使用视频截图作为封面
-        c_2.w(this)
-                .t(getIntent().getStringExtra("path") + "?x-oss-process=video/snapshot,t_4000,f_jpg,ar_auto,m_fast")
-                .C0(mVideoView.j0);
+        Glide.with(this)
+                .load(getIntent().getStringExtra("path") + "?x-oss-process=video/snapshot,t_4000,f_jpg,ar_auto,m_fast")
+                .into(mVideoView.posterImageView);
 
         // 设置视频播放器
         mVideoView.setMediaInterface(JZMediaAliyun.class);
-        mVideoView.I();
-        mVideoView.S();
+        mVideoView.setScreenFullscreen();
+        mVideoView.startVideo();
 
         // The listener finishes the whole activity.
-        mVideoView.P0.setOnClickListener(view -> finish());
+        mVideoView.backButton.setOnClickListener(view -> finish());
     }
 
     @Override
@@ -91,7 +91,7 @@ public class VideoPreviewActivity extends BaseActivity
         super.onPause();
 
         // 释放播放器
-        x.E();
+        Jzvd.releaseAllVideos();
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,7 +24,7 @@ public class VideoPreviewActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mVideoView = c_2.c(source, R.id.video_player, "field 'mVideoView'", JZVideoPlayer.class);
+        target.mVideoView = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'mVideoView'", JZVideoPlayer.class);
     }
 
     @Override

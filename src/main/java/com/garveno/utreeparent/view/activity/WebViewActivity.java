@@ -30,9 +30,9 @@ import java.util.Arrays;
 
 import app.share.ShareHelper;
 import app.share.StatusBarUtil;
-import logger.f_2;
-import e.k.a.p.h_2;
-import e.k.a.s.f.b_2;
+import logger.Logger;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 /**
  * Loads the "href" extra in an AgentWeb view and shows the "title" extra until the page reports
@@ -53,7 +53,7 @@ public class WebViewActivity extends AppCompatActivity
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon)
         {
-            f_2.d("Info", "BaseWebActivity onPageStarted");
+            Logger.info("Info", "BaseWebActivity onPageStarted");
         }
 
         @Override
@@ -62,7 +62,7 @@ public class WebViewActivity extends AppCompatActivity
             // Returning true stops the WebView from loading the URL. The match is a substring
             // match anywhere in the URL, so "a.apk?x=1" and "b.apk.html" are both blocked.
             String url = request.getUrl().toString();
-            f_2.c("url:" + url);
+            Logger.error("url:" + url);
             // 拦截apk链接 返回true
             if (url.contains(".apk"))
             {
@@ -175,16 +175,16 @@ public class WebViewActivity extends AppCompatActivity
      */
     public final void showShareDialog(final String url)
     {
-        b_2.e_2 builder = new b_2.e_2(this)
-                .m(R.drawable.ic_more_share_wechat, "分享到微信", 0, 0)
-                .m(R.drawable.ic_more_moment, "分享到朋友圈", 1, 0)
-                .m(R.drawable.ic_more_weixin_collect, "收藏到微信", 2, 0)
-                .i(true)
-                .k(h_2.h(this))
-                .q(new b_2.e_2.c_2()
+        QMUIBottomSheet.BottomGridSheetBuilder builder = new QMUIBottomSheet.BottomGridSheetBuilder(this)
+                .addItem(R.drawable.ic_more_share_wechat, "分享到微信", 0, 0)
+                .addItem(R.drawable.ic_more_moment, "分享到朋友圈", 1, 0)
+                .addItem(R.drawable.ic_more_weixin_collect, "收藏到微信", 2, 0)
+                .setAddCancelBtn(true)
+                .setSkinManager(QMUISkinManager.defaultInstance(this))
+                .setOnSheetItemClickListener(new QMUIBottomSheet.BottomGridSheetBuilder.OnSheetItemClickListener()
                 {
                     @Override
-                    public void a(b_2 dialog, View view)
+                    public void onClick(QMUIBottomSheet dialog, View view)
                     {
                         dialog.dismiss();
                         ShareHelper shareHelper = new ShareHelper();
@@ -216,7 +216,7 @@ public class WebViewActivity extends AppCompatActivity
                     }
                 });
 
-        builder.a().show();
+        builder.build().show();
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -33,26 +33,26 @@ public class WebViewActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.titleTv = c_2.c(source, R.id.main_title, "field 'titleTv'", TextView.class);
-        target.mFrameLayout = c_2.c(source, R.id.webview_fl, "field 'mFrameLayout'", FrameLayout.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.main_title, "field 'titleTv'", TextView.class);
+        target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.webview_fl, "field 'mFrameLayout'", FrameLayout.class);
 
         View view;
-        view = c_2.b(source, R.id.main_close, "method 'doClose'");
+        view = Utils.findRequiredView(source, R.id.main_close, "method 'doClose'");
         closeView = view;
-        view.setOnClickListener(new b_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clickView)
+            public void doClick(View clickView)
             {
                 target.doClose(clickView);
             }
         });
-        view = c_2.b(source, R.id.iv_right_share, "method 'doClose'");
+        view = Utils.findRequiredView(source, R.id.iv_right_share, "method 'doClose'");
         shareView = view;
-        view.setOnClickListener(new b_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clickView)
+            public void doClick(View clickView)
             {
                 target.doClose(clickView);
             }

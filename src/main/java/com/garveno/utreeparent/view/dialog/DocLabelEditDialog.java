@@ -214,7 +214,7 @@ public class DocLabelEditDialog extends AlertDialog {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN|WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
-    @OnClick
+    @OnClick({R.id.main_dialog_confirm_btn, R.id.main_dialog_cancel_btn})
     public void doClick(View v) {
         // The ids here must match the ones the view binding routes to this method.
         switch (v.getId()) {

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bind.internal.ClickListener;
-import bind.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,28 +29,28 @@ public class DocLabelEditDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = ViewFinder.requireTypedView(source, R.id.main_dialog_title, "field 'titleTv'", TextView.class);
-    target.mEditText1 = ViewFinder.requireTypedView(source, R.id.dialog_doc_label_et1, "field 'mEditText1'", EditText.class);
-    target.mEditText2 = ViewFinder.requireTypedView(source, R.id.dialog_doc_label_et2, "field 'mEditText2'", EditText.class);
-    target.mEditText3 = ViewFinder.requireTypedView(source, R.id.dialog_doc_label_et3, "field 'mEditText3'", EditText.class);
-    target.mCountTv1 = ViewFinder.requireTypedView(source, R.id.dialog_doc_label_count1, "field 'mCountTv1'", TextView.class);
-    target.mCountTv2 = ViewFinder.requireTypedView(source, R.id.dialog_doc_label_count2, "field 'mCountTv2'", TextView.class);
-    target.mCountTv3 = ViewFinder.requireTypedView(source, R.id.dialog_doc_label_count3, "field 'mCountTv3'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.main_dialog_title, "field 'titleTv'", TextView.class);
+    target.mEditText1 = Utils.findRequiredViewAsType(source, R.id.dialog_doc_label_et1, "field 'mEditText1'", EditText.class);
+    target.mEditText2 = Utils.findRequiredViewAsType(source, R.id.dialog_doc_label_et2, "field 'mEditText2'", EditText.class);
+    target.mEditText3 = Utils.findRequiredViewAsType(source, R.id.dialog_doc_label_et3, "field 'mEditText3'", EditText.class);
+    target.mCountTv1 = Utils.findRequiredViewAsType(source, R.id.dialog_doc_label_count1, "field 'mCountTv1'", TextView.class);
+    target.mCountTv2 = Utils.findRequiredViewAsType(source, R.id.dialog_doc_label_count2, "field 'mCountTv2'", TextView.class);
+    target.mCountTv3 = Utils.findRequiredViewAsType(source, R.id.dialog_doc_label_count3, "field 'mCountTv3'", TextView.class);
     // Confirm is both a field and a click target, so it is looked up once and then cast for the
     // field.
-    view = ViewFinder.requireView(source, R.id.main_dialog_confirm_btn, "field 'confirmBtn' and method 'doClick'");
-    target.confirmBtn = ViewFinder.castTypedView(view, R.id.main_dialog_confirm_btn, "field 'confirmBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.main_dialog_confirm_btn, "field 'confirmBtn' and method 'doClick'");
+    target.confirmBtn = Utils.castView(view, R.id.main_dialog_confirm_btn, "field 'confirmBtn'", TextView.class);
     confirmBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.doClick(clicked);
       }
     });
     // Cancel has no field; its view is kept only so unbind can detach its listener.
-    view = ViewFinder.requireView(source, R.id.main_dialog_cancel_btn, "method 'doClick'");
+    view = Utils.findRequiredView(source, R.id.main_dialog_cancel_btn, "method 'doClick'");
     cancelBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.doClick(clicked);

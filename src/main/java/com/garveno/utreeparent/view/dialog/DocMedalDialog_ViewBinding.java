@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bind.internal.ClickListener;
-import bind.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,16 +26,16 @@ public class DocMedalDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMedalView1 = ViewFinder.requireTypedView(source, R.id.dialog_classroom_medal1, "field 'mMedalView1'", MedalView.class);
-    target.mMedalView2 = ViewFinder.requireTypedView(source, R.id.dialog_classroom_medal2, "field 'mMedalView2'", MedalView.class);
-    target.mMedalView3 = ViewFinder.requireTypedView(source, R.id.dialog_classroom_medal3, "field 'mMedalView3'", MedalView.class);
-    target.mMedalView4 = ViewFinder.requireTypedView(source, R.id.dialog_classroom_medal4, "field 'mMedalView4'", MedalView.class);
-    target.mMedalView5 = ViewFinder.requireTypedView(source, R.id.dialog_classroom_medal5, "field 'mMedalView5'", MedalView.class);
-    target.mMedalView6 = ViewFinder.requireTypedView(source, R.id.dialog_classroom_medal6, "field 'mMedalView6'", MedalView.class);
+    target.mMedalView1 = Utils.findRequiredViewAsType(source, R.id.dialog_classroom_medal1, "field 'mMedalView1'", MedalView.class);
+    target.mMedalView2 = Utils.findRequiredViewAsType(source, R.id.dialog_classroom_medal2, "field 'mMedalView2'", MedalView.class);
+    target.mMedalView3 = Utils.findRequiredViewAsType(source, R.id.dialog_classroom_medal3, "field 'mMedalView3'", MedalView.class);
+    target.mMedalView4 = Utils.findRequiredViewAsType(source, R.id.dialog_classroom_medal4, "field 'mMedalView4'", MedalView.class);
+    target.mMedalView5 = Utils.findRequiredViewAsType(source, R.id.dialog_classroom_medal5, "field 'mMedalView5'", MedalView.class);
+    target.mMedalView6 = Utils.findRequiredViewAsType(source, R.id.dialog_classroom_medal6, "field 'mMedalView6'", MedalView.class);
     // Close has no field; its view is kept only so unbind can remove the listener.
-    view = ViewFinder.requireView(source, R.id.classroom_dialog_close, "method 'onClose'");
+    view = Utils.findRequiredView(source, R.id.classroom_dialog_close, "method 'onClose'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClose();

@@ -182,7 +182,7 @@ public class DocMottoEditDialog extends AlertDialog {
                 dp, context.getResources().getDisplayMetrics());
     }
 
-    @OnClick
+    @OnClick({R.id.main_dialog_confirm_btn, R.id.main_dialog_cancel_btn})
     public void doClick(View v) {
         switch (v.getId()) {
             case R.id.main_dialog_cancel_btn:

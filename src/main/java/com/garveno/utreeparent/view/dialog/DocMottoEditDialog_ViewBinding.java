@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bind.internal.ClickListener;
-import bind.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,27 +29,27 @@ public class DocMottoEditDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTv = ViewFinder.requireTypedView(source, R.id.main_dialog_title, "field 'mTitleTv'", TextView.class);
-    target.mEditText = ViewFinder.requireTypedView(source, R.id.dialog_doc_content_et, "field 'mEditText'", EditText.class);
-    target.mCountTv = ViewFinder.requireTypedView(source, R.id.dialog_doc_content_num, "field 'mCountTv'", TextView.class);
-    target.mMaxTv = ViewFinder.requireTypedView(source, R.id.dialog_doc_max_num, "field 'mMaxTv'", TextView.class);
-    target.mDocFl = ViewFinder.requireTypedView(source, R.id.dialog_doc_fl, "field 'mDocFl'", FrameLayout.class);
-    target.mRemindTv = ViewFinder.requireTypedView(source, R.id.dialog_doc_remind, "field 'mRemindTv'", TextView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.main_dialog_title, "field 'mTitleTv'", TextView.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.dialog_doc_content_et, "field 'mEditText'", EditText.class);
+    target.mCountTv = Utils.findRequiredViewAsType(source, R.id.dialog_doc_content_num, "field 'mCountTv'", TextView.class);
+    target.mMaxTv = Utils.findRequiredViewAsType(source, R.id.dialog_doc_max_num, "field 'mMaxTv'", TextView.class);
+    target.mDocFl = Utils.findRequiredViewAsType(source, R.id.dialog_doc_fl, "field 'mDocFl'", FrameLayout.class);
+    target.mRemindTv = Utils.findRequiredViewAsType(source, R.id.dialog_doc_remind, "field 'mRemindTv'", TextView.class);
     // Confirm is looked up once as a plain view for the listener and then cast to TextView for the
     // field.
-    view = ViewFinder.requireView(source, R.id.main_dialog_confirm_btn, "field 'confirmBtn' and method 'doClick'");
-    target.confirmBtn = ViewFinder.castTypedView(view, R.id.main_dialog_confirm_btn, "field 'confirmBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.main_dialog_confirm_btn, "field 'confirmBtn' and method 'doClick'");
+    target.confirmBtn = Utils.castView(view, R.id.main_dialog_confirm_btn, "field 'confirmBtn'", TextView.class);
     confirmBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.doClick(clicked);
       }
     });
     // Cancel has no field; its view is held only so unbind can remove its listener.
-    view = ViewFinder.requireView(source, R.id.main_dialog_cancel_btn, "method 'doClick'");
+    view = Utils.findRequiredView(source, R.id.main_dialog_cancel_btn, "method 'doClick'");
     cancelBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.doClick(clicked);

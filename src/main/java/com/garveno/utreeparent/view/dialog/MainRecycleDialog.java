@@ -25,7 +25,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 public class MainRecycleDialog extends AlertDialog {
-    @BindView
+    @BindView(R.id.main_recycle)
     public RecyclerView mRecyclerView;
     public Context context;
     public List<Student> students;

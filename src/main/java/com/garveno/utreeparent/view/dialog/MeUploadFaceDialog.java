@@ -8,19 +8,25 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.garveno.utreeparent.R;
+
 /**
  * Subclasses supply onClick, which the binding calls for tv1, tv2, tv3 and the cancel view.
  */
 public abstract class MeUploadFaceDialog extends AlertDialog {
-    @BindView
+    @BindView(R.id.dialog_divider)
     public ImageView dividerIv;
-    @BindView
-    public TextView tv1, tv2, tv3;
+    @BindView(R.id.dialog_tv1)
+    public TextView tv1;
+    @BindView(R.id.dialog_tv2)
+    public TextView tv2;
+    @BindView(R.id.dialog_tv3)
+    public TextView tv3;
 
     protected MeUploadFaceDialog() {
         super(null);
     }
 
-    @OnClick
+    @OnClick({R.id.dialog_cancel, R.id.dialog_tv1, R.id.dialog_tv2, R.id.dialog_tv3})
     public abstract void onClick(View view);
 }

@@ -22,10 +22,12 @@ import com.garveno.utreeparent.R;
  * Bottom-anchored dialog with up to two options. An option whose listener is null is hidden.
  */
 public class MeUploadHeadDialog extends AlertDialog {
-    @BindView
+    @BindView(R.id.dialog_divider)
     public ImageView dividerIv;
-    @BindView
-    public TextView tv1, tv2;
+    @BindView(R.id.dialog_tv1)
+    public TextView tv1;
+    @BindView(R.id.dialog_tv2)
+    public TextView tv2;
     public Context context;
     public FirstOptionListener firstListener;
     public SecondOptionListener secondListener;
@@ -88,7 +90,7 @@ public class MeUploadHeadDialog extends AlertDialog {
      * Every click, including cancel, closes the dialog after running the matching listener, if
      * there is one.
      */
-    @OnClick
+    @OnClick({R.id.dialog_cancel, R.id.dialog_tv1, R.id.dialog_tv2})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.dialog_tv2:

@@ -24,9 +24,9 @@ import com.garveno.utreeparent.R;
  * Handler, so callers on other threads can request them.
  */
 public class MessageVoiceRecordDialog extends Dialog {
-    @BindView
+    @BindView(R.id.message_record_remind_tv)
     public TextView remindTv;
-    @BindView
+    @BindView(R.id.message_record_voice)
     public ImageView voiceIv;
     public Handler handler;
     public Context context;

@@ -26,10 +26,14 @@ import com.garveno.utreeparent.R;
  */
 public class MessageWordEditDialog extends AlertDialog {
     public Context context;
-    @BindView
+    @BindView(R.id.main_dialog_edit_et)
     public EditText mEditText;
-    @BindView
-    public TextView titleTv, confirmBtn, numTv;
+    @BindView(R.id.main_dialog_edit_title)
+    public TextView titleTv;
+    @BindView(R.id.main_dialog_confirm_btn)
+    public TextView confirmBtn;
+    @BindView(R.id.message_word_num)
+    public TextView numTv;
     public String originalText = "";
     public int mode = 0;
     /**
@@ -135,7 +139,7 @@ public class MessageWordEditDialog extends AlertDialog {
         mEditText.setSelection(mEditText.getText().length());
     }
 
-    @OnClick
+    @OnClick({R.id.main_dialog_cancel_btn, R.id.main_dialog_confirm_btn})
     public void doClick(View view) {
         switch (view.getId()) {
             case R.id.main_dialog_cancel_btn:

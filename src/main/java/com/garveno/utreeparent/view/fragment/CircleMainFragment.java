@@ -37,19 +37,19 @@ import com.garveno.utreeparent.view.activity.WebViewActivity;
 import com.garveno.utreeparent.view.dialog.CircleComplainDialog;
 import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 import com.garveno.utreeparent.view.widget.WrapContentLinearLayoutManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 
 import app.share.ShareHelper;
 import app.main.callback.BaseFragment;
 import app.main.callback.CircleComplaintCallback;
 import app.main.callback.CircleShieldCallback;
-import logger.f_2;
-import e.k.a.p.h_2;
-import e.k.a.s.f.b_2;
+import logger.Logger;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,8 +110,8 @@ public class CircleMainFragment extends BaseFragment {
         adapter = new CircleMainAdapter(getContext(), getActivity(), circles);
         mRecyclerView.setAdapter(adapter);
         //条目更多按钮点击
-        adapter.setOnMoreClickListener(circle -> {
-            f_2.c("setOnMoreClickListener--" + circle.toString());
+        adapter.setMoreClickListener(circle -> {
+            Logger.error("setOnMoreClickListener--" + circle.toString());
             showMoreDialog(circle);
         });
         //下拉刷新|上拉加载
@@ -129,7 +129,7 @@ public class CircleMainFragment extends BaseFragment {
                 loadCircles(lastCircleId);
             }
         });
-        adapter.setOnBannerClickListener(new CircleMainAdapter.OnBannerClickListener() {
+        adapter.setBannerClickListener(new CircleMainAdapter.OnBannerClickListener() {
             @Override
             public void onBannerClick(LunbotuModel bean, int position) {
                 //跳转
@@ -234,7 +234,7 @@ public class CircleMainFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<HttpData<ResponseCircle>> call, Throwable t) {
-                    f_2.c("error in " + t.getMessage());
+                    Logger.error("error in " + t.getMessage());
                     // Both indicators finish with false so the spinner stops. The list keeps what
                     // it had.
                     if (mSmartRefreshLayout.getState() == RefreshState.Refreshing)
@@ -296,7 +296,7 @@ public class CircleMainFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<HttpData<ResponseCircle>> call, Throwable t) {
-                    f_2.c("error in " + t.getMessage());
+                    Logger.error("error in " + t.getMessage());
                     if (mSmartRefreshLayout.getState() == RefreshState.Refreshing)
                         mSmartRefreshLayout.finishRefresh(false);
                     if (mSmartRefreshLayout.getState() == RefreshState.Loading)
@@ -352,24 +352,24 @@ public class CircleMainFragment extends BaseFragment {
     }
 
     public final void showMoreDialog(Circle circle) {
-        f_2.c("showSimpleBottomSheetGrid-----" + circle.toString());
+        Logger.error("showSimpleBottomSheetGrid-----" + circle.toString());
         // The block label carries the teacher name. Every action below acts on this same circle.
         String blockText = "屏蔽" + circle.getTeacherDo().getTeacherName() + "老师的动态";
         //提示框
-        b_2.e_2 builder = new b_2.e_2(getContext());
-        builder.m(R.drawable.ic_more_share_wechat,
+        QMUIBottomSheet.BottomGridSheetBuilder builder = new QMUIBottomSheet.BottomGridSheetBuilder(getContext());
+        builder.addItem(R.drawable.ic_more_share_wechat,
                 "分享到微信", 0, 0);
-        builder.m(R.drawable.ic_more_moment,
+        builder.addItem(R.drawable.ic_more_moment,
                 "分享到朋友圈", 1, 0);
-        builder.m(R.drawable.ic_more_weixin_collect,
+        builder.addItem(R.drawable.ic_more_weixin_collect,
                 "收藏到微信", 2, 0);
-        builder.m(R.drawable.ic_more_block, blockText, 3, 1);
-        builder.m(R.drawable.ic_more_tipsoff, "投诉", 4, 1);
-        builder.i(true);
-        builder.k(h_2.h(getContext()));
-        builder.q(new b_2.e_2.c_2() {
+        builder.addItem(R.drawable.ic_more_block, blockText, 3, 1);
+        builder.addItem(R.drawable.ic_more_tipsoff, "投诉", 4, 1);
+        builder.setAddCancelBtn(true);
+        builder.setSkinManager(QMUISkinManager.defaultInstance(getContext()));
+        builder.setOnSheetItemClickListener(new QMUIBottomSheet.BottomGridSheetBuilder.OnSheetItemClickListener() {
             @Override
-            public void a(b_2 dialog, View item) {
+            public void onClick(QMUIBottomSheet dialog, View item) {
                 // The sheet closes before the chosen action runs.
                 dialog.dismiss();
                 // Tags 0 to 2 share the circle using the tag as the share mode. Tag 3 blocks the
@@ -404,7 +404,7 @@ public class CircleMainFragment extends BaseFragment {
 
             }
         });
-        builder.a().show();
+        builder.build().show();
     }
 
     public void showComplainDialog(Circle circle) {

@@ -24,7 +24,7 @@ import com.garveno.utreeparent.view.activity.circle.GalleryDetailActivity;
 import com.garveno.utreeparent.view.widget.UTDSWebview;
 
 import app.main.callback.WebJsBridge;
-import common.logging.core.LogUtil;
+import logger.Logger;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class CircleWorkLocalFragment extends WebJsBridge {
 
     @JavascriptInterface
     public String galleryTabChange(Object msg) {
-        LogUtil.info("galleryTabChange param = " + msg);
+        Logger.info("galleryTabChange param = " + msg);
         final Type mapType = new TypeToken<Map<String, String>>() {
         }.getType();
         Map<String, String> paramsMap = gson.fromJson((String) msg, mapType);
@@ -55,7 +55,7 @@ public class CircleWorkLocalFragment extends WebJsBridge {
         String title = paramsMap.get("title");
         String tabLength = paramsMap.get("tabLength");
 
-        LogUtil.info("disPatchTouchViewPager name = " + name + ", title = " + title);
+        Logger.info("disPatchTouchViewPager name = " + name + ", title = " + title);
 
         tabIndex = Integer.parseInt(name);
         // Without tabLength the left flag keeps whatever value the previous call set.
@@ -70,7 +70,7 @@ public class CircleWorkLocalFragment extends WebJsBridge {
 
     @JavascriptInterface
     public String webViewNeedRoute(Object object) {
-        LogUtil.warn("webViewNeedRoute = ");
+        Logger.warn("webViewNeedRoute = ");
         return "";
     }
 

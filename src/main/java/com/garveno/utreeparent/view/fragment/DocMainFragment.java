@@ -67,9 +67,10 @@ import com.garveno.utreeparent.view.dialog.MainRecycleDialog;
 import com.garveno.utreeparent.view.dialog.RewardSuccessDialog;
 import com.garveno.utreeparent.view.widget.BubbleSeekBarLayout;
 import com.garveno.utreeparent.view.widget.PersonRemindLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 
 import app.main.callback.DocRewardCallback;
@@ -77,13 +78,14 @@ import app.main.callback.DropPickCallback;
 import widget.bubble.BubbleView;
 import app.share.AppUtils;
 import app.share.ToastHelper;
-import e.d.a.m.l.d.k_2;
-import e.d.a.q.e_2;
-import e.d.a.q.i.g_2;
-import e.d.a.q.j.b_2;
-import logger.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import logger.Logger;
 
-import h.a.a.j_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -95,18 +97,19 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
 
-import k.a.a.c_2;
-import k.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import l.d_2;
-import l.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 档案主界面
  */
-public class DocMainFragment extends j_2 {
+public class DocMainFragment extends SupportFragment {
     public Unbinder unbinder;
     public ResponseStudentInfo studentInfo;
     public StudentTreeInfo treeInfo;
@@ -230,7 +233,7 @@ public class DocMainFragment extends j_2 {
         // Fetches 5 more whenever fewer than 10 drops are queued and the server may have more.
         // fetchDropWater calls back into this method only when it gets a non-empty page, and
         // bubbles are placed on that pass.
-        f_2.c("size:" + waterDrops.size() + " flag:" + hasMore);
+        Logger.error("size:" + waterDrops.size() + " flag:" + hasMore);
         if (waterDrops.size() < 10 && hasMore) {
             fetchDropWater(lastDropId, 5);
         } else {
@@ -260,13 +263,13 @@ public class DocMainFragment extends j_2 {
             // A graduated tree only gets the medal hint: type 2 while any medal is unfinished,
             // type 3 once the summed medalNow reaches the summed max.
             if (treeInfo.getTree().getDropNow() >= treeInfo.getTree().getDropMax()) {//已毕业
-                f_2.c(medals.toString());
+                Logger.error(medals.toString());
                 int now = 0, max = 0;
                 for (Medal medal : medals) {
                     now += medal.getMedalNow();
                     max += medal.getMedalMax();
                 }
-                f_2.c(now + " " + max);
+                Logger.error(now + " " + max);
                 if (now < max) {
                     remindLayout.showRemind(0, 2);
                 } else {
@@ -301,7 +304,7 @@ public class DocMainFragment extends j_2 {
                 }
             }
         } else {
-            f_2.c("now:" + treeInfo.getTree().getDropNow() + " max:" + treeInfo.getTree().getDropMax());
+            Logger.error("now:" + treeInfo.getTree().getDropNow() + " max:" + treeInfo.getTree().getDropMax());
             if (treeInfo.getTree().getDropNow() < treeInfo.getTree().getDropMax() && treeInfo.getFormNext() != null) {
                 //剩余多少分换形态
                 remindLayout.showRemind(treeInfo.getFormNow().getDrop() - treeInfo.getTree().getDropNow() + 1, 1);
@@ -321,9 +324,9 @@ public class DocMainFragment extends j_2 {
     }
 
     public final void postRewardEvent(boolean level, boolean medal, boolean type, int numLevel, int numMedal, String path) {
-        f_2.c("level:" + level + " medal:" + medal + " type:" + type);
+        Logger.error("level:" + level + " medal:" + medal + " type:" + type);
         if (level || medal || type) {
-            c_2.c().k(new DocRelateEvent(1002, level, medal, type, numLevel, numMedal, path));
+            EventBus.getDefault().post(new DocRelateEvent(1002, level, medal, type, numLevel, numMedal, path));
         }
     }
 
@@ -394,7 +397,7 @@ public class DocMainFragment extends j_2 {
                 if (medal.getMedalType() == drop.getDropType()) {//属于同种奖杯
                     if (medal.getMedalNow() < medal.getMedalMax()) {//可以获得奖杯
                         medal.setMedalNow(medal.getMedalNow() + drop.getAmount());
-                        f_2.c("type:" + medal.getMedalType() + " now:" + medal.getMedalNow() + " max:" + medal.getMedalMax());
+                        Logger.error("type:" + medal.getMedalType() + " now:" + medal.getMedalNow() + " max:" + medal.getMedalMax());
                         if (medal.getMedalNow() + drop.getAmount() >= medal.getMedalMax()) {
                             newMedalFlag = true;
                             medalType = medal.getMedalType();
@@ -433,12 +436,12 @@ public class DocMainFragment extends j_2 {
      * Code 11002 means the session expired and forces logout. Only code 10000 is treated as data,
      * and other codes are ignored.
      */
-    public final void handleRecords(s<HttpData<DropInDay>> response) {
-        if (response.a() != null) {
-            if (response.a().getCode() == 11002) {
+    public final void handleRecords(Response<HttpData<DropInDay>> response) {
+        if (response.body() != null) {
+            if (response.body().getCode() == 11002) {
                 MainConfirmDialog.showLogout(getContext(), "用户信息已过期，请重新登录", true);
-            } else if (response.a().getCode() == 10000) {
-                List<DropRecord> dropRecords = response.a().getResult().getList();
+            } else if (response.body().getCode() == 10000) {
+                List<DropRecord> dropRecords = response.body().getResult().getList();
                 // The empty view shows only when nothing is loaded so far and this page is empty
                 // too.
                 if (dropDays.size() == 0 && dropRecords.size() == 0) {//记录空
@@ -491,15 +494,15 @@ public class DocMainFragment extends j_2 {
         // Cleared before the request, so medals stays empty until a successful response, and stays
         // empty on failure.
         medals.clear();
-        HttpClient.getInstance().getRetrofit().b(MainStudentService.class).medalList(Common.TOKEN, studentId)
-                .a0(new l.f_2<HttpData<ResponseMedal>>() {
+        HttpClient.getInstance().getRetrofit().create(MainStudentService.class).medalList(Common.TOKEN, studentId)
+                .enqueue(new Callback<HttpData<ResponseMedal>>() {
                     @Override
-                    public void i(d_2<HttpData<ResponseMedal>> call, s<HttpData<ResponseMedal>> response) {
-                        if (response.a() != null) {
-                            if (response.a().getCode() == 11002) {
+                    public void onResponse(Call<HttpData<ResponseMedal>> call, Response<HttpData<ResponseMedal>> response) {
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 11002) {
                                 MainConfirmDialog.showLogout(getContext(), "用户信息已过期，请重新登录", true);
-                            } else if (response.a().getCode() == 10000) {
-                                ResponseMedal responseMedal = response.a().getResult();
+                            } else if (response.body().getCode() == 10000) {
+                                ResponseMedal responseMedal = response.body().getResult();
                                 if (responseMedal != null) {
                                     // The shared name list is replaced only by a non-empty list.
                                     // Otherwise the previous names are kept.
@@ -516,8 +519,8 @@ public class DocMainFragment extends j_2 {
                     }
 
                     @Override
-                    public void j(d_2<HttpData<ResponseMedal>> call, Throwable t) {
-                        f_2.c("error in " + t.getMessage());
+                    public void onFailure(Call<HttpData<ResponseMedal>> call, Throwable t) {
+                        Logger.error("error in " + t.getMessage());
                     }
                 });
     }
@@ -526,16 +529,16 @@ public class DocMainFragment extends j_2 {
         // Type 7 is the last filter option and uses its own endpoint. Types 1 to 6 go through the
         // typed one.
         if (type == 7) {
-            HttpClient.getInstance().getRetrofit().b(MainStudentService.class)
-                    .fetchAllStudentRewardRecord(Common.TOKEN, studentId, id, 10).a0(new l.f_2<HttpData<DropInDay>>() {
+            HttpClient.getInstance().getRetrofit().create(MainStudentService.class)
+                    .fetchAllStudentRewardRecord(Common.TOKEN, studentId, id, 10).enqueue(new Callback<HttpData<DropInDay>>() {
                 @Override
-                public void i(d_2<HttpData<DropInDay>> call, s<HttpData<DropInDay>> response) {
+                public void onResponse(Call<HttpData<DropInDay>> call, Response<HttpData<DropInDay>> response) {
                     handleRecords(response);
                 }
 
                 @Override
-                public void j(d_2<HttpData<DropInDay>> call, Throwable t) {
-                    f_2.c("error in " + t.getMessage());
+                public void onFailure(Call<HttpData<DropInDay>> call, Throwable t) {
+                    Logger.error("error in " + t.getMessage());
                     // A failed load-more is closed as failed, so the user can pull again.
                     if (mMainRefresh.getState() == RefreshState.Loading) {
                         mMainRefresh.finishLoadMore(false);
@@ -543,16 +546,16 @@ public class DocMainFragment extends j_2 {
                 }
             });
         } else {
-            HttpClient.getInstance().getRetrofit().b(MainStudentService.class)
-                    .getStudentRewardRecord(Common.TOKEN, studentId, type, id, 10).a0(new l.f_2<HttpData<DropInDay>>() {
+            HttpClient.getInstance().getRetrofit().create(MainStudentService.class)
+                    .getStudentRewardRecord(Common.TOKEN, studentId, type, id, 10).enqueue(new Callback<HttpData<DropInDay>>() {
                 @Override
-                public void i(d_2<HttpData<DropInDay>> call, s<HttpData<DropInDay>> response) {
+                public void onResponse(Call<HttpData<DropInDay>> call, Response<HttpData<DropInDay>> response) {
                     handleRecords(response);
                 }
 
                 @Override
-                public void j(d_2<HttpData<DropInDay>> call, Throwable t) {
-                    f_2.c("error in " + t.getMessage());
+                public void onFailure(Call<HttpData<DropInDay>> call, Throwable t) {
+                    Logger.error("error in " + t.getMessage());
                     if (mMainRefresh.getState() == RefreshState.Loading) {
                         mMainRefresh.finishLoadMore(false);
                     }
@@ -601,16 +604,16 @@ public class DocMainFragment extends j_2 {
         }
         if (!TextUtils.isEmpty(studentId)) {
             mNothingLl.setVisibility(View.GONE);
-            HttpClient.getInstance().getRetrofit().b(MainStudentService.class).studentInfo(Common.TOKEN, studentId)
-                    .a0(new l.f_2<HttpData<ResponseStudentInfo>>() {
+            HttpClient.getInstance().getRetrofit().create(MainStudentService.class).studentInfo(Common.TOKEN, studentId)
+                    .enqueue(new Callback<HttpData<ResponseStudentInfo>>() {
                         @Override
-                        public void i(d_2<HttpData<ResponseStudentInfo>> call, s<HttpData<ResponseStudentInfo>> response) {
-                            if (response.a() != null) {
-                                if (response.a().getCode() == 10000) {
+                        public void onResponse(Call<HttpData<ResponseStudentInfo>> call, Response<HttpData<ResponseStudentInfo>> response) {
+                            if (response.body() != null) {
+                                if (response.body().getCode() == 10000) {
                                     if (mMainRefresh.getState() == RefreshState.Refreshing) {
                                         mMainRefresh.finishRefresh(true);
                                     }
-                                    ResponseStudentInfo responseStudentInfo = response.a().getResult();
+                                    ResponseStudentInfo responseStudentInfo = response.body().getResult();
                                     if (responseStudentInfo != null) {
                                         studentInfo = responseStudentInfo;
                                         Student student = studentInfo.getStudentDo();
@@ -654,26 +657,26 @@ public class DocMainFragment extends j_2 {
                                         // boy placeholder, anything else the girl one.
                                         if (student.getPath() != null && student.getPath().contains(".")) {
                                             if (student.getStudentGender() == 1) {//男
-                                                e.d.a.c_2.u(getContext()).s(R.drawable.classroom_head_boy).C0(mHeadIv);
+                                                Glide.with(getContext()).load(R.drawable.classroom_head_boy).into(mHeadIv);
                                                 if (TextUtils.isEmpty(student.getPath())) {
-                                                    e.d.a.c_2.u(getContext()).s(R.drawable.classroom_head_boy).C0(mHeadIv);
+                                                    Glide.with(getContext()).load(R.drawable.classroom_head_boy).into(mHeadIv);
                                                 } else {
-                                                    e_2 options = new e_2()
-                                                            .d0(R.drawable.classroom_head_boy).j(R.drawable.classroom_head_boy);
+                                                    RequestOptions options = new RequestOptions()
+                                                            .placeholder(R.drawable.classroom_head_boy).error(R.drawable.classroom_head_boy);
                                                     // The query asks the image service for a copy scaled
                                                     // to 50 percent.
-                                                    e.d.a.c_2.u(getContext()).t(student.getPath() + "?x-oss-process=image/resize,p_50").a(e_2.r0(new k_2()))
-                                                            .a(options).C0(mHeadIv);
+                                                    Glide.with(getContext()).load(student.getPath() + "?x-oss-process=image/resize,p_50").apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                                                            .apply(options).into(mHeadIv);
                                                 }
                                             } else {
-                                                e.d.a.c_2.u(getContext()).s(R.drawable.classroom_head_girl).C0(mHeadIv);
+                                                Glide.with(getContext()).load(R.drawable.classroom_head_girl).into(mHeadIv);
                                                 if (TextUtils.isEmpty(student.getPath())) {
-                                                    e.d.a.c_2.u(getContext()).s(R.drawable.classroom_head_girl).C0(mHeadIv);
+                                                    Glide.with(getContext()).load(R.drawable.classroom_head_girl).into(mHeadIv);
                                                 } else {
-                                                    e_2 options = new e_2()
-                                                            .d0(R.drawable.classroom_head_girl).j(R.drawable.classroom_head_girl);
-                                                    e.d.a.c_2.u(getContext()).t(student.getPath() + "?x-oss-process=image/resize,p_50").a(e_2.r0(new k_2()))
-                                                            .a(options).C0(mHeadIv);
+                                                    RequestOptions options = new RequestOptions()
+                                                            .placeholder(R.drawable.classroom_head_girl).error(R.drawable.classroom_head_girl);
+                                                    Glide.with(getContext()).load(student.getPath() + "?x-oss-process=image/resize,p_50").apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                                                            .apply(options).into(mHeadIv);
                                                 }
                                             }
                                         }
@@ -757,8 +760,8 @@ public class DocMainFragment extends j_2 {
                         }
 
                         @Override
-                        public void j(d_2<HttpData<ResponseStudentInfo>> call, Throwable t) {
-                            f_2.c("error in " + t.getMessage());
+                        public void onFailure(Call<HttpData<ResponseStudentInfo>> call, Throwable t) {
+                            Logger.error("error in " + t.getMessage());
                             if (mMainRefresh.getState() == RefreshState.Refreshing) {
                                 mMainRefresh.finishRefresh(false);
                             }
@@ -794,10 +797,10 @@ public class DocMainFragment extends j_2 {
         mSeekBarLayout.setMaxPoint(treeInfo.getTree().getDropMax());
         mSeekBarLayout.setBubbleSeekBar(treeInfo.getTree().getDropNow());
         mBubbleCollect.setText("积累" + treeInfo.getTree().getDropNow());
-        e.d.a.c_2.u(getContext()).j().I0(Common.ALIYUN_HEAD + treeInfo.getFormNow().getPics())
-                .z0(new g_2<Bitmap>() {
+        Glide.with(getContext()).asBitmap().load(Common.ALIYUN_HEAD + treeInfo.getFormNow().getPics())
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         int treeWidth = resource.getWidth();//单位px
                         int treeHeight = resource.getHeight();
                         //display density: dpi / 160
@@ -878,9 +881,9 @@ public class DocMainFragment extends j_2 {
             waterBubbles.add(new DropBubble());
         }
 
-        mMainRefresh.setOnRefreshLoadMoreListener(new e.m.a.a.j.e_2() {
+        mMainRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 for (DropBubble waterBubble : waterBubbles) {
                     // Existing bubbles are removed before reloading, so drops from the old data
                     // stay off the tree.
@@ -890,7 +893,7 @@ public class DocMainFragment extends j_2 {
             }
 
             @Override
-            public void f(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more continues from the cursor set by appendRecords.
                 fetchRewardRecords(selectedType, lastRecordId);
             }
@@ -964,7 +967,7 @@ public class DocMainFragment extends j_2 {
             // Rewards need an in-school child, loaded info, and no reward already given today.
             if (inSchool) {//学生必须在校才能奖励
                 if (studentInfo != null && !studentInfo.isHasReward()) {
-                    HttpClient.getInstance().getRetrofit().b(MainStudentService.class).rewardChild(Common.TOKEN, studentId).a0(new DocRewardCallback(this));
+                    HttpClient.getInstance().getRetrofit().create(MainStudentService.class).rewardChild(Common.TOKEN, studentId).enqueue(new DocRewardCallback(this));
                 }
             } else {
                 ToastHelper.showToast(getContext(), "当前孩子不是在校状态");
@@ -1021,8 +1024,8 @@ public class DocMainFragment extends j_2 {
         }
         // The cursor for the next page is the id of the last record of the last day.
         lastRecordId = findLastDropId();
-        f_2.c("size" + ":" + dropDays.size() + " dropInDayList:" + dropDays.toString());
-        f_2.c("lastId" + ":" + lastRecordId);
+        Logger.error("size" + ":" + dropDays.size() + " dropInDayList:" + dropDays.toString());
+        Logger.error("lastId" + ":" + lastRecordId);
         // dropDays may be a new list object at this point, so the adapter is always handed the
         // current one.
         pageAdapter.setDays(dropDays);
@@ -1089,7 +1092,7 @@ public class DocMainFragment extends j_2 {
         View view = inflater.inflate(R.layout.fragment_doc_main, null, false);
         unbinder = ButterKnife.bind(this, view);
         // Paired with the q(this) call in onDestroy.
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -1097,10 +1100,10 @@ public class DocMainFragment extends j_2 {
     public void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveCommonEvent(CommonEvent commonEvent) {
         if (commonEvent.getEventMsg() == 1003) {//考试信息已读
             // Only reloads when the event is about the child shown now.
@@ -1115,7 +1118,7 @@ public class DocMainFragment extends j_2 {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveDocEvent(DocRelateEvent relateEvent) {
         switch (relateEvent.getEventMsg()) {
             case 1001:
@@ -1180,7 +1183,7 @@ public class DocMainFragment extends j_2 {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveReportRead(ReportWasReadEvent event) {
         // The local copy is clamped at 0 and only the icon changes. studentInfo keeps the count it
         // was loaded with.
@@ -1213,12 +1216,12 @@ public class DocMainFragment extends j_2 {
      */
     public final void fetchDropWater(String id, int count) {
         // Needs studentInfo to be loaded, since the id is read from it rather than from studentId.
-        HttpClient.getInstance().getRetrofit().b(MainStudentService.class).getDropList(Common.TOKEN, studentInfo.getStudentDo().getStudentId(), id, count)
-                .a0(new l.f_2<HttpData<HttpResponse<DropWater>>>() {
+        HttpClient.getInstance().getRetrofit().create(MainStudentService.class).getDropList(Common.TOKEN, studentInfo.getStudentDo().getStudentId(), id, count)
+                .enqueue(new Callback<HttpData<HttpResponse<DropWater>>>() {
                     @Override
-                    public void i(d_2<HttpData<HttpResponse<DropWater>>> call, s<HttpData<HttpResponse<DropWater>>> response) {
-                        if (response.a() != null && response.a().getCode() == 10000) {
-                            HttpResponse<DropWater> httpResponse = response.a().getResult();
+                    public void onResponse(Call<HttpData<HttpResponse<DropWater>>> call, Response<HttpData<HttpResponse<DropWater>>> response) {
+                        if (response.body() != null && response.body().getCode() == 10000) {
+                            HttpResponse<DropWater> httpResponse = response.body().getResult();
                             // A page shorter than count means the server has no more. An empty
                             // page leaves lastDropId unchanged and places nothing.
                             hasMore = httpResponse.getList().size() >= count;
@@ -1233,8 +1236,8 @@ public class DocMainFragment extends j_2 {
                     }
 
                     @Override
-                    public void j(d_2<HttpData<HttpResponse<DropWater>>> call, Throwable t) {
-                        f_2.c("error in " + t.getMessage());
+                    public void onFailure(Call<HttpData<HttpResponse<DropWater>>> call, Throwable t) {
+                        Logger.error("error in " + t.getMessage());
                     }
                 });
     }
@@ -1264,14 +1267,14 @@ public class DocMainFragment extends j_2 {
             bubbleView.setData(drop.handleDropType(), drop.getAmount(), index, treeWidthPx, treeHeightPx);
             bubbleActive = true;
             bubbleView.setClickAnimatorListener(() -> {
-                f_2.c("sid:" + studentInfo.getStudentDo().getStudentId() + " did:" + this.drop.getDropId());
+                Logger.error("sid:" + studentInfo.getStudentDo().getStudentId() + " did:" + this.drop.getDropId());
                 // The slot is freed right away on tap, before the collect request answers. The
                 // tree is locked until its bounce ends.
                 bubbleActive = false;
                 treeClickable = false;
                 treeAnimator.start();
-                HttpClient.getInstance().getRetrofit().b(MainStudentService.class).collectDrop(Common.TOKEN, studentInfo.getStudentDo().getStudentId(), this.drop.getDropId())
-                        .a0(new DropPickCallback(this));
+                HttpClient.getInstance().getRetrofit().create(MainStudentService.class).collectDrop(Common.TOKEN, studentInfo.getStudentDo().getStudentId(), this.drop.getDropId())
+                        .enqueue(new DropPickCallback(this));
             });
             mTreeFl.addView(bubbleView);
         }

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.view.widget.BubbleSeekBarLayout;
 import com.garveno.utreeparent.view.widget.PersonRemindLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds DocMainFragment's views and sends nine click areas to target.onClick(View). The view

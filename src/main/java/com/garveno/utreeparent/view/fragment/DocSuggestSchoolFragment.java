@@ -33,7 +33,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import common.logging.core.LogUtil;
+import logger.Logger;
 
 /**
  * Takes a written suggestion and submits it together with suggestId.
@@ -86,7 +86,7 @@ public class DocSuggestSchoolFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<HttpData> call, Throwable t) {
-                    LogUtil.error("error in " + t.getMessage());
+                    Logger.error("error in " + t.getMessage());
                 }
             });
         } else {

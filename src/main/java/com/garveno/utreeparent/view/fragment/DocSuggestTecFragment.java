@@ -35,7 +35,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import common.logging.core.LogUtil;
+import logger.Logger;
 
 /**
  * Loads the teachers of class classId and shows them sorted by subject.
@@ -119,7 +119,7 @@ public class DocSuggestTecFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<HttpData<List<Teacher>>> call, Throwable t) {
-                LogUtil.error("error in " + t.getMessage());
+                Logger.error("error in " + t.getMessage());
             }
         });
     }

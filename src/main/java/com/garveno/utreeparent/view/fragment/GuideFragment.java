@@ -20,16 +20,17 @@ import butterknife.Unbinder;
 import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.view.activity.StartPolicyActivity;
 
-import e.d.a.q.i.c_2;
-import e.d.a.q.j.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import h.a.a.j_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * One page of the guide. The page number picks the background and bottom images. Only page 2 shows
  * the button.
  */
-public class GuideFragment extends j_2 {
+public class GuideFragment extends SupportFragment {
     public Unbinder unbinder;
     public int page;
     @BindView(R.id.guide_fl)
@@ -65,7 +66,7 @@ public class GuideFragment extends j_2 {
         return fragment;
     }
 
-    @OnClick
+    @OnClick(R.id.guide_btn)
     public void onClick(View v){
         // Only guide_btn is handled. The policy screen is started before the listener hears that
         // the guide is done.
@@ -92,26 +93,26 @@ public class GuideFragment extends j_2 {
 
                 // The background is set only when the image arrives, so fl may show nothing at
                 // first.
-                e.d.a.c_2.u(getContext()).s(R.drawable.guide_bg1).z0(new c_2<Drawable>() {
+                Glide.with(getContext()).load(R.drawable.guide_bg1).into(new CustomTarget<Drawable>() {
                     @Override
-                    public void b(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         fl.setBackground(resource);
                     }
 
                     @Override
-                    public void f(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                 });
 
-                e.d.a.c_2.u(getContext()).s(R.drawable.guide_bottom1).z0(new c_2<Drawable>() {
+                Glide.with(getContext()).load(R.drawable.guide_bottom1).into(new CustomTarget<Drawable>() {
                     @Override
-                    public void b(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         bottom.setBackground(resource);
                     }
 
                     @Override
-                    public void f(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                 });
@@ -121,26 +122,26 @@ public class GuideFragment extends j_2 {
                 break;
             case 1:
 
-                e.d.a.c_2.u(getContext()).s(R.drawable.guide_bg2).z0(new c_2<Drawable>() {
+                Glide.with(getContext()).load(R.drawable.guide_bg2).into(new CustomTarget<Drawable>() {
                     @Override
-                    public void b(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         fl.setBackground(resource);
                     }
 
                     @Override
-                    public void f(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                 });
 
-                e.d.a.c_2.u(getContext()).s(R.drawable.guide_bottom2).z0(new c_2<Drawable>() {
+                Glide.with(getContext()).load(R.drawable.guide_bottom2).into(new CustomTarget<Drawable>() {
                     @Override
-                    public void b(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         bottom.setBackground(resource);
                     }
 
                     @Override
-                    public void f(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                 });
@@ -148,26 +149,26 @@ public class GuideFragment extends j_2 {
                 break;
             // For a page outside 0 to 2, no image loads and btn keeps its layout visibility.
             case 2:
-                e.d.a.c_2.u(getContext()).s(R.drawable.guide_bg3).z0(new c_2<Drawable>() {
+                Glide.with(getContext()).load(R.drawable.guide_bg3).into(new CustomTarget<Drawable>() {
                     @Override
-                    public void b(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         fl.setBackground(resource);
                     }
 
                     @Override
-                    public void f(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                 });
 
-                e.d.a.c_2.u(getContext()).s(R.drawable.guide_bottom3).z0(new c_2<Drawable>() {
+                Glide.with(getContext()).load(R.drawable.guide_bottom3).into(new CustomTarget<Drawable>() {
                     @Override
-                    public void b(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         bottom.setBackground(resource);
                     }
 
                     @Override
-                    public void f(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                 });

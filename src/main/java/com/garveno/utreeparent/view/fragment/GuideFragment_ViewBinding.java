@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -27,15 +27,15 @@ public class GuideFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.fl = c_2.c(source, R.id.guide_fl, "field 'fl'", FrameLayout.class);
-    target.bottom = c_2.c(source, R.id.guide_bottom, "field 'bottom'", FrameLayout.class);
-    view = c_2.b(source, R.id.guide_btn, "field 'btn' and method 'onClick'");
-    target.btn = c_2.a(view, R.id.guide_btn, "field 'btn'", LinearLayout.class);
+    target.fl = Utils.findRequiredViewAsType(source, R.id.guide_fl, "field 'fl'", FrameLayout.class);
+    target.bottom = Utils.findRequiredViewAsType(source, R.id.guide_bottom, "field 'bottom'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.guide_btn, "field 'btn' and method 'onClick'");
+    target.btn = Utils.castView(view, R.id.guide_btn, "field 'btn'", LinearLayout.class);
     // Kept so unbind can detach the click listener.
     viewGuideBtn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

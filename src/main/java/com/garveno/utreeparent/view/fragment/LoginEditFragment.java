@@ -65,9 +65,9 @@ import logger.Logger;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import app.validate.RegexValidator;
+import input.check.Validator;
 
-import app.base.BaseFragment;
+import app.main.callback.BaseFragment;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -191,7 +191,7 @@ public class LoginEditFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWeChatLoginResponse(BaseResp response) {
         // 微信登录
-        Logger.log("onWeChatLoginResponse className"+response.getClass().getName());
+        Logger.error("onWeChatLoginResponse className"+response.getClass().getName());
         if (response.getClass().getName().equals(SendAuth.Resp.class.getName())) {
             SendAuth.Resp sendAuthResp = (SendAuth.Resp)response;
             switch (sendAuthResp.errCode){
@@ -211,27 +211,27 @@ public class LoginEditFragment extends BaseFragment {
 
     /* *********************************密码登录********************************** */
     public final void attemptPasswordLogin() {
-        Logger.trace("has clicked this btn");
+        Logger.debug("has clicked this btn");
         String phone = phoneEt.getText().toString().trim();
         String pwd = pwdEt.getText().toString().trim();
 
         boolean cancel = true;
 
         if (phone.equals("")) {
-            ToastHelper.show(getContext(), "用户手机号不能为空");
-        } else if (!RegexValidator.isPhoneNumber(phone)) {
-            ToastHelper.show(getContext(), "请输入正确手机号码");
+            ToastHelper.showToast(getContext(), "用户手机号不能为空");
+        } else if (!Validator.isMobile(phone)) {
+            ToastHelper.showToast(getContext(), "请输入正确手机号码");
         } else if (pwd.equals("")) {
-            ToastHelper.show(getContext(), "用户密码不能为空");
-        } else if (!RegexValidator.isPassword(pwd)) {
-            ToastHelper.show(getContext(), "密码格式错误");
+            ToastHelper.showToast(getContext(), "用户密码不能为空");
+        } else if (!Validator.isPassword(pwd)) {
+            ToastHelper.showToast(getContext(), "密码格式错误");
         } else {
             cancel = false;
         }
         String pwdMd5 = "";
 
         if (!cancel) {
-            pwdMd5 = Md5Util.md5(pwd);
+            pwdMd5 = Md5Util.getStringMd5(pwd);
             final ProgressDialog dialog = new ProgressDialog(getContext(), "正在登录");
             dialog.show();
             HttpClient.getInstance().getRetrofit().create(LoginRegisterService.class)
@@ -271,9 +271,9 @@ public class LoginEditFragment extends BaseFragment {
                         public void onFailure(@NonNull Call<HttpData<LoginResponse>> call,
                                               @NonNull Throwable t) {
                             dialog.dismiss();
-                            Logger.log("error in=" + t.getMessage());
+                            Logger.error("error in=" + t.getMessage());
 
-                            MainConfirmDialog.showMessage(getContext(), t.getMessage(), "");
+                            MainConfirmDialog.showWithRemind(getContext(), t.getMessage(), "");
                         }
                     });
         }
@@ -304,7 +304,7 @@ public class LoginEditFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(@NonNull Call<HttpData<Unread>> call, @NonNull Throwable t) {
-                        Logger.log("error in " + t.getMessage());
+                        Logger.error("error in " + t.getMessage());
                     }
                 });
     }
@@ -382,7 +382,7 @@ public class LoginEditFragment extends BaseFragment {
             Common.TOKEN = loginResponse.getToken();
             Common.PARENT_INFO = loginResponse.getParentDo();
             Common.ALIYUN_HEAD = loginResponse.getdPath();
-            Logger.log("token updated");
+            Logger.error("token updated");
             Objects.requireNonNull(getContext())
                     .getSharedPreferences("user_info", Context.MODE_PRIVATE)
                     .edit()
@@ -410,20 +410,20 @@ public class LoginEditFragment extends BaseFragment {
         map.put("code",code);//微信授权码
         Gson gson = new Gson();
         String contentInfo = gson.toJson(map);
-        Map<String, String> encrypted = SignatureHelper.sign(contentInfo);
+        Map<String, String> encrypted = SignatureHelper.buildSignedParams(contentInfo);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), encrypted.get("encode"));
         HttpClient.getInstance().getRetrofit().create(LoginRegisterService.class).requestWeChatLogin(encrypted.get("sign"), body)
             .enqueue(new Callback<HttpData<LoginResponse>>() {
                 @Override
                 public void onResponse(@NonNull Call<HttpData<LoginResponse>> call, @NonNull Response<HttpData<LoginResponse>> response) {
-                    Logger.print("response body = " + response.body());
+                    Logger.warn("response body = " + response.body());
                     if (response.body() == null) {
                         return;
                     }
                     if (response.body().getCode() == 11003) {
                         // 需要绑定手机号
                         String wxOpenId = response.body().getMsg();
-                        Logger.print("response wechat login openId" + wxOpenId);
+                        Logger.warn("response wechat login openId" + wxOpenId);
                         Intent bindPhoneIt = new Intent(getActivity(), BindWechatPhoneActivity.class);
                         bindPhoneIt.putExtra("wxOpenId", wxOpenId);
                         startActivity(bindPhoneIt);
@@ -436,7 +436,7 @@ public class LoginEditFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(@NonNull Call<HttpData<LoginResponse>> call, @NonNull Throwable t) {
-                    Logger.print("response wechat login onFailure" + t.getMessage());
+                    Logger.warn("response wechat login onFailure" + t.getMessage());
                     showTipDialog(t.getMessage(), false, phoneEt);
                 }
             });
@@ -490,9 +490,9 @@ public class LoginEditFragment extends BaseFragment {
                         @Override
                         public void onFailure(@NonNull Call<HttpData<LoginResponse>> call,
                                               @NonNull Throwable t) {
-                            Logger.log("error in=" + t.getMessage());
+                            Logger.error("error in=" + t.getMessage());
                             dialog.dismiss();
-                            MainConfirmDialog.showMessage(getContext(), t.getMessage(), "");
+                            MainConfirmDialog.showWithRemind(getContext(), t.getMessage(), "");
                         }
                     });
         }

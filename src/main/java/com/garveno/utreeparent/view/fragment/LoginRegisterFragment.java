@@ -46,19 +46,21 @@ import app.share.Md5Util;
 import app.share.ToastHelper;
 import app.main.callback.VerifyCodeCallback;
 
-import f.a.b;
+import input.check.Validator;
 
-import h.a.a.j;
+import logger.Logger;
+
+import me.yokeyword.fragmentation.SupportFragment;
 
 import java.util.Objects;
 
-import k.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import l.d;
-import l.f;
-import l.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class LoginRegisterFragment extends j {
+public class LoginRegisterFragment extends SupportFragment {
 
 
     public boolean passwordVisible = false;
@@ -154,13 +156,13 @@ public class LoginRegisterFragment extends j {
             if (phone.equals("")) {
                 ToastHelper.showToast(getContext(), "用户手机号不能为空");
                 mCountdownButton.resetCountdown();
-            } else if (!b.b(phone)) {
+            } else if (!Validator.isMobile(phone)) {
                 ToastHelper.showToast(getContext(), "请输入正确手机号码");
                 mCountdownButton.resetCountdown();
             } else {
                 //生成网络请求，并调用
-                LoginRegisterService loginRegisterService = HttpClient.getInstance().getRetrofit().b(LoginRegisterService.class);
-                loginRegisterService.getVerification(phone, "REGISTER_P").a0(new VerifyCodeCallback(this));
+                LoginRegisterService loginRegisterService = HttpClient.getInstance().getRetrofit().create(LoginRegisterService.class);
+                loginRegisterService.getVerification(phone, "REGISTER_P").enqueue(new VerifyCodeCallback(this));
             }
         });
 
@@ -267,7 +269,7 @@ public class LoginRegisterFragment extends j {
             ToastHelper.showToast(getContext(), "用户手机号不能为空");
             return;
         }
-        if (!b.b(phone)) {
+        if (!Validator.isMobile(phone)) {
             ToastHelper.showToast(getContext(), "请输入正确手机号码");
             return;
         }
@@ -285,7 +287,7 @@ public class LoginRegisterFragment extends j {
             ToastHelper.showToast(getContext(), "用户密码不能为空");
             return;
         }
-        if (!b.a(pwd)) {
+        if (!Validator.isPassword(pwd)) {
             ToastHelper.showToast(getContext(), "密码格式错误");
             return;
         }
@@ -293,12 +295,12 @@ public class LoginRegisterFragment extends j {
         //调用注册应答
         String encryptedPwd = Md5Util.getStringMd5(pwd);
         //生成网络请求，并调用
-        LoginRegisterService loginRegisterService = HttpClient.getInstance().getRetrofit().b(LoginRegisterService.class);
+        LoginRegisterService loginRegisterService = HttpClient.getInstance().getRetrofit().create(LoginRegisterService.class);
         loginRegisterService.registerAccount(phone, verifyCode, encryptedPwd)
-                .a0(new f<HttpData>() {
+                .enqueue(new Callback<HttpData>() {
                     @Override
-                    public void i(d<HttpData> call, s<HttpData> response) {
-                        HttpData responseResult = response.a();
+                    public void onResponse(Call<HttpData> call, Response<HttpData> response) {
+                        HttpData responseResult = response.body();
                         if (responseResult != null) {
                             //保存账号与加密后的密码
                             SharedPreferences.Editor editor = Objects.requireNonNull(getContext()).getSharedPreferences("user_info", Context.MODE_PRIVATE).edit();
@@ -309,14 +311,14 @@ public class LoginRegisterFragment extends j {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            c.c().k(new LoginRelateEvent(1011));
+                            EventBus.getDefault().post(new LoginRelateEvent(1011));
                             ToastHelper.showToast(getContext(), "用户注册成功，请登录");
                         }
                     }
 
                     @Override
-                    public void j(d<HttpData> call, Throwable t) {
-                        e.j.a.f.c("error in " + t.getMessage());
+                    public void onFailure(Call<HttpData> call, Throwable t) {
+                        Logger.error("error in " + t.getMessage());
                         MainConfirmDialog.showWithRemind(getContext(), t.getMessage(), "");
                     }
                 });

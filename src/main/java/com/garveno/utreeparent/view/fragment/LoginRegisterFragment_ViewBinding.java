@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b;
-import b.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -30,30 +30,30 @@ public class LoginRegisterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.phoneEt = c.c(source, R.id.login_phone_et, "field 'phoneEt'", EditText.class);
-    target.pwdEt = c.c(source, R.id.login_pwd_et, "field 'pwdEt'", EditText.class);
-    target.verifyEt = c.c(source, R.id.login_verify_et, "field 'verifyEt'", EditText.class);
-    target.clearLl = c.c(source, R.id.login_clear_ll, "field 'clearLl'", LinearLayout.class);
-    target.mCountdownButton = c.c(source, R.id.login_count_down, "field 'mCountdownButton'", CountdownButton.class);
-    view = c.b(source, R.id.login_ll, "field 'loginLl' and method 'doClick'");
-    target.loginLl = c.a(view, R.id.login_ll, "field 'loginLl'", LinearLayout.class);
+    target.phoneEt = Utils.findRequiredViewAsType(source, R.id.login_phone_et, "field 'phoneEt'", EditText.class);
+    target.pwdEt = Utils.findRequiredViewAsType(source, R.id.login_pwd_et, "field 'pwdEt'", EditText.class);
+    target.verifyEt = Utils.findRequiredViewAsType(source, R.id.login_verify_et, "field 'verifyEt'", EditText.class);
+    target.clearLl = Utils.findRequiredViewAsType(source, R.id.login_clear_ll, "field 'clearLl'", LinearLayout.class);
+    target.mCountdownButton = Utils.findRequiredViewAsType(source, R.id.login_count_down, "field 'mCountdownButton'", CountdownButton.class);
+    view = Utils.findRequiredView(source, R.id.login_ll, "field 'loginLl' and method 'doClick'");
+    target.loginLl = Utils.castView(view, R.id.login_ll, "field 'loginLl'", LinearLayout.class);
     loginLlView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.doClick(clickedView);
       }
     });
-    target.seeLl = c.c(source, R.id.login_see_ll, "field 'seeLl'", LinearLayout.class);
-    target.hideBtn = c.c(source, R.id.login_hide_btn, "field 'hideBtn'", ImageView.class);
-    target.mCheckBox = c.c(source, R.id.cb_private_policy, "field 'mCheckBox'", CheckBox.class);
-    target.mTvPolicyContent = c.c(source, R.id.tv_private_policy_content, "field 'mTvPolicyContent'", TextView.class);
-    view = c.b(source, R.id.login_register_btn, "field 'mRegisterBtn' and method 'doClick'");
-    target.mRegisterBtn = c.a(view, R.id.login_register_btn, "field 'mRegisterBtn'", TextView.class);
+    target.seeLl = Utils.findRequiredViewAsType(source, R.id.login_see_ll, "field 'seeLl'", LinearLayout.class);
+    target.hideBtn = Utils.findRequiredViewAsType(source, R.id.login_hide_btn, "field 'hideBtn'", ImageView.class);
+    target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.cb_private_policy, "field 'mCheckBox'", CheckBox.class);
+    target.mTvPolicyContent = Utils.findRequiredViewAsType(source, R.id.tv_private_policy_content, "field 'mTvPolicyContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_register_btn, "field 'mRegisterBtn' and method 'doClick'");
+    target.mRegisterBtn = Utils.castView(view, R.id.login_register_btn, "field 'mRegisterBtn'", TextView.class);
     registerBtnView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.doClick(clickedView);
       }
     });

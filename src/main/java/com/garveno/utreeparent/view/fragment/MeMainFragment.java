@@ -32,20 +32,22 @@ import com.garveno.utreeparent.view.activity.WebViewActivity;
 import com.garveno.utreeparent.view.activity.mine.MeDetailActivity;
 import com.garveno.utreeparent.view.activity.mine.MeSettingActivity;
 
-import e.d.a.m.l.d.k_2;
-import e.d.a.q.e_2;
-import logger.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import logger.Logger;
 
-import h.a.a.j_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import java.text.MessageFormat;
 import java.util.Objects;
 
-import k.a.a.EventBus;
-import k.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import l.d_2;
-import l.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -54,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * red dot. Data comes from Common.PARENT_INFO and is fetched again from personalCenter each time
  * the view is created and on events 1003 and 1005.
  */
-public class MeMainFragment extends j_2 {
+public class MeMainFragment extends SupportFragment {
     @BindView(R.id.me_main_head)
     ImageView headIv;
     @BindView(R.id.me_main_name)
@@ -126,10 +128,10 @@ public class MeMainFragment extends j_2 {
         // With a null root, the layout's root LayoutParams come from no parent here. The fragment
         // attaches the returned view itself.
         View contentView = inflater.inflate(R.layout.fragment_me_main, null, false);
-        unbinder = ButterKnife.b(this, contentView);
+        unbinder = ButterKnife.bind(this, contentView);
         // Registered here and unregistered only in onDestroy. The handler writes to the bound
         // views, so it is live from view creation until the fragment is destroyed.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         return contentView;
     }
 
@@ -138,8 +140,8 @@ public class MeMainFragment extends j_2 {
         super.onDestroy();
         // This runs on fragment destroy, not view destroy, so the views stay bound for the
         // fragment's whole life.
-        unbinder.a();
-        EventBus.c().q(this);
+        unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -147,32 +149,32 @@ public class MeMainFragment extends j_2 {
      * the cached profile, 1003 and 1005 re-fetch the profile, and 1001 refreshes the red dot.
      * Other codes are ignored. For 1002, Common.PARENT_INFO must already be non-null.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(CommonEvent commonEvent) {
         if (1002 == commonEvent.getEventMsg()) {
             //重新加载头像
             if (!TextUtils.isEmpty(Common.PARENT_INFO.getFilePath())) {
                 // This loads the plain file path, without the resize query that onViewCreated and
                 // bindParent append.
-                e.d.a.c_2.u(Objects.requireNonNull(getContext())).t(Common.PARENT_INFO.getFilePath())
-                        .a(e_2.r0(new k_2()))
-                        .C0(headIv);
+                Glide.with(Objects.requireNonNull(getContext())).load(Common.PARENT_INFO.getFilePath())
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .into(headIv);
             } else {
-                e.d.a.c_2.u(Objects.requireNonNull(getContext()))
-                        .s(R.drawable.main_nothing_head).C0(headIv);
+                Glide.with(Objects.requireNonNull(getContext()))
+                        .load(R.drawable.main_nothing_head).into(headIv);
             }
         } else if (1005 == commonEvent.getEventMsg() || 1003 == commonEvent.getEventMsg()) {
             //查询个人信息
-            HttpClient.getInstance().getRetrofit().b(MeRelateService.class)
+            HttpClient.getInstance().getRetrofit().create(MeRelateService.class)
                     .personalCenter(Common.TOKEN)
-                    .a0(new l.f_2<HttpData<Parent>>() {
+                    .enqueue(new Callback<HttpData<Parent>>() {
                         @Override
-                        public void i(d_2<HttpData<Parent>> call, s<HttpData<Parent>> response) {
+                        public void onResponse(Call<HttpData<Parent>> call, Response<HttpData<Parent>> response) {
                             // Only a non-null body with code 10000 and a non-null result replaces
                             // the global profile and redraws. Anything else leaves the screen as
                             // it is.
-                            if (null != response.a() && 10000 == response.a().getCode()) {
-                                Parent parent = response.a().getResult();
+                            if (null != response.body() && 10000 == response.body().getCode()) {
+                                Parent parent = response.body().getResult();
                                 if (null != parent) {
                                     Common.PARENT_INFO = parent;
                                     bindParent(parent);
@@ -181,14 +183,14 @@ public class MeMainFragment extends j_2 {
                         }
 
                         @Override
-                        public void j(d_2<HttpData<Parent>> call, Throwable t) {
+                        public void onFailure(Call<HttpData<Parent>> call, Throwable t) {
                             // Failures are only logged, and the screen keeps what it already
                             // shows.
-                            f_2.c("error in " + t.getMessage());
+                            Logger.error("error in " + t.getMessage());
                         }
                     });
         } else if (1001 == commonEvent.getEventMsg()) {
-            f_2.c("MeMainFragment onReceiveCommonEvent");
+            Logger.error("MeMainFragment onReceiveCommonEvent");
             // The red dot is left untouched while Common.UN_READ is null. INVISIBLE keeps its
             // layout space.
             if (null != Common.UN_READ) {
@@ -210,22 +212,22 @@ public class MeMainFragment extends j_2 {
             String telephone = Objects.requireNonNull(getContext()).getSharedPreferences("user_info", Context.MODE_PRIVATE)
                     .getString("account", "");
             nameTv.setText(telephone);
-            e.d.a.c_2.u(Objects.requireNonNull(getContext()))
-                    .s(R.drawable.main_nothing_head).C0(headIv);
+            Glide.with(Objects.requireNonNull(getContext()))
+                    .load(R.drawable.main_nothing_head).into(headIv);
         } else {
             nameTv.setText(Common.PARENT_INFO.getParentName());
             if (!TextUtils.isEmpty(Common.PARENT_INFO.getFilePath())) {
-                e_2 requestOptions = new e_2();
+                RequestOptions requestOptions = new RequestOptions();
                 // The same resize query is appended here as in bindParent, and the same transform
                 // is used.
-                e.d.a.c_2.u(Objects.requireNonNull(getContext()))
-                        .t(Common.PARENT_INFO.getFilePath() + "?x-oss-process=image/resize,p_50")
-                        .a(e_2.r0(new k_2()))
-                        .a(requestOptions)
-                        .C0(headIv);
+                Glide.with(Objects.requireNonNull(getContext()))
+                        .load(Common.PARENT_INFO.getFilePath() + "?x-oss-process=image/resize,p_50")
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .apply(requestOptions)
+                        .into(headIv);
             } else {
-                e.d.a.c_2.u(Objects.requireNonNull(getContext()))
-                        .s(R.drawable.main_nothing_head).C0(headIv);
+                Glide.with(Objects.requireNonNull(getContext()))
+                        .load(R.drawable.main_nothing_head).into(headIv);
             }
         }
         // Same red dot rule as the 1001 event.
@@ -238,15 +240,15 @@ public class MeMainFragment extends j_2 {
         }
 
         //查询个人信息   这里会在一进去就查一次,保证了最新
-        HttpClient.getInstance().getRetrofit().b(MeRelateService.class)
+        HttpClient.getInstance().getRetrofit().create(MeRelateService.class)
                 .personalCenter(Common.TOKEN)
-                .a0(new l.f_2<HttpData<Parent>>() {
+                .enqueue(new Callback<HttpData<Parent>>() {
                     @Override
-                    public void i(d_2<HttpData<Parent>> call, s<HttpData<Parent>> response) {
+                    public void onResponse(Call<HttpData<Parent>> call, Response<HttpData<Parent>> response) {
                         // Same handling as the event path. The fetch always runs, even with a
                         // cached profile, so a cached copy is overwritten on success.
-                        if (null != response.a() && 10000 == response.a().getCode()) {
-                            Parent parent = response.a().getResult();
+                        if (null != response.body() && 10000 == response.body().getCode()) {
+                            Parent parent = response.body().getResult();
                             if (null != parent) {
                                 Common.PARENT_INFO = parent;
                                 bindParent(parent);
@@ -255,8 +257,8 @@ public class MeMainFragment extends j_2 {
                     }
 
                     @Override
-                    public void j(d_2<HttpData<Parent>> call, Throwable t) {
-                        f_2.c("error in " + t.getMessage());
+                    public void onFailure(Call<HttpData<Parent>> call, Throwable t) {
+                        Logger.error("error in " + t.getMessage());
                     }
                 });
 
@@ -270,15 +272,15 @@ public class MeMainFragment extends j_2 {
     private void bindParent(Parent parent) {
         nameTv.setText(parent.getParentName());
         if (!TextUtils.isEmpty(parent.getFilePath())) {
-            e_2 requestOptions = new e_2();
-            e.d.a.c_2.u(Objects.requireNonNull(getContext()))
-                    .t(parent.getFilePath() + "?x-oss-process=image/resize,p_50")
-                    .a(e_2.r0(new k_2()))
-                    .a(requestOptions)
-                    .C0(headIv);
+            RequestOptions requestOptions = new RequestOptions();
+            Glide.with(Objects.requireNonNull(getContext()))
+                    .load(parent.getFilePath() + "?x-oss-process=image/resize,p_50")
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .apply(requestOptions)
+                    .into(headIv);
         } else {
-            e.d.a.c_2.u(Objects.requireNonNull(getContext()))
-                    .s(R.drawable.main_nothing_head).C0(headIv);
+            Glide.with(Objects.requireNonNull(getContext()))
+                    .load(R.drawable.main_nothing_head).into(headIv);
         }
         // A null list leaves the child count and the child avatars untouched.
         if (null != parent.getStudentPic()) {
@@ -296,54 +298,54 @@ public class MeMainFragment extends j_2 {
                     // drawable, and any other value gets the girl drawable. The same rule applies
                     // to every slot.
                     if (parent.getStudentPic().get(2).contains(".")) {
-                        e.d.a.c_2.u(getContext())
-                                .t(parent.getStudentPic().get(2))
-                                .a(e_2.r0(new k_2()))
-                                .C0(kidIv3);
+                        Glide.with(getContext())
+                                .load(parent.getStudentPic().get(2))
+                                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                                .into(kidIv3);
                     } else if (TextUtils.equals(parent.getStudentPic().get(2), "1")) {
-                        e.d.a.c_2.u(getContext())
-                                .s(R.drawable.classroom_head_boy)
-                                .a(e_2.r0(new k_2()))
-                                .C0(kidIv3);
+                        Glide.with(getContext())
+                                .load(R.drawable.classroom_head_boy)
+                                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                                .into(kidIv3);
                     } else {
-                        e.d.a.c_2.u(getContext())
-                                .s(R.drawable.classroom_head_girl)
-                                .a(e_2.r0(new k_2()))
-                                .C0(kidIv3);
+                        Glide.with(getContext())
+                                .load(R.drawable.classroom_head_girl)
+                                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                                .into(kidIv3);
                     }
                 case 2:
                     if (parent.getStudentPic().get(1).contains(".")) {
-                        e.d.a.c_2.u(getContext())
-                                .t(parent.getStudentPic().get(1))
-                                .a(e_2.r0(new k_2()))
-                                .C0(kidIv2);
+                        Glide.with(getContext())
+                                .load(parent.getStudentPic().get(1))
+                                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                                .into(kidIv2);
                     } else if (TextUtils.equals(parent.getStudentPic().get(1), "1")) {
-                        e.d.a.c_2.u(getContext())
-                                .s(R.drawable.classroom_head_boy)
-                                .a(e_2.r0(new k_2()))
-                                .C0(kidIv2);
+                        Glide.with(getContext())
+                                .load(R.drawable.classroom_head_boy)
+                                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                                .into(kidIv2);
                     } else {
-                        e.d.a.c_2.u(getContext())
-                                .s(R.drawable.classroom_head_girl)
-                                .a(e_2.r0(new k_2()))
-                                .C0(kidIv2);
+                        Glide.with(getContext())
+                                .load(R.drawable.classroom_head_girl)
+                                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                                .into(kidIv2);
                     }
                 case 1:
                     if (parent.getStudentPic().get(0).contains(".")) {
-                        e.d.a.c_2.u(getContext())
-                                .t(parent.getStudentPic().get(0))
-                                .a(e_2.r0(new k_2()))
-                                .C0(kidIv1);
+                        Glide.with(getContext())
+                                .load(parent.getStudentPic().get(0))
+                                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                                .into(kidIv1);
                     } else if (TextUtils.equals(parent.getStudentPic().get(0), "1")) {
-                        e.d.a.c_2.u(getContext())
-                                .s(R.drawable.classroom_head_boy)
-                                .a(e_2.r0(new k_2()))
-                                .C0(kidIv1);
+                        Glide.with(getContext())
+                                .load(R.drawable.classroom_head_boy)
+                                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                                .into(kidIv1);
                     } else {
-                        e.d.a.c_2.u(getContext())
-                                .s(R.drawable.classroom_head_girl)
-                                .a(e_2.r0(new k_2()))
-                                .C0(kidIv1);
+                        Glide.with(getContext())
+                                .load(R.drawable.classroom_head_girl)
+                                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                                .into(kidIv1);
                     }
             }
         }

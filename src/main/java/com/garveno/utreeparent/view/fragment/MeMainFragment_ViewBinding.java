@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -32,55 +32,55 @@ public class MeMainFragment_ViewBinding implements Unbinder {
   public MeMainFragment_ViewBinding(MeMainFragment target, View source) {
     this.target = target;
 
-    target.headIv = c_2.c(source, R.id.me_main_head, "field 'headIv'", ImageView.class);
-    target.nameTv = c_2.c(source, R.id.me_main_name, "field 'nameTv'", TextView.class);
+    target.headIv = Utils.findRequiredViewAsType(source, R.id.me_main_head, "field 'headIv'", ImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.me_main_name, "field 'nameTv'", TextView.class);
     View view;
     // topRl is both a bound field and a click target. The same view is kept in topRlView so its
     // listener can be removed later.
-    view = c_2.b(source, R.id.me_main_top_rl, "field 'topRl' and method 'onClick'");
-    target.topRl = c_2.a(view, R.id.me_main_top_rl, "field 'topRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.me_main_top_rl, "field 'topRl' and method 'onClick'");
+    target.topRl = Utils.castView(view, R.id.me_main_top_rl, "field 'topRl'", RelativeLayout.class);
     topRlView = view;
     // Every listener forwards to the one onClick, which dispatches on the view id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.kidIv1 = c_2.c(source, R.id.me_kid_iv1, "field 'kidIv1'", ImageView.class);
-    target.kidIv2 = c_2.c(source, R.id.me_kid_iv2, "field 'kidIv2'", ImageView.class);
-    target.kidIv3 = c_2.c(source, R.id.me_kid_iv3, "field 'kidIv3'", ImageView.class);
-    target.kidTv = c_2.c(source, R.id.me_kid_tv, "field 'kidTv'", TextView.class);
-    target.ivSettingTabRed = c_2.c(source, R.id.setting_tab_red, "field 'ivSettingTabRed'", ImageView.class);
-    view = c_2.b(source, R.id.me_kid_ll, "method 'onClick'");
+    target.kidIv1 = Utils.findRequiredViewAsType(source, R.id.me_kid_iv1, "field 'kidIv1'", ImageView.class);
+    target.kidIv2 = Utils.findRequiredViewAsType(source, R.id.me_kid_iv2, "field 'kidIv2'", ImageView.class);
+    target.kidIv3 = Utils.findRequiredViewAsType(source, R.id.me_kid_iv3, "field 'kidIv3'", ImageView.class);
+    target.kidTv = Utils.findRequiredViewAsType(source, R.id.me_kid_tv, "field 'kidTv'", TextView.class);
+    target.ivSettingTabRed = Utils.findRequiredViewAsType(source, R.id.setting_tab_red, "field 'ivSettingTabRed'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.me_kid_ll, "method 'onClick'");
     kidLlView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.me_subscribe_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.me_subscribe_ll, "method 'onClick'");
     subscribeLlView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.me_help_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.me_help_ll, "method 'onClick'");
     helpLlView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.me_setting_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.me_setting_ll, "method 'onClick'");
     settingLlView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -88,7 +88,7 @@ public class MeMainFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     MeMainFragment target = this.target;
     // Bindings can be cleared once. A second call finds target null and throws
     // IllegalStateException.

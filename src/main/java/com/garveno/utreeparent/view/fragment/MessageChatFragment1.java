@@ -15,13 +15,13 @@ import butterknife.Unbinder;
 import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.view.widget.NoScrollViewPager;
 
-import h.a.a.j_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Chat input panel with take photo, choose photo and common phrases buttons. The photo actions go
  * to listeners supplied by the caller.
  */
-public class MessageChatFragment1 extends j_2 {
+public class MessageChatFragment1 extends SupportFragment {
     private TakePhotoListener takePhotoListener;
     private ChoosePhotoListener choosePhotoListener;
 
@@ -76,14 +76,14 @@ public class MessageChatFragment1 extends j_2 {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_message_chat1, null, false);
-        unbinder = ButterKnife.b(this, contentView);
+        unbinder = ButterKnife.bind(this, contentView);
         return contentView;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unbinder.a();
+        unbinder.unbind();
     }
 
     /**

@@ -27,16 +27,16 @@ import com.garveno.utreeparent.model.eventbus.MessageRelateEvent;
 import com.garveno.utreeparent.view.dialog.MessageWordEditDialog;
 import com.garveno.utreeparent.view.widget.NoScrollViewPager;
 
-import app.share.c0;
+import app.share.ToastHelper;
 
-import h.a.a.j_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
-import k.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Common phrases page. It lists Common.DEFAULT_MESSAGE_WORD and has add, edit and done buttons.
  */
-public class MessageChatFragment2 extends j_2 {
+public class MessageChatFragment2 extends SupportFragment {
 
     private Unbinder unbinder;
     private MessageWordAdapter adapter;
@@ -70,7 +70,7 @@ public class MessageChatFragment2 extends j_2 {
                     Common.DEFAULT_MESSAGE_WORD.add(messageWordItem);
                     MessageWordDB.getInstance(getContext()).insertMessage(messageWordItem);
                     adapter.notifyDataSetChanged();
-                    c0.a(getContext(), "常用语添加成功");
+                    ToastHelper.showToast(getContext(), "常用语添加成功");
                 });
                 break;
             case R.id.message_edit_btn://编辑
@@ -97,14 +97,14 @@ public class MessageChatFragment2 extends j_2 {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_message_chat2, null, false);
-        unbinder = ButterKnife.b(this, contentView);
+        unbinder = ButterKnife.bind(this, contentView);
 
         // Starts in mode 0, the same mode the done button returns to.
         adapter = new MessageWordAdapter(getContext(), Common.DEFAULT_MESSAGE_WORD, 0);
         // Tapping a phrase posts a MessageRelateEvent with code 1003 and the phrase text. This
         // fragment does not subscribe to it.
-        adapter.setListener(content -> EventBus.c()
-                .k(new MessageRelateEvent(1003, content)));
+        adapter.setListener(content -> EventBus.getDefault()
+                .post(new MessageRelateEvent(1003, content)));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
@@ -117,6 +117,6 @@ public class MessageChatFragment2 extends j_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unbinder.a();
+        unbinder.unbind();
     }
 }

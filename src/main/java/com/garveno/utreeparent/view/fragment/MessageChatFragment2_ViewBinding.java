@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -30,33 +30,33 @@ public class MessageChatFragment2_ViewBinding implements Unbinder {
   public MessageChatFragment2_ViewBinding(MessageChatFragment2 target, View source) {
     this.target = target;
 
-    target.mRecyclerView = c_2.c(source, R.id.message_recycle, "field 'mRecyclerView'", RecyclerView.class);
-    target.normalLl = c_2.c(source, R.id.message_normal_ll, "field 'normalLl'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.message_recycle, "field 'mRecyclerView'", RecyclerView.class);
+    target.normalLl = Utils.findRequiredViewAsType(source, R.id.message_normal_ll, "field 'normalLl'", LinearLayout.class);
     View view;
     // confirmTv is both a bound field and a click target. The view is kept in confirmView so its
     // listener can be removed on unbind.
-    view = c_2.b(source, R.id.message_confirm_btn, "field 'confirmTv' and method 'onClick'");
-    target.confirmTv = c_2.a(view, R.id.message_confirm_btn, "field 'confirmTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.message_confirm_btn, "field 'confirmTv' and method 'onClick'");
+    target.confirmTv = Utils.castView(view, R.id.message_confirm_btn, "field 'confirmTv'", TextView.class);
     confirmView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.message_add_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.message_add_btn, "method 'onClick'");
     addView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.message_edit_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.message_edit_btn, "method 'onClick'");
     editView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -64,7 +64,7 @@ public class MessageChatFragment2_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     MessageChatFragment2 target = this.target;
     // Bindings can be cleared once. A second call finds target null and throws
     // IllegalStateException.

@@ -27,9 +27,9 @@ import com.garveno.utreeparent.model.eventbus.CommonEvent;
 import com.garveno.utreeparent.model.eventbus.MessageChatEvent;
 import com.garveno.utreeparent.view.activity.message.MessageChatBookActivity;
 import com.garveno.utreeparent.view.dialog.MainDeleteDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import common.ui.base.SimpleFragment;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Chat list screen. The list shows one row per chat partner, read from MessageChatListDB, and is
  * kept in step with EventBus events.
  */
-public class MessageChatListFragment extends SimpleFragment {
+public class MessageChatListFragment extends SupportFragment {
     public Unbinder unbinder;
 
     @BindView(R.id.fragment_smart_refresh)

@@ -241,7 +241,7 @@ public class MomentMainFragment extends BaseFragment {
                                     // one in the list is the image that stays shown.
                                     if (reminder.getKind() == 1) {
                                         reminder.getFirstPicPath();
-                                        RequestOptions options = new RequestOptions().d();
+                                        RequestOptions options = new RequestOptions().circleCrop();
                                         // The resize parameter asks the image host for a copy
                                         // scaled to 50 percent.
                                         Glide.with(getActivity()).load(Common.ALIYUN_HEAD + reminder.getFirstPicPath() + "?x-oss-process=image/resize,p_50").apply(options).into(ivCircleNotify);

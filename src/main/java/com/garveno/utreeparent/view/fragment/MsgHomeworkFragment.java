@@ -34,25 +34,27 @@ import com.garveno.utreeparent.view.activity.HybridTaskDetailActivity;
 import com.garveno.utreeparent.view.activity.message.MsgHomeworkSubmitDetailActivity;
 import com.garveno.utreeparent.view.activity.message.MsgHomeworkSubmitEditActivity;
 import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.umeng.analytics.MobclickAgent;
 
-import e.k.a.s.f.q;
-import e.m.a.a.j.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+
+import logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.a.c_2;
-import k.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import l.d_2;
-import l.f_2;
-import l.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -125,17 +127,17 @@ public class MsgHomeworkFragment extends Fragment
     @Override
     public void onSubmittedClick(final Homework homework, int position) {
         // The task detail is fetched first, so the screen opened depends on its current
-        // isCheckOrSubmit value, not on the cached row. Nothing opens if response.a() is null, the
+        // isCheckOrSubmit value, not on the cached row. Nothing opens if response.body() is null, the
         // code isn't 10000, the result is null, or the request fails.
-        HttpClient.getInstance().getRetrofit().b(TaskService.class)
+        HttpClient.getInstance().getRetrofit().create(TaskService.class)
                 .taskWorkDetail(Common.TOKEN, homework.getWorkId(),
                         homework.getStudentId())
-                .a0(new f_2<HttpData<ResponseHomeworkDetail>>() {
+                .enqueue(new Callback<HttpData<ResponseHomeworkDetail>>() {
                     @Override
-                    public void i(d_2<HttpData<ResponseHomeworkDetail>> call,
-                                                       s<HttpData<ResponseHomeworkDetail>> response) {
-                        if (response.a() != null && response.a().getCode() == 10000) {
-                            ResponseHomeworkDetail detail = response.a().getResult();
+                    public void onResponse(Call<HttpData<ResponseHomeworkDetail>> call,
+                                                       Response<HttpData<ResponseHomeworkDetail>> response) {
+                        if (response.body() != null && response.body().getCode() == 10000) {
+                            ResponseHomeworkDetail detail = response.body().getResult();
                             if (detail != null) {
                                 if (!detail.isCheckOrSubmit()) {
                                     Bundle bundle = new Bundle();
@@ -164,8 +166,8 @@ public class MsgHomeworkFragment extends Fragment
                     }
 
                     @Override
-                    public void j(d_2<HttpData<ResponseHomeworkDetail>> call, Throwable t) {
-                        e.j.a.f_2.c("error in " + t.getMessage());
+                    public void onFailure(Call<HttpData<ResponseHomeworkDetail>> call, Throwable t) {
+                        Logger.error("error in " + t.getMessage());
                     }
                 });
     }
@@ -192,15 +194,15 @@ public class MsgHomeworkFragment extends Fragment
     public void onSubmitClick(final Homework homework, int position) {
         // Same detail check as onSubmittedClick. The difference is that an already checked or
         // submitted task opens MsgHomeworkSubmitDetailActivity instead of the hybrid page.
-        HttpClient.getInstance().getRetrofit().b(TaskService.class)
+        HttpClient.getInstance().getRetrofit().create(TaskService.class)
                 .taskWorkDetail(Common.TOKEN, homework.getWorkId(),
                         homework.getStudentId())
-                .a0(new f_2<HttpData<ResponseHomeworkDetail>>() {
+                .enqueue(new Callback<HttpData<ResponseHomeworkDetail>>() {
                     @Override
-                    public void i(d_2<HttpData<ResponseHomeworkDetail>> call,
-                                                       s<HttpData<ResponseHomeworkDetail>> response) {
-                        if (response.a() != null && response.a().getCode() == 10000) {
-                            ResponseHomeworkDetail detail = response.a().getResult();
+                    public void onResponse(Call<HttpData<ResponseHomeworkDetail>> call,
+                                                       Response<HttpData<ResponseHomeworkDetail>> response) {
+                        if (response.body() != null && response.body().getCode() == 10000) {
+                            ResponseHomeworkDetail detail = response.body().getResult();
                             if (detail != null) {
                                 if (!detail.isCheckOrSubmit()) {
                                     Bundle bundle = new Bundle();
@@ -220,8 +222,8 @@ public class MsgHomeworkFragment extends Fragment
                     }
 
                     @Override
-                    public void j(d_2<HttpData<ResponseHomeworkDetail>> call, Throwable t) {
-                        e.j.a.f_2.c("error in " + t.getMessage());
+                    public void onFailure(Call<HttpData<ResponseHomeworkDetail>> call, Throwable t) {
+                        Logger.error("error in " + t.getMessage());
                     }
                 });
     }
@@ -234,8 +236,8 @@ public class MsgHomeworkFragment extends Fragment
         // manager attaches the returned view.
         View view = inflater.inflate(R.layout.fragment_recycle_view, null, false);
         binding = ButterKnife.bind(this, view);
-        // Paired with c_2.c().q(this) in onDestroy.
-        c_2.c().o(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
 
         return view;
     }
@@ -245,10 +247,10 @@ public class MsgHomeworkFragment extends Fragment
         super.onDestroy();
         // After this, every bound view field is null.
         binding.unbind();
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(ServiceRelateEvent event) {
         // Event codes: 1025 reloads the first page, 1022 passes the workId and student id to the
         // adapter to mark as read, and 1002 marks one row as submitted.
@@ -297,15 +299,15 @@ public class MsgHomeworkFragment extends Fragment
 
             loadHomework("");
 
-            // f pages forward from lastWorkId, and a reloads from the first page.
-            mSmartRefreshLayout.setOnRefreshLoadMoreListener(new e_2() {
+            // onLoadMore pages forward from lastWorkId, and onRefresh reloads from the first page.
+            mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
-                public void f(RefreshLayout refreshLayout) {
+                public void onLoadMore(RefreshLayout refreshLayout) {
                     loadHomework(lastWorkId);
                 }
 
                 @Override
-                public void a(RefreshLayout refreshLayout) {
+                public void onRefresh(RefreshLayout refreshLayout) {
                     loadHomework("");
                 }
             });
@@ -339,35 +341,35 @@ public class MsgHomeworkFragment extends Fragment
         // An empty or null workId loads the first page behind a loading dialog. Any other value
         // loads the next 10 items after the workId and lastStudentId pair, with no dialog.
         if (TextUtils.isEmpty(workId)) {
-            q.a_2 builder = new q.a_2(getContext());
-            builder.f(1);
-            builder.g("加载中");
-            final q dialog = builder.a();
+            QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getContext());
+            builder.setIconType(1);
+            builder.setTipWord("加载中");
+            final QMUITipDialog dialog = builder.create();
             dialog.show();
             // Null cursor arguments request the first page. 10 is the page size that the size
             // checks below compare against.
             HttpClient.getInstance().getRetrofit()
-                    .b(TaskService.class)
+                    .create(TaskService.class)
                     .studentTaskList(Common.TOKEN, null, null, 10)
-                    .a0(new f_2<HttpData<ResponseHomework>>() {
+                    .enqueue(new Callback<HttpData<ResponseHomework>>() {
                         @Override
-                        public void i(d_2<HttpData<ResponseHomework>> call,
-                                                           s<HttpData<ResponseHomework>> response) {
+                        public void onResponse(Call<HttpData<ResponseHomework>> call,
+                                                           Response<HttpData<ResponseHomework>> response) {
                             // Dismissed before the response is examined, so the dialog closes
                             // whatever code comes back.
                             dialog.dismiss();
-                            if (null != response.a()) {
-                                if (response.a().getCode() == 11002) {
+                            if (null != response.body()) {
+                                if (response.body().getCode() == 11002) {
                                     MainConfirmDialog.showLogout(getContext(),
                                             "用户信息已过期，请重新登录",
                                             true);
 
-                                } else if (response.a().getCode() == 10000) {
+                                } else if (response.body().getCode() == 10000) {
                                     // Clearing before appending makes a first-page load replace
                                     // the list. It also means the empty check below depends only
                                     // on data.getList().
                                     homeworkList.clear();
-                                    ResponseHomework data = response.a().getResult();
+                                    ResponseHomework data = response.body().getResult();
                                     if (null != mSmartRefreshLayout && null != emptyRefreshLayout) {
                                         // Ends whichever refresh or load-more gesture is in
                                         // progress on either layout, so its indicator stops.
@@ -410,13 +412,13 @@ public class MsgHomeworkFragment extends Fragment
                                             lastPosition = homeworkList.size() - 1;
 
                                             // Only a changed unread count updates Common.UN_READ
-                                            // and passes CommonEvent(1001) to c_2.c().k. An equal
+                                            // and passes CommonEvent(1001) to EventBus.getDefault().post. An equal
                                             // count sends nothing.
                                             if (null != Common.UN_READ
                                                     && data.getUnreadCount() != Common.UN_READ.getStudentTaskUnread()) {
                                                 Common.UN_READ.setStudentTaskUnread(data.getUnreadCount());
 
-                                                c_2.c().k(
+                                                EventBus.getDefault().post(
                                                         new CommonEvent(1001)
                                                 );
                                             }
@@ -427,11 +429,11 @@ public class MsgHomeworkFragment extends Fragment
                         }
 
                         @Override
-                        public void j(d_2<HttpData<ResponseHomework>> call, Throwable t) {
+                        public void onFailure(Call<HttpData<ResponseHomework>> call, Throwable t) {
                             // On failure the gesture finishes with false, and the list and cursor
                             // are left as they were.
                             dialog.dismiss();
-                            e.j.a.f_2.c("error in " + t.getMessage());
+                            Logger.error("error in " + t.getMessage());
                             if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
                                 mSmartRefreshLayout.finishRefresh(false);
                             }
@@ -443,20 +445,20 @@ public class MsgHomeworkFragment extends Fragment
                     });
         } else {
             HttpClient.getInstance().getRetrofit()
-                    .b(TaskService.class)
+                    .create(TaskService.class)
                     .studentTaskList(Common.TOKEN, workId, lastStudentId, 10)
-                    .a0(new f_2<HttpData<ResponseHomework>>() {
+                    .enqueue(new Callback<HttpData<ResponseHomework>>() {
                         @Override
-                        public void i(d_2<HttpData<ResponseHomework>> call,
-                                                           s<HttpData<ResponseHomework>> response) {
-                            if (null != response.a()) {
-                                if (response.a().getCode() == 11002) {
+                        public void onResponse(Call<HttpData<ResponseHomework>> call,
+                                                           Response<HttpData<ResponseHomework>> response) {
+                            if (null != response.body()) {
+                                if (response.body().getCode() == 11002) {
                                     MainConfirmDialog.showLogout(getContext(),
                                             "用户信息已过期，请重新登录",
                                             true);
 
-                                } else if (response.a().getCode() == 10000) {
-                                    ResponseHomework data = response.a().getResult();
+                                } else if (response.body().getCode() == 10000) {
+                                    ResponseHomework data = response.body().getResult();
                                     if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
                                         mSmartRefreshLayout.finishRefresh(true);
                                     }
@@ -476,7 +478,7 @@ public class MsgHomeworkFragment extends Fragment
                                         lastStudentId = data.getList().get(data.getList().size() - 1).getStudentId();
                                         homeworkList.addAll(data.getList());
 
-                                        e.j.a.f_2.c("data:" + data.getList().size() + " size:" + homeworkList.size());
+                                        Logger.error("data:" + data.getList().size() + " size:" + homeworkList.size());
                                         // Example: a first page of 10 rows gives lastPosition 9. A
                                         // second page of 10 then redraws 10 rows starting at index
                                         // 9, and lastPosition becomes 19.
@@ -489,8 +491,8 @@ public class MsgHomeworkFragment extends Fragment
                         }
 
                         @Override
-                        public void j(d_2<HttpData<ResponseHomework>> call, Throwable t) {
-                            e.j.a.f_2.c("error in " + t.getMessage());
+                        public void onFailure(Call<HttpData<ResponseHomework>> call, Throwable t) {
+                            Logger.error("error in " + t.getMessage());
                             if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
                                 mSmartRefreshLayout.finishRefresh(false);
                             }

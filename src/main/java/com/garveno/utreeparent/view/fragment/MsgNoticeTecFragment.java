@@ -28,24 +28,27 @@ import com.garveno.utreeparent.model.eventbus.CommonEvent;
 import com.garveno.utreeparent.model.eventbus.ServiceRelateEvent;
 import com.garveno.utreeparent.model.retrofit.TaskService;
 import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import e.k.a.s.f.q;
-import e.m.a.a.j.e_2;
+import com.bumptech.glide.Glide;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import h.a.a.j_2;
+import logger.Logger;
+
+import me.yokeyword.fragmentation.SupportFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.c_2;
-import k.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import l.d_2;
-import l.f_2;
-import l.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -53,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows notices in pages of 10. The first page shows a loading dialog and replaces the list. Later
  * pages are requested after the last notice and student id seen, and are appended.
  */
-public class MsgNoticeTecFragment extends j_2 {
+public class MsgNoticeTecFragment extends SupportFragment {
 
     @BindView(R.id.fragment_smart_refresh)
     SmartRefreshLayout mSmartRefreshLayout;
@@ -91,9 +94,9 @@ public class MsgNoticeTecFragment extends j_2 {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recycle_view, null, false);
-        binding = ButterKnife.b(this, view);
+        binding = ButterKnife.bind(this, view);
         //订阅
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -101,11 +104,11 @@ public class MsgNoticeTecFragment extends j_2 {
     public void onDestroy() {
         super.onDestroy();
         // a() may run only once. A second call throws.
-        binding.a();
-        c_2.c().q(this);
+        binding.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(ServiceRelateEvent event) {
         // A notice row is identified by notice id together with student id, not by notice id
         // alone.
@@ -152,15 +155,15 @@ public class MsgNoticeTecFragment extends j_2 {
             //初始化加载
             requestNotices("");
             //刷新加载
-            mSmartRefreshLayout.setOnRefreshLoadMoreListener(new e_2() {
+            mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
                 @Override
-                public void f(RefreshLayout refreshlayout) {
+                public void onLoadMore(RefreshLayout refreshlayout) {
                     requestNotices(lastNoticeId);
                 }
 
                 @Override
-                public void a(RefreshLayout refreshlayout) {
+                public void onRefresh(RefreshLayout refreshlayout) {
                     requestNotices("");
                 }
             });
@@ -176,33 +179,33 @@ public class MsgNoticeTecFragment extends j_2 {
     private void requestNotices(String dataId) {
         // An empty or null dataId means first page. Any other value means the page after that
         // notice, paired with lastStudentId.
-        final q dialog;
+        final QMUITipDialog dialog;
         if (TextUtils.isEmpty(dataId)) {
             //弹出加载框
-            q.a_2 builder = new q.a_2(getContext());
-            builder.f(1);
-            builder.g("加载中");
-            dialog = builder.a();
+            QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getContext());
+            builder.setIconType(1);
+            builder.setTipWord("加载中");
+            dialog = builder.create();
             dialog.show();
             // Page size 10 must stay equal to the "< 10" checks below. A page shorter than 10 is
             // taken as the last page.
-            HttpClient.getInstance().getRetrofit().b(TaskService.class).noticeList(Common.TOKEN, null, null, 10)
-                    .a0(new f_2<HttpData<ResponseNotice>>() {
+            HttpClient.getInstance().getRetrofit().create(TaskService.class).noticeList(Common.TOKEN, null, null, 10)
+                    .enqueue(new Callback<HttpData<ResponseNotice>>() {
                         @Override
-                        public void i(d_2<HttpData<ResponseNotice>> call, s<HttpData<ResponseNotice>> response) {
+                        public void onResponse(Call<HttpData<ResponseNotice>> call, Response<HttpData<ResponseNotice>> response) {
                             // Dismissed before the body or code is checked, so the dialog closes
                             // on every response.
                             dialog.dismiss();
-                            if (response.a() != null) {
+                            if (response.body() != null) {
                                 // 11002 asks the user to log in again. Only 10000 changes the
                                 // list.
-                                if (response.a().getCode() == 11002) {
-                                    MainConfirmDialog.showDialog(getContext(), "用户信息已过期，请重新登录", true);
-                                } else if (response.a().getCode() == 10000) {
+                                if (response.body().getCode() == 11002) {
+                                    MainConfirmDialog.showLogout(getContext(), "用户信息已过期，请重新登录", true);
+                                } else if (response.body().getCode() == 10000) {
                                     // Cleared before anything else, so a first-page result always
                                     // replaces earlier content.
                                     notices.clear();
-                                    ResponseNotice data = response.a().getResult();
+                                    ResponseNotice data = response.body().getResult();
                                     // Only the gesture actually running is finished. A first-page
                                     // load can be started by pull-to-refresh, by an event, or on
                                     // creation.
@@ -244,7 +247,7 @@ public class MsgNoticeTecFragment extends j_2 {
                                         //每次刷新完成都会判断未读消息是否需要更新
                                         if (Common.UN_READ != null && data.getUnreadCount() != Common.UN_READ.getNoticeUnread()) {
                                             Common.UN_READ.setNoticeUnread(data.getUnreadCount());
-                                            c_2.c().k(new CommonEvent(1001));
+                                            EventBus.getDefault().post(new CommonEvent(1001));
                                         }
                                     }
                                 }
@@ -252,11 +255,11 @@ public class MsgNoticeTecFragment extends j_2 {
                         }
 
                         @Override
-                        public void j(d_2<HttpData<ResponseNotice>> call, Throwable t) {
+                        public void onFailure(Call<HttpData<ResponseNotice>> call, Throwable t) {
                             // On failure the dialog closes, and a running gesture finishes with
                             // false. The current list is kept.
                             dialog.dismiss();
-                            e.j.a.f_2.c("error in " + t.getMessage());
+                            Logger.error("error in " + t.getMessage());
                             if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
                                 mSmartRefreshLayout.finishRefresh(false);
                             }
@@ -267,15 +270,15 @@ public class MsgNoticeTecFragment extends j_2 {
                     });
         } else {
             // No loading dialog here. The load-more gesture shows its own progress.
-            HttpClient.getInstance().getRetrofit().b(TaskService.class).noticeList(Common.TOKEN, dataId, lastStudentId, 10)
-                    .a0(new f_2<HttpData<ResponseNotice>>() {
+            HttpClient.getInstance().getRetrofit().create(TaskService.class).noticeList(Common.TOKEN, dataId, lastStudentId, 10)
+                    .enqueue(new Callback<HttpData<ResponseNotice>>() {
                         @Override
-                        public void i(d_2<HttpData<ResponseNotice>> call, s<HttpData<ResponseNotice>> response) {
-                            if (response.a() != null) {
-                                if (response.a().getCode() == 11002) {
-                                    MainConfirmDialog.showDialog(getContext(), "用户信息已过期，请重新登录", true);
-                                } else if (response.a().getCode() == 10000) {
-                                    ResponseNotice noticeList = response.a().getResult();
+                        public void onResponse(Call<HttpData<ResponseNotice>> call, Response<HttpData<ResponseNotice>> response) {
+                            if (response.body() != null) {
+                                if (response.body().getCode() == 11002) {
+                                    MainConfirmDialog.showLogout(getContext(), "用户信息已过期，请重新登录", true);
+                                } else if (response.body().getCode() == 10000) {
+                                    ResponseNotice noticeList = response.body().getResult();
                                     if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
                                         mSmartRefreshLayout.finishRefresh(true);
                                     }
@@ -294,7 +297,7 @@ public class MsgNoticeTecFragment extends j_2 {
                                         lastStudentId = noticeList.getList().get(noticeList.getList().size() - 1).getStudentId();
                                         notices.addAll(noticeList.getList());
                                         //设置新的数据范围
-                                        e.j.a.f_2.c("data:" + noticeList.getList().size() + " size:" + notices.size());
+                                        Logger.error("data:" + noticeList.getList().size() + " size:" + notices.size());
                                         adapter.notifyItemRangeChanged(lastIndex, noticeList.getList().size());
                                         // For example, 10 items plus a page of 10 gives 19.
                                         lastIndex = notices.size() - 1;
@@ -304,8 +307,8 @@ public class MsgNoticeTecFragment extends j_2 {
                         }
 
                         @Override
-                        public void j(d_2<HttpData<ResponseNotice>> call, Throwable t) {
-                            e.j.a.f_2.c("error in " + t.getMessage());
+                        public void onFailure(Call<HttpData<ResponseNotice>> call, Throwable t) {
+                            Logger.error("error in " + t.getMessage());
                             if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
                                 mSmartRefreshLayout.finishRefresh(false);
                             }
@@ -322,7 +325,7 @@ public class MsgNoticeTecFragment extends j_2 {
         // nothing to page from.
         emptyRefreshLayout.setOnRefreshListener(refreshlayout -> requestNotices(""));
         emptyRefreshLayout.setEnableLoadMore(false);
-        e.d.a.c_2.u(getContext()).s(R.drawable.empty_notice).C0(emptyIv);
+        Glide.with(getContext()).load(R.drawable.empty_notice).into(emptyIv);
         emptyTv.setText("暂无通知");
     }
 

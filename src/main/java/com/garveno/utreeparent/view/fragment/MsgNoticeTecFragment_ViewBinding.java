@@ -8,12 +8,12 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
 import com.garveno.utreeparent.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class MsgNoticeTecFragment_ViewBinding implements Unbinder {
   private MsgNoticeTecFragment target;
@@ -22,16 +22,16 @@ public class MsgNoticeTecFragment_ViewBinding implements Unbinder {
   public MsgNoticeTecFragment_ViewBinding(MsgNoticeTecFragment target, View source) {
     this.target = target;
 
-    target.mSmartRefreshLayout = c_2.c(source, R.id.fragment_smart_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = c_2.c(source, R.id.fragment_recycle, "field 'mRecyclerView'", RecyclerView.class);
-    target.emptyRefreshLayout = c_2.c(source, R.id.fragment_empty_refresh, "field 'emptyRefreshLayout'", SmartRefreshLayout.class);
-    target.emptyIv = c_2.c(source, R.id.fragment_empty_iv, "field 'emptyIv'", ImageView.class);
-    target.emptyTv = c_2.c(source, R.id.fragment_empty_tv, "field 'emptyTv'", TextView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fragment_smart_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_recycle, "field 'mRecyclerView'", RecyclerView.class);
+    target.emptyRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fragment_empty_refresh, "field 'emptyRefreshLayout'", SmartRefreshLayout.class);
+    target.emptyIv = Utils.findRequiredViewAsType(source, R.id.fragment_empty_iv, "field 'emptyIv'", ImageView.class);
+    target.emptyTv = Utils.findRequiredViewAsType(source, R.id.fragment_empty_tv, "field 'emptyTv'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     MsgNoticeTecFragment target = this.target;
     // Unbinding works once. target is nulled first, so a repeat call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

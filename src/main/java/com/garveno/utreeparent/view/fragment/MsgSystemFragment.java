@@ -27,15 +27,15 @@ import com.garveno.utreeparent.model.bean.SystemMessage;
 import com.garveno.utreeparent.model.eventbus.MessageRelateEvent;
 import com.garveno.utreeparent.model.retrofit.TaskService;
 import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import logger.Logger;
 
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import support.fragment.base.BaseSupportFragment;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * otherwise. Pages of 10 are fetched by cursor. Only one of the two layouts is visible at a time:
  * the list layout (mSmartRefreshLayout) or the empty layout (emptyRefresh).
  */
-public class MsgSystemFragment extends BaseSupportFragment {
+public class MsgSystemFragment extends SupportFragment {
     public Unbinder unbinder;
     public MsgNoticeSystemAdapter adapter;
     public List<SystemMessage> messages;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import app.main.callback.WebJsBridge;
 
-import app.util.log.LogUtils;
+import logger.Logger;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -95,7 +95,7 @@ public class SafetyEduLocalFragment extends WebJsBridge {
      */
     @JavascriptInterface
     public String webViewNeedRoute(Object params) {
-        LogUtils.warn("webViewNeedRoute = ");
+        Logger.warn("webViewNeedRoute = ");
         return "";
     }
 

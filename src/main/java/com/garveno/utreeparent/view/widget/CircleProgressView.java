@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.main.core.Styleable;
+import com.garveno.utreeparent.R;
 
 /**
  * 圆形进度条控件
@@ -47,9 +47,9 @@ public class CircleProgressView extends View{
     public final void init(Context context, AttributeSet attrs) {
         paint = new Paint();
 
-        // The numeric indices are positions in Styleable.SimpleRoundProgress. Reordering that
+        // The numeric indices are positions in R.styleable.SimpleRoundProgress. Reordering that
         // array changes which attribute each read returns.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.SimpleRoundProgress);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SimpleRoundProgress);
         //获取自定义属性值,getColor第二个参数为默认值
         ringColor = typedArray.getColor(3, Color.RED);
         // Defaults are a 5 px ring, a progress width equal to the ring width, max 100, style 0

@@ -18,7 +18,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.main.core.Styleable;
+import com.garveno.utreeparent.R;
 
 /**
  * 自定义圆形imageview
@@ -43,8 +43,8 @@ public class ImageViewPlus extends AppCompatImageView {
 
     public ImageViewPlus(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ImageViewPlus);
-        // The indices are positions in Styleable.ImageViewPlus. Border width and corner radius
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageViewPlus);
+        // The indices are positions in R.styleable.ImageViewPlus. Border width and corner radius
         // default to 0.
         shapeType = a.getInt(3, 0);
         borderColor = a.getColor(0, Color.TRANSPARENT);

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 
 import com.garveno.utreeparent.R;
 
-import d.b.x;
-import d.b.y;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
 
 /**
  * 视频播放组件
  */
 
-public class JZVideoPlayer extends y {
+public class JZVideoPlayer extends JzvdStd {
  
     public ImageView backButton;
 
@@ -24,27 +24,27 @@ public class JZVideoPlayer extends y {
     }
 
     @Override
-    public void H() {
-        super.H();
-        // super.H() runs first so that hiding the back button is the last visibility change made
+    public void setScreenNormal() {
+        super.setScreenNormal();
+        // super.setScreenNormal() runs first so that hiding the back button is the last visibility change made
         // here.
         backButton.setVisibility(INVISIBLE);
     }
 
     @Override
-    public void I() {
-        super.I();
-        // The back button is shown again after super.I(), mirroring H().
+    public void setScreenFullscreen() {
+        super.setScreenFullscreen();
+        // The back button is shown again after super.setScreenFullscreen(), mirroring setScreenNormal().
         backButton.setVisibility(VISIBLE);
     }
 
     @Override
-    public void o(Context context) {
-        super.o(context);
-        // backButton is assigned only here, so H() and I() need o() to have run first.
+    public void init(Context context) {
+        super.init(context);
+        // backButton is assigned only here, so setScreenNormal() and setScreenFullscreen() need init() to have run first.
         backButton = findViewById(R.id.back);
         backButton.setOnClickListener(this);
-        j0.setScaleType(ImageView.ScaleType.CENTER);
+        posterImageView.setScaleType(ImageView.ScaleType.CENTER);
         // The fullscreen control stays hidden.
         findViewById(R.id.fullscreen).setVisibility(View.INVISIBLE);
         
@@ -54,7 +54,7 @@ public class JZVideoPlayer extends y {
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.back_tiny) {
-            x.b();
+            Jzvd.backPress();
         }
     }
 

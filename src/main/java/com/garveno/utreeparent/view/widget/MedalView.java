@@ -21,9 +21,9 @@ import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.model.bean.Medal;
 import com.garveno.utreeparent.model.bean.MedalName;
 
-import e.d.a.c_2;
-import e.d.a.q.i.g_2;
-import e.d.a.q.j.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 奖章标志View
@@ -148,12 +148,12 @@ public class MedalView extends FrameLayout {
             break;
         }
 
-        c_2.u(getContext())
-                .j()
-                .G0(res)
-                .z0(new g_2<Bitmap>() {
+        Glide.with(getContext())
+                .asBitmap()
+                .load(res)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(@NonNull Bitmap bitmap, @Nullable b_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         int w = bitmap.getWidth();
                         int h = bitmap.getHeight();
                         // The icon is fitted to 25dp high with its aspect ratio kept, e.g. a

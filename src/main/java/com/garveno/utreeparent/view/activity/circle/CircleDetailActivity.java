@@ -46,13 +46,17 @@ import com.garveno.utreeparent.view.activity.VideoPreviewActivity;
 import com.garveno.utreeparent.view.dialog.CircleCommentDialog;
 import com.garveno.utreeparent.view.dialog.CircleComplainDialog;
 import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 
-import e.d.a.q.e_2;
-import e.d.a.q.i.g_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import app.share.ToastHelper;
 import app.share.ShareHelper;
 import app.share.StatusBarUtil;
@@ -63,63 +67,68 @@ import app.callback.circle.ReportCallback;
 import app.callback.circle.LikeToggleCallback;
 import app.callback.circle.BlockCallback;
 import app.callback.circle.ComplaintCallback;
-import logger.f_2;
-import e.k.a.p.h_2;
-import e.k.a.p.i_2;
-import e.k.a.s.f.b_2;
+import logger.Logger;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.skin.QMUISkinValueBuilder;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.skin.QMUISkinHelper;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.c_2;
-import k.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import l.d_2;
-import l.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 public class CircleDetailActivity extends BaseActivity implements CircleCommentAdapter.CommentActionListener{
-    @BindView
+    @BindView(R.id.circle_comment_recycle)
     public RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.circle_smart_refresh)
     public SmartRefreshLayout mSmartRefreshLayout;
 
     public CircleCommentAdapter mCommentAdapter;
 
-    @BindView
+    @BindView(R.id.circle_photo_rl)
     public RelativeLayout photoRl;
-    @BindView
+    @BindView(R.id.circle_photo_holder)
     public FrameLayout photoHolder;
 
-    @BindView
+    @BindView(R.id.circle_photos)
     public RecyclerView recycle;
-    @BindView
+    @BindView(R.id.circle_head)
     public ImageView headIv;
-    @BindView
+    @BindView(R.id.circle_name)
     public TextView nameTv;
-    @BindView
+    @BindView(R.id.circle_time)
     public TextView timeTv;
-    @BindView
+    @BindView(R.id.circle_content)
     public TextView contentTv;
-    @BindView
+    @BindView(R.id.circle_comment_num)
     public TextView commentNum;
-    @BindView
+    @BindView(R.id.circle_like_num)
     public TextView likeNum;
-    @BindView
+    @BindView(R.id.circle_like_tv)
     public TextView likeTv;
-    @BindView
+    @BindView(R.id.circle_more)
     public ImageView moreIv;
-    @BindView
+    @BindView(R.id.circle_like_iv)
     public ImageView likeIv;
-    @BindView
+    @BindView(R.id.circle_photo)
     public ImageView photoIv;
-    @BindView
+    @BindView(R.id.circle_like_ll)
     public LinearLayout likeLl;
-    @BindView
+    @BindView(R.id.circle_comment_ll)
     public LinearLayout commentLl;
-    @BindView
+    @BindView(R.id.circle_comment_tv)
     public TextView commentTv;
 
     public String imageBaseUrl;
@@ -139,31 +148,31 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
         // The delete request only runs after confirmation. The comment and its adapter position go
         // to DeleteCommentCallback.
         MainConfirmDialog.showWithConfirm(this, "确认删除该评论吗？", "", () -> {
-            HttpClient.getInstance().getRetrofit().b(CircleRelateService.class).delComment(Common.TOKEN,comment.getCommentId()).a0(new DeleteCommentCallback(this,comment,position));
+            HttpClient.getInstance().getRetrofit().create(CircleRelateService.class).delComment(Common.TOKEN,comment.getCommentId()).enqueue(new DeleteCommentCallback(this,comment,position));
         });
     }
     public final void fetchCircleDetail2(String circleId){
         // No request is made for a missing id.
         if(TextUtils.isEmpty(circleId))
             return;
-        f_2.f("circleid "+circleId);
-        HttpClient.getInstance().getRetrofit().b(CircleRelateService.class).fetchCircleDetail(Common.TOKEN,circleId).a0(new l.f_2<HttpData<Circle>>() {
+        Logger.warn("circleid "+circleId);
+        HttpClient.getInstance().getRetrofit().create(CircleRelateService.class).fetchCircleDetail(Common.TOKEN,circleId).enqueue(new Callback<HttpData<Circle>>() {
             @Override
-            public void i(d_2<HttpData<Circle>> call, s<HttpData<Circle>> response) {
+            public void onResponse(Call<HttpData<Circle>> call, Response<HttpData<Circle>> response) {
                 // Only code 10000 takes the result; any other code goes to the failure handler
                 // with the server's message. On success the circle is stored and initView runs
                 // again, this time passing its null check.
-                if(response.a().getCode()==10000){
-                    circle = response.a().getResult();
+                if(response.body().getCode()==10000){
+                    circle = response.body().getResult();
                     initView();
                 }
                 else{
-                    j(null,new Exception(response.a().getMsg()));
+                    onFailure(null,new Exception(response.body().getMsg()));
                 }
             }
 
             @Override
-            public void j(d_2<HttpData<Circle>> call, Throwable t) {
+            public void onFailure(Call<HttpData<Circle>> call, Throwable t) {
                 showError(t.getMessage(),false, mRecyclerView);
             }
         });
@@ -174,7 +183,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
         // only runs after confirmation.
         MainConfirmDialog.showWithConfirm(this,"确定屏蔽该教师的校园圈吗？","", ()->{
             //屏蔽
-            HttpClient.getInstance().getRetrofit().b(CircleRelateService.class).circleExclude(Common.TOKEN,circle.getTeacherDo().getTeacherId()).a0(new BlockCallback(this));
+            HttpClient.getInstance().getRetrofit().create(CircleRelateService.class).circleExclude(Common.TOKEN,circle.getTeacherDo().getTeacherId()).enqueue(new BlockCallback(this));
         });
     }
     //commentId为空时重新加载第一页，否则加载该评论之后的一页
@@ -183,24 +192,24 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
         // requested. The page size is 10 in both branches.
         if(TextUtils.isEmpty(commentId)){
             commentList.clear();
-            HttpClient.getInstance().getRetrofit().b(CircleRelateService.class).commentList(Common.TOKEN,circle.getSchoolCircleId(),"",10).a0(new l.f_2<HttpData<ResponseComment>>() {
+            HttpClient.getInstance().getRetrofit().create(CircleRelateService.class).commentList(Common.TOKEN,circle.getSchoolCircleId(),"",10).enqueue(new Callback<HttpData<ResponseComment>>() {
                 @Override
-                public void i(d_2<HttpData<ResponseComment>> call, s<HttpData<ResponseComment>> response) {
-                    if(response.a()!=null){
+                public void onResponse(Call<HttpData<ResponseComment>> call, Response<HttpData<ResponseComment>> response) {
+                    if(response.body()!=null){
                         // Code 11002 shows the logout dialog and leaves the list untouched.
-                        if(response.a().getCode()== 11002){
+                        if(response.body().getCode()== 11002){
                             MainConfirmDialog.showLogout(CircleDetailActivity.this, "用户信息已过期，请重新登录", true);
                         }
-                        else if(response.a().getCode()==10000){
-                            ResponseComment responseComment = response.a().getResult();
+                        else if(response.body().getCode()==10000){
+                            ResponseComment responseComment = response.body().getResult();
                             // The first page also carries the circle's current like count and like
                             // flag. When either differs from the local circle, the circle is
                             // updated and a CircleRelateEvent 1001 carrying it is passed to
-                            // c_2.c().k.
+                            // EventBus.getDefault().post.
                             if(responseComment.getLikeCount()!=circle.getLikeCount() || circle.isHasLike()!=(responseComment.getIsLike()==1)){
                                 circle.setLikeCount(responseComment.getLikeCount());
                                 circle.setHasLike(responseComment.getIsLike()==1);
-                                c_2.c().k(new CircleRelateEvent(1001,circle));
+                                EventBus.getDefault().post(new CircleRelateEvent(1001,circle));
                             }
                             // Only the gesture that is actually running is finished. The initial
                             // load from initView runs with neither state active, so it finishes
@@ -231,22 +240,22 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
                 }
 
                 @Override
-                public void j(d_2<HttpData<ResponseComment>> call, Throwable t) {
+                public void onFailure(Call<HttpData<ResponseComment>> call, Throwable t) {
                     if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) mSmartRefreshLayout.finishRefresh(false);
                     if (mSmartRefreshLayout.getState() == RefreshState.Loading) mSmartRefreshLayout.finishLoadMore(false);
                 }
             });
         }
         else{
-            HttpClient.getInstance().getRetrofit().b(CircleRelateService.class).commentList(Common.TOKEN,circle.getSchoolCircleId(),commentId,10).a0(new l.f_2<HttpData<ResponseComment>>() {
+            HttpClient.getInstance().getRetrofit().create(CircleRelateService.class).commentList(Common.TOKEN,circle.getSchoolCircleId(),commentId,10).enqueue(new Callback<HttpData<ResponseComment>>() {
                 @Override
-                public void i(d_2<HttpData<ResponseComment>> call, s<HttpData<ResponseComment>> response) {
-                    if(response.a()!=null){
-                        if(response.a().getCode()== 11002){
+                public void onResponse(Call<HttpData<ResponseComment>> call, Response<HttpData<ResponseComment>> response) {
+                    if(response.body()!=null){
+                        if(response.body().getCode()== 11002){
                             MainConfirmDialog.showLogout(CircleDetailActivity.this, "用户信息已过期，请重新登录", true);
                         }
-                        else if(response.a().getCode()==10000){
-                            ResponseComment responseComment = response.a().getResult();
+                        else if(response.body().getCode()==10000){
+                            ResponseComment responseComment = response.body().getResult();
                             if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) mSmartRefreshLayout.finishRefresh(true);
                             if (mSmartRefreshLayout.getState() == RefreshState.Loading) mSmartRefreshLayout.finishLoadMore(true);
                             if(responseComment.getList().size()<10){
@@ -265,8 +274,8 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
                 }
 
                 @Override
-                public void j(d_2<HttpData<ResponseComment>> call, Throwable t) {
-                    f_2.c("error in "+t.getMessage());
+                public void onFailure(Call<HttpData<ResponseComment>> call, Throwable t) {
+                    Logger.error("error in "+t.getMessage());
                     if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) mSmartRefreshLayout.finishRefresh(false);
                     if (mSmartRefreshLayout.getState() == RefreshState.Loading) mSmartRefreshLayout.finishLoadMore(false);
                 }
@@ -279,19 +288,19 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
         // The request is only sent once the dialog returns text.
         CircleCommentDialog.show(this, hint, contents -> {
             //发表评论，需要调用接口
-            HttpClient.getInstance().getRetrofit().b(CircleRelateService.class).commentCircle(Common.TOKEN,circle.getSchoolCircleId(),contents,coid).a0(new AddCommentCallback(this));
+            HttpClient.getInstance().getRetrofit().create(CircleRelateService.class).commentCircle(Common.TOKEN,circle.getSchoolCircleId(),contents,coid).enqueue(new AddCommentCallback(this));
         });
     }
 
     public final void showMoreMenu(Circle circle){
-        f_2.c("showSimpleBottomSheetGrid-----"+circle.toString());
+        Logger.error("showSimpleBottomSheetGrid-----"+circle.toString());
 
         String blockItem = "屏蔽"+circle.getTeacherDo().getTeacherName()+"老师的动态";
 
-        final b_2.e_2 builder = new b_2.e_2(this).m(R.drawable.ic_more_share_wechat, "分享到微信", 0, 0).m(R.drawable.ic_more_moment, "分享到朋友圈", 1, 0).m(R.drawable.ic_more_weixin_collect, "收藏到微信", 2, 0).m(R.drawable.ic_more_block, blockItem, 3, 1).m(R.drawable.ic_more_tipsoff, "投诉", 4, 1);
-        builder.i(true).k(h_2.h(this)).q(new b_2.e_2.c_2() {
+        final QMUIBottomSheet.BottomGridSheetBuilder builder = new QMUIBottomSheet.BottomGridSheetBuilder(this).addItem(R.drawable.ic_more_share_wechat, "分享到微信", 0, 0).addItem(R.drawable.ic_more_moment, "分享到朋友圈", 1, 0).addItem(R.drawable.ic_more_weixin_collect, "收藏到微信", 2, 0).addItem(R.drawable.ic_more_block, blockItem, 3, 1).addItem(R.drawable.ic_more_tipsoff, "投诉", 4, 1);
+        builder.setAddCancelBtn(true).setSkinManager(QMUISkinManager.defaultInstance(this)).setOnSheetItemClickListener(new QMUIBottomSheet.BottomGridSheetBuilder.OnSheetItemClickListener() {
             @Override
-            public void a(b_2 sheet, View view) {
+            public void onClick(QMUIBottomSheet sheet, View view) {
                 sheet.dismiss();
                 // The tag is cast to int, and the cases 0 to 4 line up with the numbers given
                 // after each label in the builder above. Changing one side requires changing the
@@ -320,14 +329,14 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
                         break;
                 }
             }
-        }).a().show();
+        }).build().show();
     }
 
     public final void showComplainCommentDialog(Comment comment,String name){
         CircleComplainDialog.show(this,"投诉评论","@"+comment.getName()+name+"："+comment.getComment(),(position) -> {
             // The dialog's choice is used as an index into Common.COMPLAIN_LIST, and that entry is
             // sent as the complaint reason.
-            HttpClient.getInstance().getRetrofit().b(CircleRelateService.class).applyComplaint(Common.TOKEN,comment.getCommentId(),Common.COMPLAIN_LIST.get(position)).a0(new ReportCallback(CircleDetailActivity.this));
+            HttpClient.getInstance().getRetrofit().create(CircleRelateService.class).applyComplaint(Common.TOKEN,comment.getCommentId(),Common.COMPLAIN_LIST.get(position)).enqueue(new ReportCallback(CircleDetailActivity.this));
         });
     }
 
@@ -342,7 +351,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
             complainContent = "校园圈内容";
         }
         CircleComplainDialog.show(this,"投诉校园圈","@"+circle.getTeacherDo().getTeacherName()+"老师："+complainContent,(position) -> {
-            HttpClient.getInstance().getRetrofit().b(CircleRelateService.class).complaintSchoolCircle(Common.TOKEN,circle.getSchoolCircleId(),Common.COMPLAIN_LIST.get(position)).a0(new ComplaintCallback(CircleDetailActivity.this));
+            HttpClient.getInstance().getRetrofit().create(CircleRelateService.class).complaintSchoolCircle(Common.TOKEN,circle.getSchoolCircleId(),Common.COMPLAIN_LIST.get(position)).enqueue(new ComplaintCallback(CircleDetailActivity.this));
         });
     }
 
@@ -351,10 +360,10 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
      */
     @Override
     public void onItemClick(Comment comment,int position, String name) {
-        b_2.f_2 builder = new b_2.f_2(this).o(true).k(h_2.h(this)).l("").i(true).j(true).p(false);
-        builder.q(new b_2.f_2.c_2() {
+        QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(this).setGravityCenter(true).setSkinManager(QMUISkinManager.defaultInstance(this)).setTitle("").setAddCancelBtn(true).setAllowDrag(true).setNeedRightMark(false);
+        builder.setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
             @Override
-            public void a(b_2 sheet, View view, int index, String item) {
+            public void onClick(QMUIBottomSheet sheet, View view, int index, String item) {
                 sheet.dismiss();
                 // Items are matched by their label text, so these strings must stay identical to
                 // the ones added with builder.n below.
@@ -379,15 +388,15 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
         // delete instead. Copy is always offered. Ownership is decided by comparing the
         // commentator with the current parent id.
         if(!TextUtils.equals(comment.getCommentator(),Common.PARENT_INFO.getParentId())){
-            builder.n("回复");
-            builder.n("投诉");
+            builder.addItem("回复");
+            builder.addItem("投诉");
         }
-        builder.n("复制");
+        builder.addItem("复制");
         if(TextUtils.equals(comment.getCommentator(),Common.PARENT_INFO.getParentId())){
-            builder.n("删除");
+            builder.addItem("删除");
         }
 
-        b_2 popDialog = builder.a();
+        QMUIBottomSheet popDialog = builder.build();
         popDialog.show();
     }
 
@@ -395,31 +404,31 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
     public void onHeadClick(Comment comment, View itemView, String name){
 
         TextView text = new TextView(CircleDetailActivity.this);
-        text.setLineSpacing(e.k.a.r.b_2.a(this, 4), 1f);
-        int padding = e.k.a.r.b_2.a(this, 20);
+        text.setLineSpacing(QMUIDisplayHelper.dp2px(this, 4), 1f);
+        int padding = QMUIDisplayHelper.dp2px(this, 20);
         text.setPadding(padding, padding, padding, padding);
         text.setText(name);
 
         text.setTextColor(Color.BLACK);
-        i_2 bg = i_2.a();
-        bg.t(Color.parseColor("#454545"));
+        QMUISkinValueBuilder bg = QMUISkinValueBuilder.acquire();
+        bg.textColor(Color.parseColor("#454545"));
 
-        e.k.a.p.f_2.g(text, bg);
-        bg.o();
+        QMUISkinHelper.setSkinValue(text, bg);
+        bg.release();
 
-        e.k.a.s.g.c_2 popup = (e.k.a.s.g.c_2) e.k.a.s.g.d_2.a(this, e.k.a.r.b_2.a(this,250));
-        popup.L(0);
-        popup.R(text);
-        popup.J(e.k.a.r.b_2.a(this, 20));
-        popup.b(0.6F);
-        popup.F(3);
-        popup.l(h_2.h(this));
-        popup.h(new PopupWindow.OnDismissListener() {
+        QMUIPopup popup = (QMUIPopup) QMUIPopups.popup(this, QMUIDisplayHelper.dp2px(this,250));
+        popup.preferredDirection(0);
+        popup.view(text);
+        popup.edgeProtection(QMUIDisplayHelper.dp2px(this, 20));
+        popup.dimAmount(0.6F);
+        popup.animStyle(3);
+        popup.skinManager(QMUISkinManager.defaultInstance(this));
+        popup.onDismiss(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
             }
         });
-        popup.S(itemView);
+        popup.show(itemView);
     }
 
     public final void initView() {
@@ -441,11 +450,11 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
         if (circle.getTeacherDo() != null) {
             nameTv.setText(circle.getTeacherDo().getTeacherName());
             if (!TextUtils.isEmpty(circle.getTeacherDo().getPath())) {
-                e_2 options = new e_2().d();
-                e.d.a.c_2.w(this).t(circle.getTeacherDo().getPath() + "?x-oss-process=image/resize,p_50").a(options).C0(headIv);
+                RequestOptions options = new RequestOptions().circleCrop();
+                Glide.with(this).load(circle.getTeacherDo().getPath() + "?x-oss-process=image/resize,p_50").apply(options).into(headIv);
             }
             else {
-                e.d.a.c_2.w(this).s(R.drawable.main_nothing_head).C0(headIv);
+                Glide.with(this).load(R.drawable.main_nothing_head).into(headIv);
             }
         }
         if(TextUtils.isEmpty(circle.getContent())){
@@ -483,9 +492,9 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
                     RelativeLayout.LayoutParams para = new RelativeLayout.LayoutParams((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,100 , getResources().getDisplayMetrics()),(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,100 , getResources().getDisplayMetrics()));
                     photoIv.setLayoutParams(para);
                     photoIv.setImageDrawable(getResources().getDrawable(R.drawable.shape_solid_cc));
-                    e.d.a.c_2.w(this).j().I0(circle.getVideo().getPath()+ "?x-oss-process=video/snapshot,t_4000,f_jpg,ar_auto,m_fast").z0(new g_2<Bitmap>() {
+                    Glide.with(this).asBitmap().load(circle.getVideo().getPath()+ "?x-oss-process=video/snapshot,t_4000,f_jpg,ar_auto,m_fast").into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void b(@NonNull Bitmap resource, @Nullable e.d.a.q.j.b_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // Landscape or square snapshots are fitted to 240dp wide and portrait
                             // ones to 160dp high, keeping the aspect ratio with integer division.
                             // At density 3, a 1200x800 frame becomes 720x480 px and a 600x900
@@ -520,9 +529,9 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
             else{
                 //如果是网络图还是gif
                 if(pathList.get(0).endsWith("gif")||pathList.get(0).endsWith("GIF")){
-                    e.d.a.c_2.w(CircleDetailActivity.this).l().I0(imageBaseUrl + pathList.get(0)).z0(new g_2<e.d.a.m.l.h.c_2>() {
+                    Glide.with(CircleDetailActivity.this).asGif().load(imageBaseUrl + pathList.get(0)).into(new SimpleTarget<GifDrawable>() {
                         @Override
-                        public void b(@NonNull e.d.a.m.l.h.c_2 resource, @Nullable e.d.a.q.j.b_2<? super e.d.a.m.l.h.c_2> transition) {
+                        public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
                             // This uses the same fitting as the video snapshot, based on the GIF's
                             // intrinsic size: 240dp wide for landscape or square, 160dp high for
                             // portrait.
@@ -545,10 +554,10 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
 
                     photoIv.setOnClickListener(view -> {
                         //gif尚未加载完成时不处理
-                        if(!(photoIv.getDrawable() instanceof e.d.a.m.l.h.c_2)){
+                        if(!(photoIv.getDrawable() instanceof GifDrawable)){
                             return;
                         }
-                        e.d.a.m.l.h.c_2 drawable = (e.d.a.m.l.h.c_2)photoIv.getDrawable();
+                        GifDrawable drawable = (GifDrawable)photoIv.getDrawable();
                         // Each tap toggles the GIF between playing and paused.
                         if(drawable.isRunning()){
                             drawable.stop();
@@ -559,9 +568,9 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
                     });
                 }
                 else{
-                    e.d.a.c_2.w(this).j().I0(imageBaseUrl + pathList.get(0)).z0(new g_2<Bitmap>() {
+                    Glide.with(this).asBitmap().load(imageBaseUrl + pathList.get(0)).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void b(@NonNull Bitmap resource, @Nullable e.d.a.q.j.b_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // Still images get a larger box: 300dp wide for landscape or square,
                             // 200dp high for portrait. At density 2, a 1000x500 image becomes
                             // 600x300 px.
@@ -591,9 +600,9 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
                     bigList.add(bigInfo);
 
                     photoIv.setOnClickListener(view -> {
-                        ImagePreview.l().C(this).H(bigList)
-                                .J(ImagePreview.LoadStrategy.NetworkAuto)
-                                .D(true).E(true).F("Download/utree").K();
+                        ImagePreview.getInstance().setContext(this).setImageInfoList(bigList)
+                                .setLoadStrategy(ImagePreview.LoadStrategy.NetworkAuto)
+                                .setEnableDragClose(true).setEnableUpDragClose(true).setFolderName("Download/utree").start();
                     });
                 }
 
@@ -625,7 +634,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
             likeTv.setText("点赞");
         }
         likeLl.setOnClickListener(view -> {
-            HttpClient.getInstance().getRetrofit().b(CircleRelateService.class).clickLike(Common.TOKEN,circle.getSchoolCircleId()).a0(new LikeToggleCallback(this));
+            HttpClient.getInstance().getRetrofit().create(CircleRelateService.class).clickLike(Common.TOKEN,circle.getSchoolCircleId()).enqueue(new LikeToggleCallback(this));
         });
 
         commentLl.setOnClickListener(view -> {
@@ -646,7 +655,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
         StatusBarUtil.setTransparent(this.getWindow());
 
         ButterKnife.bind(this);
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
 
         MobclickAgent.onEvent(this,"class_circle_click");
 
@@ -671,21 +680,21 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
 
 
         // Pull-to-refresh reloads from the first page, and load-more continues from lastCommentId.
-        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new e.m.a.a.j.e_2() {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshComments("");
             }
 
             @Override
-            public void f(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshComments(lastCommentId);
             }
         });
     }
 
-    @OnClick
+    @OnClick(R.id.main_close)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.main_close:
@@ -697,11 +706,11 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This is called once at teardown, matching the single c_2.c().o(this) call in onCreate.
-        c_2.c().q(this);
+        // This is called once at teardown, matching the single EventBus.getDefault().register(this) call in onCreate.
+        EventBus.getDefault().unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(CircleRelateEvent event) {
         // Only event 1001 is handled. It replaces the stored circle with the event's data and
         // updates the two counters on the main thread, as the annotation requests.

@@ -11,13 +11,13 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
 import com.garveno.utreeparent.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Assigns eighteen view fields of CircleDetailActivity from the layout. Clicks on main_close go to
@@ -37,34 +37,34 @@ public class CircleDetailActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.headIv = c_2.c(source, R.id.circle_head, "field 'headIv'", ImageView.class);
-        target.nameTv = c_2.c(source, R.id.circle_name, "field 'nameTv'", TextView.class);
-        target.timeTv = c_2.c(source, R.id.circle_time, "field 'timeTv'", TextView.class);
-        target.contentTv = c_2.c(source, R.id.circle_content, "field 'contentTv'", TextView.class);
-        target.photoIv = c_2.c(source, R.id.circle_photo, "field 'photoIv'", ImageView.class);
-        target.photoRl = c_2.c(source, R.id.circle_photo_rl, "field 'photoRl'", RelativeLayout.class);
-        target.photoHolder = c_2.c(source, R.id.circle_photo_holder, "field 'photoHolder'", FrameLayout.class);
+        target.headIv = Utils.findRequiredViewAsType(source, R.id.circle_head, "field 'headIv'", ImageView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.circle_name, "field 'nameTv'", TextView.class);
+        target.timeTv = Utils.findRequiredViewAsType(source, R.id.circle_time, "field 'timeTv'", TextView.class);
+        target.contentTv = Utils.findRequiredViewAsType(source, R.id.circle_content, "field 'contentTv'", TextView.class);
+        target.photoIv = Utils.findRequiredViewAsType(source, R.id.circle_photo, "field 'photoIv'", ImageView.class);
+        target.photoRl = Utils.findRequiredViewAsType(source, R.id.circle_photo_rl, "field 'photoRl'", RelativeLayout.class);
+        target.photoHolder = Utils.findRequiredViewAsType(source, R.id.circle_photo_holder, "field 'photoHolder'", FrameLayout.class);
         // Two RecyclerViews are bound: recycle from circle_photos here, and mRecyclerView from
         // circle_comment_recycle below. Keep each id paired with its field.
-        target.recycle = c_2.c(source, R.id.circle_photos, "field 'recycle'", RecyclerView.class);
-        target.moreIv = c_2.c(source, R.id.circle_more, "field 'moreIv'", ImageView.class);
-        target.commentLl = c_2.c(source, R.id.circle_comment_ll, "field 'commentLl'", LinearLayout.class);
-        target.commentNum = c_2.c(source, R.id.circle_comment_num, "field 'commentNum'", TextView.class);
-        target.commentTv = c_2.c(source, R.id.circle_comment_tv, "field 'commentTv'", TextView.class);
-        target.likeLl = c_2.c(source, R.id.circle_like_ll, "field 'likeLl'", LinearLayout.class);
-        target.likeNum = c_2.c(source, R.id.circle_like_num, "field 'likeNum'", TextView.class);
-        target.likeIv = c_2.c(source, R.id.circle_like_iv, "field 'likeIv'", ImageView.class);
-        target.likeTv = c_2.c(source, R.id.circle_like_tv, "field 'likeTv'", TextView.class);
-        target.mSmartRefreshLayout = c_2.c(source, R.id.circle_smart_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = c_2.c(source, R.id.circle_comment_recycle, "field 'mRecyclerView'", RecyclerView.class);
+        target.recycle = Utils.findRequiredViewAsType(source, R.id.circle_photos, "field 'recycle'", RecyclerView.class);
+        target.moreIv = Utils.findRequiredViewAsType(source, R.id.circle_more, "field 'moreIv'", ImageView.class);
+        target.commentLl = Utils.findRequiredViewAsType(source, R.id.circle_comment_ll, "field 'commentLl'", LinearLayout.class);
+        target.commentNum = Utils.findRequiredViewAsType(source, R.id.circle_comment_num, "field 'commentNum'", TextView.class);
+        target.commentTv = Utils.findRequiredViewAsType(source, R.id.circle_comment_tv, "field 'commentTv'", TextView.class);
+        target.likeLl = Utils.findRequiredViewAsType(source, R.id.circle_like_ll, "field 'likeLl'", LinearLayout.class);
+        target.likeNum = Utils.findRequiredViewAsType(source, R.id.circle_like_num, "field 'likeNum'", TextView.class);
+        target.likeIv = Utils.findRequiredViewAsType(source, R.id.circle_like_iv, "field 'likeIv'", ImageView.class);
+        target.likeTv = Utils.findRequiredViewAsType(source, R.id.circle_like_tv, "field 'likeTv'", TextView.class);
+        target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.circle_smart_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.circle_comment_recycle, "field 'mRecyclerView'", RecyclerView.class);
 
         View view;
-        view = c_2.b(source, R.id.main_close, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.main_close, "method 'onClick'");
         closeView = view;
-        view.setOnClickListener(new b_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clickView)
+            public void doClick(View clickView)
             {
                 // The listener holds the target passed to the constructor, not this.target. It
                 // keeps working until its listener is removed in unbind.

@@ -31,14 +31,15 @@ import app.share.ToastHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.c_2;
-import k.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import l.d_2;
-import l.f_2;
-import l.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.ThreadMode;
+import logger.Logger;
 
 /**
  * Lists the teachers the user has blocked. It reloads the list whenever a CircleRelateEvent with
@@ -86,7 +87,7 @@ public class CircleExcludeActivity extends BaseActivity
         ButterKnife.bind(this);
 
         // 注册EventBus
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
 
         initView();
     }
@@ -99,7 +100,7 @@ public class CircleExcludeActivity extends BaseActivity
         super.onDestroy();
 
         // 去注册EventBus
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void initView()
@@ -132,25 +133,25 @@ public class CircleExcludeActivity extends BaseActivity
         // appending to it.
         teachers.clear();
 
-        HttpClient.getInstance().getRetrofit().b(CircleRelateService.class).circleExcludeList(Common.TOKEN)
-                .a0(new f_2<HttpData<List<Teacher>>>()
+        HttpClient.getInstance().getRetrofit().create(CircleRelateService.class).circleExcludeList(Common.TOKEN)
+                .enqueue(new Callback<HttpData<List<Teacher>>>()
         {
             @Override
-            public void i(d_2<HttpData<List<Teacher>>> call, s<HttpData<List<Teacher>>> response)
+            public void onResponse(Call<HttpData<List<Teacher>>> call, Response<HttpData<List<Teacher>>> response)
             {
-                // When response.a() is null, nothing is shown, not even the empty hint.
-                if (null != response.a())
+                // When response.body() is null, nothing is shown, not even the empty hint.
+                if (null != response.body())
                 {
                     // 11002 shows the logout dialog with the server message. 10000 fills the list.
                     // Other codes are ignored.
-                    if (response.a().getCode() == 11002)
+                    if (response.body().getCode() == 11002)
                     {
-                        MainConfirmDialog.showLogout(CircleExcludeActivity.this, response.a().getMsg(), true);
+                        MainConfirmDialog.showLogout(CircleExcludeActivity.this, response.body().getMsg(), true);
                     }
-                    else if (response.a().getCode() == 10000)
+                    else if (response.body().getCode() == 10000)
                     {
                         // 获取成功
-                        List<Teacher> listResult = response.a().getResult();
+                        List<Teacher> listResult = response.body().getResult();
                         // A null result and an empty result are treated the same: the empty hint
                         // is shown.
                         if (null != listResult && listResult.size() > 0)
@@ -179,9 +180,9 @@ public class CircleExcludeActivity extends BaseActivity
             }
 
             @Override
-            public void j(d_2<HttpData<List<Teacher>>> call, Throwable t)
+            public void onFailure(Call<HttpData<List<Teacher>>> call, Throwable t)
             {
-                e.j.a.f_2.c("error in " + t.getMessage());
+                Logger.error("error in " + t.getMessage());
                 ToastHelper.showToast(CircleExcludeActivity.this, t.getMessage());
             }
         });
@@ -190,7 +191,7 @@ public class CircleExcludeActivity extends BaseActivity
     /**
      * Delivered on the main thread, so the reload and adapter updates run there.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(CircleRelateEvent event)
     {
         if (event.getEventMsg() == 1002)

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -32,18 +32,18 @@ public class CircleExcludeActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.titleTv = c_2.c(source, R.id.main_title, "field 'titleTv'", TextView.class);
-        target.confirmBtn = c_2.c(source, R.id.main_confirm_btn, "field 'confirmBtn'", TextView.class);
-        target.emptyFl = c_2.c(source, R.id.main_empty, "field 'emptyFl'", FrameLayout.class);
-        target.mRecyclerView = c_2.c(source, R.id.main_recycle, "field 'mRecyclerView'", RecyclerView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.main_title, "field 'titleTv'", TextView.class);
+        target.confirmBtn = Utils.findRequiredViewAsType(source, R.id.main_confirm_btn, "field 'confirmBtn'", TextView.class);
+        target.emptyFl = Utils.findRequiredViewAsType(source, R.id.main_empty, "field 'emptyFl'", FrameLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.main_recycle, "field 'mRecyclerView'", RecyclerView.class);
 
         View view;
-        view = c_2.b(source, R.id.main_close, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.main_close, "method 'OnClick'");
         closeView = view;
-        view.setOnClickListener(new b_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clickView)
+            public void doClick(View clickView)
             {
                 target.OnClick(clickView);
             }

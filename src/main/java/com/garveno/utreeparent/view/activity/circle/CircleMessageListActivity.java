@@ -25,20 +25,20 @@ import com.garveno.utreeparent.model.bean.circle.CircleMessage;
 import com.garveno.utreeparent.model.bean.circle.WrapCircleMessage;
 import com.garveno.utreeparent.model.retrofit.CircleRelateService;
 import com.garveno.utreeparent.view.activity.BaseActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.share.StatusBarUtil;
-import e.k.a.p.h_2;
-import e.k.a.s.f.k_2;
-import e.k.a.s.f.l_2;
-import e.m.a.a.j.e_2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
-import l.d_2;
-import l.f_2;
-import l.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen listing circle messages with pull-to-refresh and load-more. An empty-state layout takes
@@ -93,14 +93,14 @@ public class CircleMessageListActivity extends BaseActivity {
 
         // The listener's f callback pages further through loadMore, and its a callback reloads
         // from the start through refreshMessages.
-        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new e_2() {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void f(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMore();
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshMessages();
             }
         });
@@ -123,22 +123,22 @@ public class CircleMessageListActivity extends BaseActivity {
             case R.id.btn_clear_message:
                 // Messages are cleared only after the user confirms. The cancel button just
                 // dismisses the dialog.
-                new k_2.d_2(CircleMessageListActivity.this)
-                        .u("清除消息")
-                        .A("是否清除动态消息？")
-                        .t(h_2.h(CircleMessageListActivity.this))
-                        .c("取消", new l_2.b_2() {
+                new QMUIDialog.MessageDialogBuilder(CircleMessageListActivity.this)
+                        .setTitle("清除消息")
+                        .setMessage("是否清除动态消息？")
+                        .setSkinManager(QMUISkinManager.defaultInstance(CircleMessageListActivity.this))
+                        .addAction("取消", new QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(k_2 dialog, int index) {
+                            public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
-                        }).b(0, "确定", 0, new l_2.b_2() {
+                        }).addAction(0, "确定", 0, new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(k_2 dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         clearMessages();
                     }
-                }).g(R.style.QMUI_Dialog)
+                }).create(R.style.QMUI_Dialog)
                         .show();
                 break;
             case R.id.iv_circle_block:
@@ -157,12 +157,12 @@ public class CircleMessageListActivity extends BaseActivity {
      */
     public final void clearMessages() {
 
-        HttpClient.getInstance().getRetrofit().b(CircleRelateService.class)
+        HttpClient.getInstance().getRetrofit().create(CircleRelateService.class)
                 .clearCircleMessages(Common.TOKEN, 1)
-                .a0(new f_2<HttpData>() {
+                .enqueue(new Callback<HttpData>() {
                     @Override
-                    public void i(d_2<HttpData> call, s<HttpData> response) {
-                        if (response.a().getCode() == 10000) {
+                    public void onResponse(Call<HttpData> call, Response<HttpData> response) {
+                        if (response.body().getCode() == 10000) {
                             messages.clear();
                             updateEmptyView(true);
                             messageAdapter.notifyDataSetChanged();
@@ -170,7 +170,7 @@ public class CircleMessageListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void j(d_2<HttpData> call, Throwable t) {
+                    public void onFailure(Call<HttpData> call, Throwable t) {
                         showMessage(t.getMessage(), false, mRecyclerView);
                     }
                 });
@@ -186,18 +186,18 @@ public class CircleMessageListActivity extends BaseActivity {
         messages.clear();
 
         HttpClient.getInstance().getRetrofit()
-                .b(CircleRelateService.class)
+                .create(CircleRelateService.class)
                 .fetchCircleMessages(Common.TOKEN, null, 15, 1)
-                .a0(new f_2<HttpData<WrapCircleMessage>>() {
+                .enqueue(new Callback<HttpData<WrapCircleMessage>>() {
                     @Override
-                    public void i(d_2<HttpData<WrapCircleMessage>> call, s<HttpData<WrapCircleMessage>> response) {
+                    public void onResponse(Call<HttpData<WrapCircleMessage>> call, Response<HttpData<WrapCircleMessage>> response) {
 
                         // The refresh indicator is stopped before the code check, so it ends
                         // whatever the server answers.
                         mSmartRefreshLayout.finishRefresh();
 
-                        if (response.a().getCode() == 10000) {
-                            WrapCircleMessage wrapCircleMessage = response.a().getResult();
+                        if (response.body().getCode() == 10000) {
+                            WrapCircleMessage wrapCircleMessage = response.body().getResult();
 
                             messages.addAll(wrapCircleMessage.getList());
                             messageAdapter.notifyDataSetChanged();
@@ -209,7 +209,7 @@ public class CircleMessageListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void j(d_2<HttpData<WrapCircleMessage>> call, Throwable t) {
+                    public void onFailure(Call<HttpData<WrapCircleMessage>> call, Throwable t) {
                         showMessage(t.getMessage(), false, mRecyclerView);
                         mSmartRefreshLayout.finishRefresh();
                     }
@@ -231,14 +231,14 @@ public class CircleMessageListActivity extends BaseActivity {
 
                 // the next page starts after the id of the last loaded message
                 HttpClient.getInstance().getRetrofit()
-                        .b(CircleRelateService.class)
+                        .create(CircleRelateService.class)
                         .fetchCircleMessages(Common.TOKEN, lastMessage.getId(), 15, 1)
-                        .a0(new f_2<HttpData<WrapCircleMessage>>() {
+                        .enqueue(new Callback<HttpData<WrapCircleMessage>>() {
                             @Override
-                            public void i(d_2<HttpData<WrapCircleMessage>> call, s<HttpData<WrapCircleMessage>> response) {
+                            public void onResponse(Call<HttpData<WrapCircleMessage>> call, Response<HttpData<WrapCircleMessage>> response) {
 
-                                if (response.a().getCode() == 10000) {
-                                    WrapCircleMessage wrapCircleMessage = response.a().getResult();
+                                if (response.body().getCode() == 10000) {
+                                    WrapCircleMessage wrapCircleMessage = response.body().getResult();
 
                                     messages.addAll(wrapCircleMessage.getList());
                                     messageAdapter.notifyDataSetChanged();
@@ -248,12 +248,12 @@ public class CircleMessageListActivity extends BaseActivity {
                                     // A non-10000 code is routed through j with the server's
                                     // message. That way the user sees it and the load-more
                                     // indicator stops, the same as on a network failure.
-                                    j(call, new Exception(response.a().getMsg()));
+                                    onFailure(call, new Exception(response.body().getMsg()));
                                 }
                             }
 
                             @Override
-                            public void j(d_2<HttpData<WrapCircleMessage>> call, Throwable t) {
+                            public void onFailure(Call<HttpData<WrapCircleMessage>> call, Throwable t) {
                                 showMessage(t.getMessage(), false, mRecyclerView);
                                 mSmartRefreshLayout.finishLoadMore();
                             }

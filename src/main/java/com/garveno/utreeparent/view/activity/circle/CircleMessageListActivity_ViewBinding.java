@@ -9,13 +9,13 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
 import com.garveno.utreeparent.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Connects CircleMessageListActivity's fields and click handlers to views under source. The views
@@ -33,38 +33,38 @@ public class CircleMessageListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mFragmentEmptyIv = c_2.c(source, R.id.fragment_empty_iv, "field 'mFragmentEmptyIv'", ImageView.class);
-        target.mFragmentEmptyTv = c_2.c(source, R.id.fragment_empty_tv, "field 'mFragmentEmptyTv'", TextView.class);
-        target.mEmptyLayout = c_2.c(source, R.id.ll_empty, "field 'mEmptyLayout'", LinearLayout.class);
-        target.mRecyclerView = c_2.c(source, R.id.rcv_task_undo, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSmartRefreshLayout = c_2.c(source, R.id.task_undo_smart_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-        target.tvTitle = c_2.c(source, R.id.main_title, "field 'tvTitle'", TextView.class);
+        target.mFragmentEmptyIv = Utils.findRequiredViewAsType(source, R.id.fragment_empty_iv, "field 'mFragmentEmptyIv'", ImageView.class);
+        target.mFragmentEmptyTv = Utils.findRequiredViewAsType(source, R.id.fragment_empty_tv, "field 'mFragmentEmptyTv'", TextView.class);
+        target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'mEmptyLayout'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcv_task_undo, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.task_undo_smart_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.main_title, "field 'tvTitle'", TextView.class);
         // This id is both a field and a click target. It is looked up once, then cast to ImageView
         // for the field, and the same view gets the listener.
-        view = c_2.b(source, R.id.iv_circle_block, "field 'ivCircleBlock' and method 'onClick'");
-        target.ivCircleBlock = c_2.a(view, R.id.iv_circle_block, "field 'ivCircleBlock'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_circle_block, "field 'ivCircleBlock' and method 'onClick'");
+        target.ivCircleBlock = Utils.castView(view, R.id.iv_circle_block, "field 'ivCircleBlock'", ImageView.class);
         viewCircleBlock = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // This view and main_close back no field. They are held only in viewClearMessage and
         // viewClose so their listeners can be removed later.
-        view = c_2.b(source, R.id.btn_clear_message, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_clear_message, "method 'onClick'");
         viewClearMessage = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.main_close, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.main_close, "method 'onViewClicked'");
         viewClose = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });

@@ -22,18 +22,19 @@ import com.garveno.utreeparent.model.retrofit.CircleRelateService;
 import app.share.ShareHelper;
 import app.share.StatusBarUtil;
 import app.callback2.JsBridgeActivity;
-import e.k.a.p.h_2;
-import e.k.a.s.f.b_2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
-import f.a.a_2;
+import f.a.NetworkUtils;
 
 import java.util.HashMap;
 
-import l.d_2;
-import l.f_2;
-import l.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import wendu.dsbridge.DWebView;
+import logger.Logger;
 
 /**
  * Shows a page from the app's assets in a DWebView. It answers the page's bridge calls with the
@@ -78,21 +79,21 @@ public class GalleryDetailActivity extends JsBridgeActivity {
      * 10000 is shown as a message instead.
      */
     public final void loadDetail() {
-        HttpClient.getInstance().getRetrofit().b(CircleRelateService.class)
+        HttpClient.getInstance().getRetrofit().create(CircleRelateService.class)
                 .detailForGallery(Common.TOKEN, (String)requestParams.get("usId"))
-                .a0(new f_2<HttpData<GalleryModel>>() {
+                .enqueue(new Callback<HttpData<GalleryModel>>() {
                     @Override
-                    public void i(d_2<HttpData<GalleryModel>> call, s<HttpData<GalleryModel>> response) {
-                        if(response.a().getCode() == 10000) {
-                            showShareDialog(response.a().getResult());
+                    public void onResponse(Call<HttpData<GalleryModel>> call, Response<HttpData<GalleryModel>> response) {
+                        if(response.body().getCode() == 10000) {
+                            showShareDialog(response.body().getResult());
                         }else{
                             // j ignores its call argument, so null is passed.
-                            j(null, new Exception(response.a().getMsg()));
+                            onFailure(null, new Exception(response.body().getMsg()));
                         }
                     }
 
                     @Override
-                    public void j(d_2<HttpData<GalleryModel>> call, Throwable t) {
+                    public void onFailure(Call<HttpData<GalleryModel>> call, Throwable t) {
                         showMessage(t.getMessage(),false, mDSWebview);
                     }
                 });
@@ -109,7 +110,7 @@ public class GalleryDetailActivity extends JsBridgeActivity {
         // "page" names a file under the app's assets folder and is appended to that prefix.
         pageUrl = "file:android_asset/" + getIntent().getStringExtra("page");
         route = getIntent().getStringExtra("route");
-        e.j.a.f_2.d("localWebview load -- " + pageUrl);
+        Logger.info("localWebview load -- " + pageUrl);
 
         DWebView.setWebContentsDebuggingEnabled(true);
         // This activity's @JavascriptInterface methods are registered before the page loads, so
@@ -125,15 +126,15 @@ public class GalleryDetailActivity extends JsBridgeActivity {
      * target.
      */
     public final void showShareDialog(GalleryModel galleryModel) {
-        new b_2.e_2(this)
-                .m(R.drawable.ic_more_share_wechat, "分享到微信", 0, 0)
-                .m(R.drawable.ic_more_moment, "分享到朋友圈", 1, 0)
-                .m(R.drawable.ic_more_weixin_collect, "收藏到微信", 2, 0)
-                .i(true)
-                .k(h_2.h(GalleryDetailActivity.this))
-                .q(new b_2.e_2.c_2() {
+        new QMUIBottomSheet.BottomGridSheetBuilder(this)
+                .addItem(R.drawable.ic_more_share_wechat, "分享到微信", 0, 0)
+                .addItem(R.drawable.ic_more_moment, "分享到朋友圈", 1, 0)
+                .addItem(R.drawable.ic_more_weixin_collect, "收藏到微信", 2, 0)
+                .setAddCancelBtn(true)
+                .setSkinManager(QMUISkinManager.defaultInstance(GalleryDetailActivity.this))
+                .setOnSheetItemClickListener(new QMUIBottomSheet.BottomGridSheetBuilder.OnSheetItemClickListener() {
                     @Override
-                    public void a(b_2 dialog, View itemView) {
+                    public void onClick(QMUIBottomSheet dialog, View itemView) {
                         dialog.dismiss();
 
                         // the item tag selects the share target, unknown tags fall back to 0
@@ -155,7 +156,7 @@ public class GalleryDetailActivity extends JsBridgeActivity {
                                 break;
                         }
                     }
-                }).a().show();
+                }).build().show();
     }
 
     @Override
@@ -165,11 +166,11 @@ public class GalleryDetailActivity extends JsBridgeActivity {
         String url = (String) arg;
         ImagePreview.getInstance()
                 .setContext(this)
-                .G(url)
-                .setLoadStrategy(a_2.b(this) ? ImagePreview.LoadStrategy.AlwaysOrigin : ImagePreview.LoadStrategy.Default)
-                .D(true)
-                .E(true)
-                .F("Download/utree").K();
+                .setImage(url)
+                .setLoadStrategy(NetworkUtils.isWifi(this) ? ImagePreview.LoadStrategy.AlwaysOrigin : ImagePreview.LoadStrategy.Default)
+                .setEnableDragClose(true)
+                .setEnableUpDragClose(true)
+                .setFolderName("Download/utree").start();
 
         return "";
     }
@@ -190,14 +191,14 @@ public class GalleryDetailActivity extends JsBridgeActivity {
 
     @JavascriptInterface
     public String webViewRequireClassId(Object arg) {
-        e.j.a.f_2.d("webViewRequireClassId");
+        Logger.info("webViewRequireClassId");
         return "none imp";
     }
 
     @Override
     @JavascriptInterface
     public String webViewNeedRoute(Object arg) {
-        e.j.a.f_2.f("webViewNeedRoute = " + route);
+        Logger.warn("webViewNeedRoute = " + route);
         // A null or empty route both come back as "", so the page never receives null.
         if(TextUtils.isEmpty(route)){
             return "";

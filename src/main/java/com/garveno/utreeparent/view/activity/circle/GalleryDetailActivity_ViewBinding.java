@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,20 +29,20 @@ public class GalleryDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mDSWebview = c_2.c(source, R.id.dsbridge_webview, "field 'mDSWebview'", DWebView.class);
-        view = c_2.b(source, R.id.main_close, "method 'onClick'");
+        target.mDSWebview = Utils.findRequiredViewAsType(source, R.id.dsbridge_webview, "field 'mDSWebview'", DWebView.class);
+        view = Utils.findRequiredView(source, R.id.main_close, "method 'onClick'");
         viewClose = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.iv_gallery_more, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_gallery_more, "method 'onClick'");
         viewMore = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -25,9 +25,9 @@ import com.garveno.utreeparent.R;
 import app.share.ShareHelper;
 import app.share.StatusBarUtil;
 import app.callback2.JsBridgeActivity;
-import logger.f_2;
-import e.k.a.p.h_2;
-import e.k.a.s.f.b_2;
+import logger.Logger;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 import java.util.HashMap;
 
@@ -52,12 +52,12 @@ public class SafetyArticleDetailActivity extends JsBridgeActivity {
     public RelativeLayout mFullScreenVideoView;
 
     @Override
-    public void handleBack() {
-        super.handleBack();
+    public void onBackPressedSupport() {
+        super.onBackPressedSupport();
         if (isFullScreen()) {
             //退出全屏
             exitFullScreen();
-            f_2.f("退出 全屏");
+            Logger.warn("退出 全屏");
             return;
         }
         mDSWebview.loadUrl("about:blank");
@@ -133,13 +133,13 @@ public class SafetyArticleDetailActivity extends JsBridgeActivity {
                     if (request.getUrl().toString().startsWith("http:") || request.getUrl().toString().startsWith("https:")) {
                         view.loadUrl(request.getUrl().toString());
                     } else { //如果不是http打开跳转
-                        f_2.f("request url = " + request.getUrl());
+                        Logger.warn("request url = " + request.getUrl());
                         Intent intent = new Intent(Intent.ACTION_VIEW, request.getUrl());
                         startActivity(intent);
                     }
                     return true;
                 } catch (Exception e) {
-                    f_2.c("exception " + e.getMessage());
+                    Logger.error("exception " + e.getMessage());
                     return false;
                 }
             }
@@ -149,27 +149,27 @@ public class SafetyArticleDetailActivity extends JsBridgeActivity {
     }
 
     public final void showShareDialog(String title, String safeHealthId) {
-        b_2.e_2 builder = new b_2.e_2(this);
-        builder.m(R.drawable.ic_more_share_wechat, "分享到微信", 0, 0);
-        builder.m(R.drawable.ic_more_moment, "分享到朋友圈", 1, 0);
-        builder.m(R.drawable.ic_more_weixin_collect, "收藏到微信", 2, 0);
-        builder.i(true);
-        builder.k(h_2.h(this));
-        builder.q(new b_2.e_2.c_2() {
+        QMUIBottomSheet.BottomGridSheetBuilder builder = new QMUIBottomSheet.BottomGridSheetBuilder(this);
+        builder.addItem(R.drawable.ic_more_share_wechat, "分享到微信", 0, 0);
+        builder.addItem(R.drawable.ic_more_moment, "分享到朋友圈", 1, 0);
+        builder.addItem(R.drawable.ic_more_weixin_collect, "收藏到微信", 2, 0);
+        builder.setAddCancelBtn(true);
+        builder.setSkinManager(QMUISkinManager.defaultInstance(this));
+        builder.setOnSheetItemClickListener(new QMUIBottomSheet.BottomGridSheetBuilder.OnSheetItemClickListener() {
             @Override
-            public void a(b_2 dialog1, View itemView) {
+            public void onClick(QMUIBottomSheet dialog1, View itemView) {
                 dialog1.dismiss();
                 if (((Integer) (itemView.getTag())) == 5) return;
-                new ShareHelper().shareArticle(SafetyArticleDetailActivity.this, safeHealthId, title);
+                new ShareHelper().shareSafetyArticle(SafetyArticleDetailActivity.this, safeHealthId, title);
             }
         });
-        builder.a().show();
+        builder.build().show();
     }
 
     @JavascriptInterface
     @Override
     public String webViewNeedRoute(Object msg) {
-        f_2.f("webViewNeedRoute = " + route);
+        Logger.warn("webViewNeedRoute = " + route);
         return TextUtils.isEmpty(route) ? "" : route;
     }
 
@@ -202,7 +202,7 @@ public class SafetyArticleDetailActivity extends JsBridgeActivity {
     @JavascriptInterface
     public String webviewRequestSetTitle(Object msg) {
         String title = (String) msg;
-        f_2.f("webViewRequestSetTitle " + title);
+        Logger.warn("webViewRequestSetTitle " + title);
         runOnUiThread(() -> {
             if (!TextUtils.isEmpty(title)) {
                 titleTv.setText(title);
@@ -224,7 +224,7 @@ public class SafetyArticleDetailActivity extends JsBridgeActivity {
             if (defaultVideoPoster == null) {
                 defaultVideoPoster = BitmapFactory.decodeResource(SafetyArticleDetailActivity.this.getResources(), R.drawable.picture_icon_video_play);
             }
-            f_2.f("getDefaultVideoPoster 视频加载添加默认图标");
+            Logger.warn("getDefaultVideoPoster 视频加载添加默认图标");
             return defaultVideoPoster;
 
         }
@@ -235,7 +235,7 @@ public class SafetyArticleDetailActivity extends JsBridgeActivity {
             if (videoLoadingView == null) {
                 LayoutInflater inflater = LayoutInflater.from(SafetyArticleDetailActivity.this);
             }
-            f_2.f("getVideoLoadingProgressView 视频加载时进程loading");
+            Logger.warn("getVideoLoadingProgressView 视频加载时进程loading");
             return videoLoadingView;
         }
 

@@ -31,7 +31,7 @@ import app.share.LetterIndexDecoration;
 import app.share.PinyinUtil;
 import app.share.StatusBarUtil;
 
-import logger.f_2;
+import logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -180,7 +180,7 @@ public class MessageChatBookActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<HttpData<List<Teacher>>> call, Throwable t) {
-                        f_2.c("error in " + t.getMessage());
+                        Logger.error("error in " + t.getMessage());
                     }
                 });
     }

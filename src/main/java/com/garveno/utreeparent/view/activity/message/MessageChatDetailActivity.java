@@ -68,7 +68,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.callback.FragmentPagesAdapter;
 import app.share.OssUploader;
-import app.share.PictureEngine;
+import app.share.GlideEngine;
 import app.share.StatusBarUtil;
 import app.share.ToastHelper;
 import app.share.VoiceRecordHelper;
@@ -666,7 +666,7 @@ public class MessageChatDetailActivity extends BaseActivity {
                 } else {
                     PictureSelector.create(this)
                             .openCamera(PictureMimeType.ofImage())
-                            .loadImageEngine(PictureEngine.createEngine())
+                            .loadImageEngine(GlideEngine.createGlideEngine())
                             .imageSpanCount(1)
                             .selectionMode(1)
                             .isCamera(true)
@@ -686,7 +686,7 @@ public class MessageChatDetailActivity extends BaseActivity {
                 } else {
                     PictureSelector.create(this)
                             .openGallery(PictureMimeType.ofImage())
-                            .loadImageEngine(PictureEngine.createEngine())
+                            .loadImageEngine(GlideEngine.createGlideEngine())
                             .selectionMode(1)
                             .isCamera(true)
                             .imageFormat(".jpg")

@@ -35,7 +35,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
-import app.common.core.util.ImageEngineProvider;
+import app.share.GlideEngine;
 import app.share.OssUploader2;
 import app.share.StatusBarUtil;
 import app.message.callback.ComplainSubmitCallback;
@@ -192,7 +192,7 @@ public class MessageComplainEditActivity extends BaseActivity {
                         // 图片选择
                         PictureSelector.create(MessageComplainEditActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
-                                .loadImageEngine(ImageEngineProvider.createEngine())
+                                .loadImageEngine(GlideEngine.createGlideEngine())
                                 .maxSelectNum(9)
                                 .imageSpanCount(3)
                                 .selectionMode(PictureConfig.MULTIPLE)

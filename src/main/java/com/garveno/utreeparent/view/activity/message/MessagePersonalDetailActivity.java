@@ -32,27 +32,27 @@ import com.garveno.utreeparent.view.dialog.CircleComplainDialog;
 import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 import com.garveno.utreeparent.view.dialog.MainEditDialog;
 
-import e.d.a.q.e_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.share.ToastHelper;
 import app.share.StatusBarUtil;
 import app.message.callback.RemarkUpdateCallback;
 
-import i.b0;
-import i.d0;
-import i.f0;
-import i.g0;
-import i.h0;
-import i.j_2;
-import i.k_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
+import logger.Logger;
 
-import l.d_2;
-import l.f_2;
-import l.s;
 
 /**
  * Profile page for one chat partner. It shows the stored details, refreshes them from the server,
@@ -91,7 +91,7 @@ public class MessagePersonalDetailActivity extends BaseActivity {
     /**
      * Content type for the JSON body that addToBlacklist sends.
      */
-    public static final b0 JSON_MEDIA_TYPE = b0.d("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
 
     /**
@@ -125,21 +125,21 @@ public class MessagePersonalDetailActivity extends BaseActivity {
             // Refreshes the teacher's details before showing them. Until this answers, the page
             // shows only the layout defaults.
             HttpClient.getInstance().getRetrofit()
-                    .b(TaskService.class)
+                    .create(TaskService.class)
                     .teacherInfo(Common.TOKEN,mChatMessage.getChatterId())
-                    .a0(new f_2<HttpData<ChatTecInfo>>() {
+                    .enqueue(new retrofit2.Callback<HttpData<ChatTecInfo>>() {
                         @Override
-                        public void i(d_2<HttpData<ChatTecInfo>> call, s<HttpData<ChatTecInfo>> response) {
+                        public void onResponse(retrofit2.Call<HttpData<ChatTecInfo>> call, retrofit2.Response<HttpData<ChatTecInfo>> response) {
                             // A null body and codes other than 11002 and 10000 are ignored, and
                             // showDetail is then never called.
-                            if (response.a() != null){
-                                if (response.a().getCode() == 11002) {//用户信息过期时提示重新登录
+                            if (response.body() != null){
+                                if (response.body().getCode() == 11002) {//用户信息过期时提示重新登录
                                     String message = "用户信息已过期，请重新登录";
-                                    MainConfirmDialog.g(MessagePersonalDetailActivity.this, message, true);
-                                } else if (response.a().getCode() == 10000) {
+                                    MainConfirmDialog.showLogout(MessagePersonalDetailActivity.this, message, true);
+                                } else if (response.body().getCode() == 10000) {
                                     // The result is copied into a fresh ChatMessage only to
                                     // compare it with the stored one field by field.
-                                    ChatTecInfo chatTecInfo = response.a().getResult();
+                                    ChatTecInfo chatTecInfo = response.body().getResult();
                                     ChatMessage mChatMessageNew = new ChatMessage();
                                     mChatMessageNew.setInfo(chatTecInfo);
                                     // Only a changed name, phone or avatar path counts as stale.
@@ -154,7 +154,7 @@ public class MessagePersonalDetailActivity extends BaseActivity {
                                                 .updateChatMessage(mChatMessage);
                                         // Event 1003 carries the updated message to listeners on
                                         // the bus.
-                                        c_2.c().k(
+                                        EventBus.getDefault().post(
                                                 new MessageChatEvent(1003,mChatMessage));
                                     }
                                     // Runs on every 10000 reply, whether or not anything changed.
@@ -164,9 +164,9 @@ public class MessagePersonalDetailActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void j(d_2<HttpData<ChatTecInfo>> call, Throwable t) {
+                        public void onFailure(retrofit2.Call<HttpData<ChatTecInfo>> call, Throwable t) {
                             // A network failure is only logged, and the details stay empty.
-                            e.j.a.f_2.c("error in " + t.getMessage());
+                            Logger.error("error in " + t.getMessage());
                         }
                     });
         }
@@ -184,7 +184,7 @@ public class MessagePersonalDetailActivity extends BaseActivity {
             case R.id.main_confirm_btn://投诉
                 // `which` indexes Common.COMPLAIN_LIST. The chosen reason and the chatter id go to
                 // the complaint editor.
-                CircleComplainDialog.b(this, "投诉私信人", mChatMessage.getTeacherName(), which -> {
+                CircleComplainDialog.show(this, "投诉私信人", mChatMessage.getTeacherName(), which -> {
                     String desc = Common.COMPLAIN_LIST.get(which);
                     Intent intent = new Intent(MessagePersonalDetailActivity.this,MessageComplainEditActivity.class);
                     intent.putExtra("reason",desc);
@@ -195,17 +195,17 @@ public class MessagePersonalDetailActivity extends BaseActivity {
             case R.id.message_personal_remark_ll://备注
                 // The current remark is offered as the hint, or the prompt when no remark is set.
                 String hint = !TextUtils.isEmpty(mChatMessage.getRemark()) ? mChatMessage.getRemark() : "请输入备注名称（10个字符内）";
-                MainEditDialog.c(this, "备注", hint, content -> {
+                MainEditDialog.showWithInput(this, "备注", hint, content -> {
                     // Limit of 10 is in UTF-16 units. Longer input is only logged, and no request
                     // is sent.
                     if (content.length() > 10) {
-                        e.j.a.f_2.c("备注超出限制");
+                        Logger.error("备注超出限制");
                     } else {
                         // RemarkUpdateCallback receives the new text.
                         HttpClient.getInstance().getRetrofit()
-                                .b(TaskService.class)
+                                .create(TaskService.class)
                                 .editRemark(Common.TOKEN,mChatMessage.getChatterId(),content)
-                                .a0(new RemarkUpdateCallback(this,content));
+                                .enqueue(new RemarkUpdateCallback(this,content));
                     }
                 });
                 break;
@@ -233,32 +233,32 @@ public class MessagePersonalDetailActivity extends BaseActivity {
      */
     public final void removeFromBlacklist() {
         //构建okHttpClient并增加一个拦截器;拦截器中注入了token
-        d0.b_2 builder = new d0.b_2();
-        builder.a((chain -> {
-            f0.a_2 requestBuilder = chain.S().h();
-            requestBuilder.a("token", MimcUserManager.getInstance().getToken());
-            requestBuilder.a("Content-Type", "application/json");
-            f0 request = requestBuilder.b();
-            return chain.d(request);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor((chain -> {
+            Request.Builder requestBuilder = chain.request().newBuilder();
+            requestBuilder.addHeader("token", MimcUserManager.getInstance().getToken());
+            requestBuilder.addHeader("Content-Type", "application/json");
+            Request request = requestBuilder.build();
+            return chain.proceed(request);
         }));
-        builder.l(false);
-        builder.e(10L, TimeUnit.SECONDS);
-        builder.k(10L, TimeUnit.SECONDS);
-        builder.n(10L, TimeUnit.SECONDS);
-        d0 client = builder.c();
+        builder.retryOnConnectionFailure(false);
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(10L, TimeUnit.SECONDS);
+        builder.writeTimeout(10L, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
 
         String blackAccount = mChatMessage.getChatterId();
         // The chatter id is appended to the URL without encoding.
         String url = "https://mimc.chat.xiaomi.net/api/blacklist/?blackAccount=" + blackAccount;
 
-        f0.a_2 builder2 = new f0.a_2();
-        builder2.m(url);
-        builder2.c();
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.delete();
 
-        client.a(builder2.b()).V(new k_2() {
+        client.newCall(builder2.build()).enqueue(new Callback() {
             @Override
-            public void d(j_2 call, IOException error) {
-                e.j.a.f_2.c("err:" + error.getMessage());
+            public void onFailure(Call call, IOException error) {
+                Logger.error("err:" + error.getMessage());
                 // UI work is posted with runOnUiThread so it runs on the main thread. On failure
                 // the switch returns to on, the state before the attempt.
                 runOnUiThread(() -> {
@@ -268,14 +268,14 @@ public class MessagePersonalDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void c(j_2 call, h0 response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 // Success needs both an HTTP 2xx status and a body code of 200. A non-2xx status
                 // changes neither the switch nor isBlack.
-                if (response.d() >= 200 && response.d() < 300) {
-                    String json = response.b().J();
+                if (response.code() >= 200 && response.code() < 300) {
+                    String json = response.body().string();
                     Gson gson = new Gson();
                     ResponseBlack responseBlack = gson.fromJson(json, ResponseBlack.class);
-                    e.j.a.f_2.c("response:" + responseBlack.toString());
+                    Logger.error("response:" + responseBlack.toString());
                     if (responseBlack.getCode() != 200) {
                         runOnUiThread(() -> {
                             ToastHelper.showToast(MessagePersonalDetailActivity.this, "取消屏蔽失败");
@@ -300,43 +300,43 @@ public class MessagePersonalDetailActivity extends BaseActivity {
      */
     public final void loadBlacklistState() {
         //构建okHttpClient并增加一个拦截器;拦截器中注入了token
-        d0.b_2 builder = new d0.b_2();
-        builder.a((chain -> {
-            f0.a_2 requestBuilder = chain.S().h();
-            requestBuilder.a("token", MimcUserManager.getInstance().getToken());
-            requestBuilder.a("Content-Type", "application/json");
-            f0 request = requestBuilder.b();
-            return chain.d(request);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor((chain -> {
+            Request.Builder requestBuilder = chain.request().newBuilder();
+            requestBuilder.addHeader("token", MimcUserManager.getInstance().getToken());
+            requestBuilder.addHeader("Content-Type", "application/json");
+            Request request = requestBuilder.build();
+            return chain.proceed(request);
         }));
-        builder.l(true);
-        builder.e(10L, TimeUnit.SECONDS);
-        builder.k(10L, TimeUnit.SECONDS);
-        builder.n(10L, TimeUnit.SECONDS);
-        d0 client = builder.c();
+        builder.retryOnConnectionFailure(true);
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(10L, TimeUnit.SECONDS);
+        builder.writeTimeout(10L, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
 
         String blackAccount = mChatMessage.getChatterId();
         String url = "https://mimc.chat.xiaomi.net/api/blacklist/?blackAccount=" + blackAccount;
 
-        f0.a_2 builder2 = new f0.a_2();
-        builder2.m(url);
-        builder2.e();
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.get();
 
-        client.a(builder2.b()).V(new k_2() {
+        client.newCall(builder2.build()).enqueue(new Callback() {
             @Override
-            public void d(j_2 call, IOException error) {
+            public void onFailure(Call call, IOException error) {
                 // A failure is only logged. The switch keeps its layout state, and isBlack stays
                 // false.
-                e.j.a.f_2.c("err:" + error.getMessage());
+                Logger.error("err:" + error.getMessage());
 
             }
 
             @Override
-            public void c(j_2 call, h0 response) {
-                if (response.d() >= 200 && response.d() < 300) {
-                    String json = response.b().J();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.code() >= 200 && response.code() < 300) {
+                    String json = response.body().string();
                     Gson gson = new Gson();
                     ResponseBlack responseBlack = gson.fromJson(json, ResponseBlack.class);
-                    e.j.a.f_2.c("response:" + responseBlack.toString());
+                    Logger.error("response:" + responseBlack.toString());
                     // The body code is not checked here. Only the HTTP status gates the update.
                     runOnUiThread(() -> {
                         mSwitch.setChecked(responseBlack.getData().isBlack());
@@ -356,19 +356,19 @@ public class MessagePersonalDetailActivity extends BaseActivity {
      */
     public final void addToBlacklist() {
         //构建okHttpClient并增加一个拦截器;拦截器中注入了token
-        d0.b_2 builder = new d0.b_2();
-        builder.a((chain -> {
-            f0.a_2 requestBuilder = chain.S().h();
-            requestBuilder.a("token", MimcUserManager.getInstance().getToken());
-            requestBuilder.a("Content-Type", "application/json");
-            f0 request = requestBuilder.b();
-            return chain.d(request);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor((chain -> {
+            Request.Builder requestBuilder = chain.request().newBuilder();
+            requestBuilder.addHeader("token", MimcUserManager.getInstance().getToken());
+            requestBuilder.addHeader("Content-Type", "application/json");
+            Request request = requestBuilder.build();
+            return chain.proceed(request);
         }));
-        builder.l(false);
-        builder.e(10L, TimeUnit.SECONDS);
-        builder.k(10L, TimeUnit.SECONDS);
-        builder.n(10L, TimeUnit.SECONDS);
-        d0 client = builder.c();
+        builder.retryOnConnectionFailure(false);
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(10L, TimeUnit.SECONDS);
+        builder.writeTimeout(10L, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
 
 
         // Serialized by Gson, so the JSON field names come from BlackAccount.
@@ -376,17 +376,17 @@ public class MessagePersonalDetailActivity extends BaseActivity {
         Gson gson = new Gson();
         String jsonString = gson.toJson(workman);
 
-        g0 body = g0.c(JSON_MEDIA_TYPE, jsonString);
+        RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, jsonString);
         String url = "https://mimc.chat.xiaomi.net/api/blacklist/";
 
-        f0.a_2 builder2 = new f0.a_2();
-        builder2.m(url);
-        builder2.j(body);
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.post(body);
 
-        client.a(builder2.b()).V(new k_2() {
+        client.newCall(builder2.build()).enqueue(new Callback() {
             @Override
-            public void d(j_2 call, IOException error) {
-                e.j.a.f_2.c("err:" + error.getMessage());
+            public void onFailure(Call call, IOException error) {
+                Logger.error("err:" + error.getMessage());
                 // On failure the switch returns to off, the state before the attempt.
                 runOnUiThread(() -> {
                     ToastHelper.showToast(MessagePersonalDetailActivity.this, "屏蔽失败");
@@ -395,12 +395,12 @@ public class MessagePersonalDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void c(j_2 call, h0 response) {
-                if (response.d() >= 200 && response.d() < 300) {
-                    String json = response.b().J();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.code() >= 200 && response.code() < 300) {
+                    String json = response.body().string();
                     Gson gson = new Gson();
                     ResponseBlack responseBlack = gson.fromJson(json, ResponseBlack.class);
-                    e.j.a.f_2.c("response:" + responseBlack.toString());
+                    Logger.error("response:" + responseBlack.toString());
                     // An HTTP 2xx with a body code other than 200 still counts as failure.
                     if (responseBlack.getCode() != 200) {
                         runOnUiThread(() -> {
@@ -435,17 +435,17 @@ public class MessagePersonalDetailActivity extends BaseActivity {
 
         // An empty path loads the default head drawable directly.
         if (TextUtils.isEmpty(mChatMessage.getPicPath())) {
-            e.d.a.c_2.w(this).s(R.drawable.main_nothing_head).C0(headIv);
+            Glide.with(this).load(R.drawable.main_nothing_head).into(headIv);
         } else {
-            e_2 options = new e_2()
-                    .j(R.drawable.main_nothing_head);
+            RequestOptions options = new RequestOptions()
+                    .error(R.drawable.main_nothing_head);
             // The query string asks the image host for a smaller copy (resize, p_50). The default
             // drawable is used as the placeholder.
-            e.d.a.c_2.w(this)
-                    .t(mChatMessage.getPicPath() + "?x-oss-process=image/resize,p_50")
-                    .a(e_2.r0(new e.d.a.m.l.d.k_2()))
-                    .a(options)
-                    .C0(headIv);
+            Glide.with(this)
+                    .load(mChatMessage.getPicPath() + "?x-oss-process=image/resize,p_50")
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .apply(options)
+                    .into(headIv);
         }//头像
         // Name and phone are set only when non-empty, so otherwise the layout text remains.
         if (mChatMessage.getTeacherName() != null && !TextUtils.isEmpty(mChatMessage.getTeacherName())){

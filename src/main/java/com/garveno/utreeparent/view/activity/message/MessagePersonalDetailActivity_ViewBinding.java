@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -34,37 +34,37 @@ public class MessagePersonalDetailActivity_ViewBinding implements Unbinder {
     public MessagePersonalDetailActivity_ViewBinding(MessagePersonalDetailActivity target, View source) {
         this.target = target;
 
-        target.remarkTv = c_2.c(source, R.id.message_personal_remark, "field 'remarkTv'", TextView.class);
-        target.headIv = c_2.c(source, R.id.message_personal_head, "field 'headIv'", ImageView.class);
-        target.nameTv = c_2.c(source, R.id.message_personal_name, "field 'nameTv'", TextView.class);
-        target.phoneTv = c_2.c(source, R.id.message_personal_phone, "field 'phoneTv'", TextView.class);
-        target.describeTv = c_2.c(source, R.id.message_personal_describe, "field 'describeTv'", TextView.class);
-        target.subjectTv = c_2.c(source, R.id.message_personal_subject, "field 'subjectTv'", TextView.class);
-        target.mSwitch = c_2.c(source, R.id.message_personal_switch, "field 'mSwitch'", Switch.class);
-        target.mSwitchRl = c_2.c(source, R.id.message_personal_switch_rl, "field 'mSwitchRl'", RelativeLayout.class);
+        target.remarkTv = Utils.findRequiredViewAsType(source, R.id.message_personal_remark, "field 'remarkTv'", TextView.class);
+        target.headIv = Utils.findRequiredViewAsType(source, R.id.message_personal_head, "field 'headIv'", ImageView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.message_personal_name, "field 'nameTv'", TextView.class);
+        target.phoneTv = Utils.findRequiredViewAsType(source, R.id.message_personal_phone, "field 'phoneTv'", TextView.class);
+        target.describeTv = Utils.findRequiredViewAsType(source, R.id.message_personal_describe, "field 'describeTv'", TextView.class);
+        target.subjectTv = Utils.findRequiredViewAsType(source, R.id.message_personal_subject, "field 'subjectTv'", TextView.class);
+        target.mSwitch = Utils.findRequiredViewAsType(source, R.id.message_personal_switch, "field 'mSwitch'", Switch.class);
+        target.mSwitchRl = Utils.findRequiredViewAsType(source, R.id.message_personal_switch_rl, "field 'mSwitchRl'", RelativeLayout.class);
         View view;
-        view = c_2.b(source, R.id.main_close, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.main_close, "method 'onClick'");
         closeView = view;
         // The listeners hold the target, so they are removed in unbind.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.message_personal_remark_ll, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.message_personal_remark_ll, "method 'onClick'");
         remarkView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.main_confirm_btn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.main_confirm_btn, "method 'onClick'");
         confirmView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

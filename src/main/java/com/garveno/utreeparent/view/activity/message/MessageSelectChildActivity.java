@@ -19,7 +19,7 @@ import com.garveno.utreeparent.view.activity.BaseActivity;
 
 import app.share.StatusBarUtil;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the parent pick one child. Confirming posts the choice on the event bus and closes the
@@ -57,7 +57,7 @@ public class MessageSelectChildActivity extends BaseActivity {
             // finish like close does.
             case R.id.main_confirm_btn://确认
                 // Without a new pick, the event carries the student that was passed in.
-                c_2.c().k(
+                EventBus.getDefault().post(
                         new MessageRelateEvent(1001,student));
             case R.id.main_close://返回
             default:

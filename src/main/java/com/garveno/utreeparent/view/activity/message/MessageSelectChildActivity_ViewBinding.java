@@ -6,8 +6,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,21 +28,21 @@ public class MessageSelectChildActivity_ViewBinding implements Unbinder {
     public MessageSelectChildActivity_ViewBinding(MessageSelectChildActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = c_2.c(source, R.id.message_recycle, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.message_recycle, "field 'mRecyclerView'", RecyclerView.class);
         View view;
-        view = c_2.b(source, R.id.main_close, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.main_close, "method 'onClick'");
         closeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.main_confirm_btn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.main_confirm_btn, "method 'onClick'");
         confirmView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

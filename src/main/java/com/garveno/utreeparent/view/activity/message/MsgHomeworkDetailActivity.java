@@ -35,9 +35,9 @@ import com.garveno.utreeparent.view.activity.WebViewActivity;
 import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 import com.garveno.utreeparent.view.widget.UnTouchRecyclerView;
 
-import e.d.a.c_2;
-import e.d.a.q.e_2;
-import logger.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import logger.Logger;
 
 import app.share.AppUtils;
 import app.share.StatusBarUtil;
@@ -47,13 +47,13 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.EventBus;
-import k.a.a.Subscribe;
-import k.b.Jsoup;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.jsoup.Jsoup;
 
-import l.Call;
-import l.Callback;
-import l.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.jsoup.nodes.Document;
@@ -112,7 +112,7 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
      * this event does not close this screen.
      */
     public final void postRelateEvent() {
-        EventBus.c().k(new ServiceRelateEvent(1022, homework.getWorkId(), homework.getStudentId()));
+        EventBus.getDefault().post(new ServiceRelateEvent(1022, homework.getWorkId(), homework.getStudentId()));
     }
 
     public final void initView() {
@@ -120,7 +120,7 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
         if (homework != null) {
             try {
                 // If parsing fails, the time view keeps whatever text it had before.
-                timeTv.setText(AppUtils.formatTime(homework.getCreateTime()));
+                timeTv.setText(AppUtils.toDateTimeString(homework.getCreateTime()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -130,13 +130,13 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
                 // The suffix is appended with '?', so it assumes the path has no query string of
                 // its own.
                 if (!TextUtils.isEmpty(homework.getTeacherDo().getPath())) {
-                    e_2 options = new e_2()
-                            .d();
-                    c_2.w(this)
-                            .t(homework.getTeacherDo().getPath() + "?x-oss-process=image/resize,p_50")
-                            .a(options)
-                            .C0(headIv);
-                } else c_2.w(this).s(R.drawable.main_nothing_head).C0(headIv);
+                    RequestOptions options = new RequestOptions()
+                            .circleCrop();
+                    Glide.with(this)
+                            .load(homework.getTeacherDo().getPath() + "?x-oss-process=image/resize,p_50")
+                            .apply(options)
+                            .into(headIv);
+                } else Glide.with(this).load(R.drawable.main_nothing_head).into(headIv);
             }
             subjectTv.setText(homework.getSubjectName());
             titleTv.setText(homework.getTopic());
@@ -150,7 +150,7 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
                 remindTv.setVisibility(View.VISIBLE);
                 deadLineTv.setVisibility(View.VISIBLE);
                 try {
-                    deadLineTv.setText("截至时间: " + AppUtils.formatTime(homework.getDeadline()));
+                    deadLineTv.setText("截至时间: " + AppUtils.toDateTimeString(homework.getDeadline()));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -160,7 +160,7 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
             }
             if (homework.getAudio() != null) {
                 voiceFl.setVisibility(View.VISIBLE);
-                c_2.w(this).s(R.drawable.service_ic_voice).C0(voiceIv);
+                Glide.with(this).load(R.drawable.service_ic_voice).into(voiceIv);
                 MediaPlayer player = new MediaPlayer();
                 try {
                     // A null audio path hides the voice area. If setDataSource or prepare throws,
@@ -174,11 +174,11 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
                         voiceFl.setOnClickListener(v -> {
                             if (player.isPlaying()) {
                                 player.stop();
-                                c_2.w(this).s(R.drawable.service_ic_voice).C0(voiceIv);
+                                Glide.with(this).load(R.drawable.service_ic_voice).into(voiceIv);
                             }
                             else {
                                 player.start();
-                                c_2.w(this).s(R.mipmap.record_playing).C0(voiceIv);
+                                Glide.with(this).load(R.mipmap.record_playing).into(voiceIv);
                             }
                         });
                         // After playback ends, this resets the icon and prepares the same path
@@ -186,7 +186,7 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
                         // printed.
                         player.setOnCompletionListener(mp -> {
                             try {
-                                c_2.w(this).s(R.drawable.service_ic_voice).C0(voiceIv);
+                                Glide.with(this).load(R.drawable.service_ic_voice).into(voiceIv);
                                 mp.stop();
                                 mp.reset();
                                 mp.setDataSource(homework.getAudio().getPath());
@@ -246,9 +246,9 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
                         // Only links starting with "http" (https too) are fetched. Other links
                         // leave pushLl visible with no title, icon or click listener.
                         if (homework.getLink().startsWith("http")) {
-                            Document doc = Jsoup.a(homework.getLink()).get();
-                            Elements e = doc.G0("img");
-                            String t = doc.t1().G0("title").text();
+                            Document doc = Jsoup.connect(homework.getLink()).get();
+                            Elements e = doc.select("img");
+                            String t = doc.head().select("title").text();
                             // handler was created on the main thread in onCreate, so these view
                             // updates run there, not on the worker thread.
                             handler.post(() -> {
@@ -258,17 +258,17 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
                                 String url = "";
                                 // url stays "" when the page has no img element. Then neither
                                 // suffix matches and the default icon is kept.
-                                if (e.size() > 0) url = e.get(0).a("abs:src");
+                                if (e.size() > 0) url = e.get(0).attr("abs:src");
                                 // The check is case-sensitive and suffix-only. ".jpeg", ".PNG" or
                                 // an address ending in a query string keeps the default icon.
                                 if (url.endsWith(".png") || url.endsWith(".jpg")) {
-                                    c_2.w(this)
-                                            .t(e.get(0).a("abs:src"))
-                                            .C0(pushIv);
+                                    Glide.with(this)
+                                            .load(e.get(0).attr("abs:src"))
+                                            .into(pushIv);
                                 } else
-                                    c_2.w(this)
-                                            .s(R.drawable.service_link_default)
-                                            .C0(pushIv);
+                                    Glide.with(this)
+                                            .load(R.drawable.service_link_default)
+                                            .into(pushIv);
                             });
                             // The click listener is set only after a successful fetch, so tapping
                             // before then does nothing. An empty title t is still passed, even
@@ -309,11 +309,11 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
         StatusBarUtil.with(this).init();
         // Binding must come after setContentView and before any bound field is used, such as
         // titleRl on the next lines.
-        ButterKnife.a(this);
-        EventBus.c().o(this);
-        // This is posted so it runs after titleRl is attached. adjustTopLayout runs immediately.
-        titleRl.post(() -> AppUtils.adjustTitleLayout(titleRl));
-        AppUtils.adjustTopLayout(topLl);
+        ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
+        // This is posted so it runs after titleRl is attached. offsetByStatusBar runs immediately.
+        titleRl.post(() -> AppUtils.applyStatusBarPadding(titleRl));
+        AppUtils.offsetByStatusBar(topLl);
         // This must be created before loadIntent, because initView's worker thread posts through
         // it.
         handler = new Handler();
@@ -351,25 +351,25 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
     public final void fetchHomeworkDetail() {
         HttpClient.getInstance()
                 .getRetrofit()
-                .b(TaskService.class)
+                .create(TaskService.class)
                 .taskWorkDetail(Common.TOKEN, homework.getWorkId(), homework.getStudentId())
-                .a0(new Callback<HttpData<ResponseHomeworkDetail>>() {
+                .enqueue(new Callback<HttpData<ResponseHomeworkDetail>>() {
                     @Override
-                    public void i(Call<HttpData<ResponseHomeworkDetail>> call, Response<HttpData<ResponseHomeworkDetail>> response) {
-                        if (response.a() != null) {
+                    public void onResponse(Call<HttpData<ResponseHomeworkDetail>> call, Response<HttpData<ResponseHomeworkDetail>> response) {
+                        if (response.body() != null) {
                             // 11002 shows the re-login dialog and 10000 is success. Any other
                             // code, or a null body, changes nothing on screen.
-                            if (response.a().getCode() == 11002) {
-                                MainConfirmDialog.show(MsgHomeworkDetailActivity.this,
+                            if (response.body().getCode() == 11002) {
+                                MainConfirmDialog.showLogout(MsgHomeworkDetailActivity.this,
                                         "用户信息已过期，请重新登录", true);
-                            } else if (response.a().getCode() == 10000) {
-                                ResponseHomeworkDetail homeworkDetail = response.a().getResult();
+                            } else if (response.body().getCode() == 10000) {
+                                ResponseHomeworkDetail homeworkDetail = response.body().getResult();
                                 if (homeworkDetail != null) {
                                     if (homeworkDetail.getClassList() != null && homeworkDetail.getClassList().size() > 0) {
                                         String temp = "";
                                         for (int i = 0; i < homeworkDetail.getClassList().size(); i++) {
                                             temp +=
-                                                    AppUtils.formatClassName(((Classroom) homeworkDetail.getClassList().get(i)).getClassGrade(),
+                                                    AppUtils.gradeName(((Classroom) homeworkDetail.getClassList().get(i)).getClassGrade(),
                                                             ((Classroom) homeworkDetail.getClassList().get(i)).getClassCode());
                                             // The separator goes between names only, so two
                                             // classes give "A、B" with no trailing mark.
@@ -405,10 +405,10 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void j(Call<HttpData<ResponseHomeworkDetail>> call, Throwable throwable) {
+                    public void onFailure(Call<HttpData<ResponseHomeworkDetail>> call, Throwable throwable) {
                         // Failures are only logged. The class list and remind button keep their
                         // earlier state.
-                        f_2.c("error in " + throwable.getMessage());
+                        Logger.error("error in " + throwable.getMessage());
                     }
                 });
     }
@@ -431,19 +431,19 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
             //根据workId去拿回详细信息
             HttpClient.getInstance()
                     .getRetrofit()
-                    .b(TaskService.class)
+                    .create(TaskService.class)
                     .taskPushDetail(Common.TOKEN, workId, studentId)
-                    .a0(new Callback<HttpData>() {
+                    .enqueue(new Callback<HttpData>() {
                         @Override
-                        public void i(Call<HttpData> call, Response<HttpData> response) {
-                            if (response.a() != null) {
+                        public void onResponse(Call<HttpData> call, Response<HttpData> response) {
+                            if (response.body() != null) {
                                 // Unlike fetchHomeworkDetail, this shows the server's own message
                                 // for 11002.
-                                if (response.a().getCode() == 11002) {
-                                    MainConfirmDialog.show(MsgHomeworkDetailActivity.this,
-                                            response.a().getMsg(), true);
-                                } else if (response.a().getCode() == 10000) {
-                                    LinkedTreeMap temp = (LinkedTreeMap) response.a().getResult();
+                                if (response.body().getCode() == 11002) {
+                                    MainConfirmDialog.showLogout(MsgHomeworkDetailActivity.this,
+                                            response.body().getMsg(), true);
+                                } else if (response.body().getCode() == 10000) {
+                                    LinkedTreeMap temp = (LinkedTreeMap) response.body().getResult();
                                     // A result without taskWorkDo leaves the screen unfilled.
                                     if (temp.containsKey("taskWorkDo")) {
                                         homework = (Homework) temp.get("taskWorkDo");
@@ -461,8 +461,8 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void j(Call<HttpData> call, Throwable throwable) {
-                            f_2.c("error in " + throwable.getMessage());
+                        public void onFailure(Call<HttpData> call, Throwable throwable) {
+                            Logger.error("error in " + throwable.getMessage());
                         }
                     });
         }

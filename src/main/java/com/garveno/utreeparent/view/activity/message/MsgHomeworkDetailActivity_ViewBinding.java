@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.DebouncingOnClickListener;
-import b.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,38 +26,38 @@ public class MsgHomeworkDetailActivity_ViewBinding implements Unbinder {
     @UiThread
     public MsgHomeworkDetailActivity_ViewBinding(MsgHomeworkDetailActivity target, View v) {
         this.target = target;
-        target.titleRl = Utils.c(v, R.id.main_title_rl, "field 'titleRl'",
+        target.titleRl = Utils.findRequiredViewAsType(v, R.id.main_title_rl, "field 'titleRl'",
                 RelativeLayout.class);
-        target.topLl = Utils.c(v, R.id.main_top_ll, "field 'topLl'", LinearLayout.class);
-        target.headIv = Utils.c(v, R.id.service_head, "field 'headIv'", ImageView.class);
-        target.nameTv = Utils.c(v, R.id.service_name, "field 'nameTv'", TextView.class);
-        target.timeTv = Utils.c(v, R.id.service_time, "field 'timeTv'", TextView.class);
-        target.classesTv = Utils.c(v, R.id.service_notice_classes, "field 'classesTv'", TextView.class);
-        target.subjectTv = Utils.c(v, R.id.service_notice_subject, "field 'subjectTv'", TextView.class);
-        target.titleTv = Utils.c(v, R.id.service_notice_title, "field 'titleTv'", TextView.class);
-        target.deadLineTv = Utils.c(v, R.id.service_notice_deadline, "field 'deadLineTv'", TextView.class);
-        target.textTv = Utils.c(v, R.id.service_notice_text, "field 'textTv'", TextView.class);
-        target.voiceFl = Utils.c(v, R.id.service_notice_voice_fl, "field 'voiceFl'",
+        target.topLl = Utils.findRequiredViewAsType(v, R.id.main_top_ll, "field 'topLl'", LinearLayout.class);
+        target.headIv = Utils.findRequiredViewAsType(v, R.id.service_head, "field 'headIv'", ImageView.class);
+        target.nameTv = Utils.findRequiredViewAsType(v, R.id.service_name, "field 'nameTv'", TextView.class);
+        target.timeTv = Utils.findRequiredViewAsType(v, R.id.service_time, "field 'timeTv'", TextView.class);
+        target.classesTv = Utils.findRequiredViewAsType(v, R.id.service_notice_classes, "field 'classesTv'", TextView.class);
+        target.subjectTv = Utils.findRequiredViewAsType(v, R.id.service_notice_subject, "field 'subjectTv'", TextView.class);
+        target.titleTv = Utils.findRequiredViewAsType(v, R.id.service_notice_title, "field 'titleTv'", TextView.class);
+        target.deadLineTv = Utils.findRequiredViewAsType(v, R.id.service_notice_deadline, "field 'deadLineTv'", TextView.class);
+        target.textTv = Utils.findRequiredViewAsType(v, R.id.service_notice_text, "field 'textTv'", TextView.class);
+        target.voiceFl = Utils.findRequiredViewAsType(v, R.id.service_notice_voice_fl, "field 'voiceFl'",
                 FrameLayout.class);
-        target.voiceIv = Utils.c(v, R.id.service_notice_voice_iv, "field 'voiceIv'",
+        target.voiceIv = Utils.findRequiredViewAsType(v, R.id.service_notice_voice_iv, "field 'voiceIv'",
                 ImageView.class);
-        target.voiceTv = Utils.c(v, R.id.service_notice_voice_tv, "field 'voiceTv'", TextView.class);
-        target.pushLl = Utils.c(v, R.id.service_notice_push_ll, "field 'pushLl'",
+        target.voiceTv = Utils.findRequiredViewAsType(v, R.id.service_notice_voice_tv, "field 'voiceTv'", TextView.class);
+        target.pushLl = Utils.findRequiredViewAsType(v, R.id.service_notice_push_ll, "field 'pushLl'",
                 LinearLayout.class);
-        target.pushIv = Utils.c(v, R.id.service_notice_push_iv, "field 'pushIv'", ImageView.class);
-        target.pushTv = Utils.c(v, R.id.service_notice_push_tv, "field 'pushTv'", TextView.class);
-        target.remindTv = Utils.c(v, R.id.service_notice_remind_tv, "field 'remindTv'",
+        target.pushIv = Utils.findRequiredViewAsType(v, R.id.service_notice_push_iv, "field 'pushIv'", ImageView.class);
+        target.pushTv = Utils.findRequiredViewAsType(v, R.id.service_notice_push_tv, "field 'pushTv'", TextView.class);
+        target.remindTv = Utils.findRequiredViewAsType(v, R.id.service_notice_remind_tv, "field 'remindTv'",
                 TextView.class);
-        target.mRecyclerView = Utils.c(v, R.id.service_notice_recycle, "field 'mRecyclerView'",
+        target.mRecyclerView = Utils.findRequiredViewAsType(v, R.id.service_notice_recycle, "field 'mRecyclerView'",
                 UnTouchRecyclerView.class);
         View view;
-        view = Utils.b(v, R.id.main_close, "method 'onClick'");
+        view = Utils.findRequiredView(v, R.id.main_close, "method 'onClick'");
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // This captures the constructor parameter, not the field, so nulling this.target
-                // alone does not stop the call. That is why a() also removes the listener.
+                // alone does not stop the call. That is why unbind() also removes the listener.
                 target.onClick(v);
             }
         });
@@ -65,9 +65,9 @@ public class MsgHomeworkDetailActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         MsgHomeworkDetailActivity target = this.target;
-        // A second call to a() throws, because the first call nulls target.
+        // A second call to unbind() throws, because the first call nulls target.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
         target.titleRl = null;

@@ -54,13 +54,15 @@ import com.luck.picture.lib.tools.PictureFileUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import app.share.ToastHelper;
-import app.share.ImageEngineFactory;
+import app.share.GlideEngine;
 import app.share.FilePathUtil;
 import app.share.StatusBarUtil;
 import app.message.callback.HomeworkSubmitFinisher;
-import logger.f_2;
-import e.k.a.p.h_2;
-import e.k.a.s.f.k_2;
+import logger.Logger;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -120,7 +122,7 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
     }
 
     public static void showTip(MsgHomeworkSubmitEditActivity activity, String content, boolean status, View parentView) {
-        activity.showPrompt(content, status, parentView);
+        activity.showMessage(content, status, parentView);
     }
 
     public Homework homework;
@@ -148,14 +150,14 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
                                 getHomework(MsgHomeworkSubmitEditActivity.this).getStudentId()));
                         // The page closes only after the user dismisses the success dialog, and
                         // finish is posted to the UI thread.
-                        MainConfirmDialog.showConfirm(MsgHomeworkSubmitEditActivity.this,
+                        MainConfirmDialog.showWithConfirm(MsgHomeworkSubmitEditActivity.this,
                                 "作业提交成功", "",
                                 () -> MsgHomeworkSubmitEditActivity.this.runOnUiThread(MsgHomeworkSubmitEditActivity.this::finish));
                     }
 
                     @Override
                     public void onFailure(Call<HttpData> call, Throwable t) {
-                        f_2.c("error in " + t.getMessage());
+                        Logger.error("error in " + t.getMessage());
                         showTip(MsgHomeworkSubmitEditActivity.this, "作业提交失败,"+t.getMessage(), false, mRecyclerView);
                     }
 
@@ -210,7 +212,7 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick({R.id.service_notice_voice_close, R.id.service_notice_scroll, R.id.main_close, R.id.main_confirm_btn, R.id.service_notice_iv1, R.id.service_notice_iv2, R.id.service_notice_iv3})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.main_close:
@@ -222,7 +224,7 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
 
                 break;
             case R.id.service_notice_iv1:
-                ServiceRecordDialog.showRecord(this);
+                ServiceRecordDialog.showRecordDialog(this);
                 break;
             case R.id.service_notice_iv2://添加图片
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -250,7 +252,7 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
 
                     PictureSelector.create(MsgHomeworkSubmitEditActivity.this)
                             .openGallery(PictureMimeType.ofImage())
-                            .imageEngine(ImageEngineFactory.createEngine())
+                            .imageEngine(GlideEngine.createGlideEngine())
                             .maxSelectNum(selectedMedia == null ? 9 : 8)
                             .imageSpanCount(3)
                             .selectionMode(PictureConfig.MULTIPLE)
@@ -263,7 +265,7 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
                 }
                 break;
             case R.id.service_notice_iv3:
-                ServiceVideoSelectDialog.showSelect(this,
+                ServiceVideoSelectDialog.showDialog(this,
                         () -> {
                             if (Build.VERSION.SDK_INT >= 23) {
                                 String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -280,7 +282,7 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
 
                                 PictureSelector.create(this)
                                         .openGallery(PictureMimeType.ofVideo())
-                                        .imageEngine(ImageEngineFactory.createEngine())
+                                        .imageEngine(GlideEngine.createGlideEngine())
                                         .selectionMode(PictureConfig.SINGLE)
                                         .videoMaxSecond( 15 * 60)
                                         .forResult(10002);
@@ -302,7 +304,7 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
 
                                 PictureSelector.create(this)
                                         .openGallery(PictureMimeType.ofVideo())
-                                        .imageEngine(ImageEngineFactory.createEngine())
+                                        .imageEngine(GlideEngine.createGlideEngine())
                                         .selectionMode(PictureConfig.SINGLE)
                                         .videoMaxSecond( 15 * 60)
                                         .forResult(10002);
@@ -442,7 +444,7 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
                 // Integer division gives whole seconds: 4500 ms shows as 4''.
                 voiceTv.setText(duration / 1000 + "''");
                 voiceFl.setOnClickListener(v -> {
-                    f_2.c("click" + player.isPlaying());
+                    Logger.error("click" + player.isPlaying());
                     if (player.isPlaying()) {
                         player.stop();
                         Glide.with(MsgHomeworkSubmitEditActivity.this).load(R.drawable.service_ic_voice).into(voiceIv);
@@ -496,22 +498,22 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
             return false;
         }
         File file = new File(media.getPath());
-        f_2.f("video file length = " + file.length());
+        Logger.warn("video file length = " + file.length());
         // 700 * 1024 * 1024 = 734,003,200 bytes. This is below Integer.MAX_VALUE, so the int
         // product cannot overflow before widening.
         long videoSize = 700 * 1024 * 1024;//视频的最大限制
         if (file.length() > videoSize) {
-            new k_2.d_2(this)
-                    .u("文件超出限制")
-                    .A("视频超过700M,请先使用剪辑软件进行处理")
-                    .t(h_2.h(this))
-                    .c("确定", new e.k.a.s.f.l_2.b_2() {
+            new QMUIDialog.MessageDialogBuilder(this)
+                    .setTitle("文件超出限制")
+                    .setMessage("视频超过700M,请先使用剪辑软件进行处理")
+                    .setSkinManager(QMUISkinManager.defaultInstance(this))
+                    .addAction("确定", new QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(k_2 dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     })
-                    .g(R.style.QMUI_Dialog)
+                    .create(R.style.QMUI_Dialog)
                     .show();
             return false;
         } else {
@@ -554,7 +556,7 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
                         homework.getWorkId());
 
                 String json = gson.toJson(data);
-                f_2.b("json:" + json);
+                Logger.debug("json:" + json);
 
                 uploadHomework(json);
 
@@ -607,16 +609,16 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
                     }
                 }
 
-                MainConfirmDialog.showConfirm(this,
+                MainConfirmDialog.showWithConfirm(this,
                         "确定提交该作业/任务？",
                         "",
                         () -> {
                             MobclickAgent.onEvent(this, "submit_task");
 
-                            e.k.a.s.f.q loadingDialog = new e.k.a.s.f.q.a_2(MsgHomeworkSubmitEditActivity.this)
-                                    .f(1)
-                                    .g("正在提交,请在通知栏查看进度")
-                                    .a();
+                            QMUITipDialog loadingDialog = new QMUITipDialog.Builder(MsgHomeworkSubmitEditActivity.this)
+                                    .setIconType(1)
+                                    .setTipWord("正在提交,请在通知栏查看进度")
+                                    .create();
                             loadingDialog.show();
 
                             // HomeworkSubmitFinisher runs 2000 ms later, posted via contentEt. The
@@ -649,7 +651,7 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
      */
     public final boolean checkNotifyEnabled() {
         if (!isNotificationEnabled()) {
-            MainConfirmDialog.showConfirmWithAction(this,
+            MainConfirmDialog.showWithAllActions(this,
                     "你还没开启通知权限，无法查看发布进度，是否去开启？",
                     "去开启",
                     () -> openNotificationSettings(),

@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.garveno.utreeparent.R;
@@ -57,9 +57,9 @@ public class MsgHomeworkSubmitEditActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.service_notice_voice_close, "field 'voiceClose' and method 'onClick'");
     activity.voiceClose = Utils.castView(view, R.id.service_notice_voice_close, "field 'voiceClose'", ImageView.class);
     voiceCloseView = view;
-    // DebouncingClickListener drops rapid repeated taps, which keeps a double tap from calling
+    // DebouncingOnClickListener drops rapid repeated taps, which keeps a double tap from calling
     // onClick twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.onClick(v);
@@ -69,7 +69,7 @@ public class MsgHomeworkSubmitEditActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.service_notice_scroll, "field 'sl' and method 'onClick'");
     activity.sl = Utils.castView(view, R.id.service_notice_scroll, "field 'sl'", ScrollView.class);
     scrollView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.onClick(v);
@@ -77,7 +77,7 @@ public class MsgHomeworkSubmitEditActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.main_close, "method 'onClick'");
     closeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.onClick(v);
@@ -85,7 +85,7 @@ public class MsgHomeworkSubmitEditActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.main_confirm_btn, "method 'onClick'");
     confirmView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.onClick(v);
@@ -93,7 +93,7 @@ public class MsgHomeworkSubmitEditActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.service_notice_iv1, "method 'onClick'");
     notice1View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.onClick(v);
@@ -101,7 +101,7 @@ public class MsgHomeworkSubmitEditActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.service_notice_iv2, "method 'onClick'");
     notice2View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.onClick(v);
@@ -109,7 +109,7 @@ public class MsgHomeworkSubmitEditActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.service_notice_iv3, "method 'onClick'");
     notice3View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.onClick(v);

@@ -35,8 +35,8 @@ import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 import com.garveno.utreeparent.view.widget.UnTouchRecyclerView;
 import com.umeng.analytics.MobclickAgent;
 
-import e.d.a.c_2;
-import e.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.share.AppUtils;
 import app.share.StatusBarUtil;
 import app.message.callback.NoticeReceiptCallback;
@@ -46,14 +46,16 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a_2;
+import org.jsoup.Jsoup;
+import org.greenrobot.eventbus.EventBus;
 
-import l.d_2;
-import l.f_2;
-import l.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
+import logger.Logger;
 
 /**
  * describe 校园通知详情页
@@ -135,12 +137,12 @@ public class MsgNoticeDetailActivity extends BaseActivity {
             nameTv.setText(notice.getTeacherDo().getTeacherName());
             if (!TextUtils.isEmpty(notice.getTeacherDo().getPath())) {
                 // The query string asks the image host for a copy scaled to 50 percent.
-                e_2 options = new e_2().d();
-                c_2.w(this)
-                        .t(notice.getTeacherDo().getPath() + "?x-oss-process=image/resize,p_50")
-                        .a(options).C0(headIv);
+                RequestOptions options = new RequestOptions().circleCrop();
+                Glide.with(this)
+                        .load(notice.getTeacherDo().getPath() + "?x-oss-process=image/resize,p_50")
+                        .apply(options).into(headIv);
             } else {
-                c_2.w(this).s(R.drawable.main_nothing_head).C0(headIv);
+                Glide.with(this).load(R.drawable.main_nothing_head).into(headIv);
             }
         }
         studentTv.setText(notice.getStudentName());
@@ -157,7 +159,7 @@ public class MsgNoticeDetailActivity extends BaseActivity {
         // Otherwise it is GONE.
         if (notice.getAudio() != null) {
             voiceFl.setVisibility(View.VISIBLE);
-            c_2.w(this).s(R.drawable.service_ic_voice).C0(voiceIv);
+            Glide.with(this).load(R.drawable.service_ic_voice).into(voiceIv);
             final MediaPlayer m = new MediaPlayer();
             try {
                 if (notice.getAudio().getPath() != null) {
@@ -171,10 +173,10 @@ public class MsgNoticeDetailActivity extends BaseActivity {
                     voiceFl.setOnClickListener(view -> {
                         if (m.isPlaying()) {
                             m.stop();
-                            c_2.w(this).s(R.drawable.service_ic_voice).C0(voiceIv);
+                            Glide.with(this).load(R.drawable.service_ic_voice).into(voiceIv);
                         } else {
                             m.start();
-                            c_2.w(this).s(R.mipmap.record_playing).C0(voiceIv);
+                            Glide.with(this).load(R.mipmap.record_playing).into(voiceIv);
                         }
                     });
                     // After playback ends, the player is reset and prepared again with the same
@@ -182,7 +184,7 @@ public class MsgNoticeDetailActivity extends BaseActivity {
                     // idle image.
                     m.setOnCompletionListener(mediaPlayer -> {
                         try {
-                            c_2.w(this).s(R.drawable.service_ic_voice).C0(voiceIv);
+                            Glide.with(this).load(R.drawable.service_ic_voice).into(voiceIv);
                             mediaPlayer.stop();
                             mediaPlayer.reset();// 重置media player
                             mediaPlayer.setDataSource(notice.getAudio().getPath());
@@ -237,9 +239,9 @@ public class MsgNoticeDetailActivity extends BaseActivity {
                     // A link that does not start with "http" leaves the row visible, with no
                     // title, image or click handler.
                     if (notice.getLink().startsWith("http")) {
-                        final Document document = a_2.a(notice.getLink()).get();
-                        final Elements imageElements = document.G0("img");
-                        final String title = document.t1().G0("title").text();
+                        final Document document = Jsoup.connect(notice.getLink()).get();
+                        final Elements imageElements = document.select("img");
+                        final String title = document.head().select("title").text();
                         // Views may only be changed on the main thread, so the results are handed
                         // back through handler.
                         handler.post(() -> {
@@ -251,12 +253,12 @@ public class MsgNoticeDetailActivity extends BaseActivity {
                             }
                             // Only the first img element is checked. If there is none, src is ""
                             // and the default link icon is used.
-                            String src = imageElements.size() > 0 ? imageElements.get(0).a("abs:src") : "";
+                            String src = imageElements.size() > 0 ? imageElements.get(0).attr("abs:src") : "";
                             // Only a .png or .jpg first image replaces the default icon.
                             if (src.endsWith(".png") || src.endsWith(".jpg")) {
-                                c_2.w(this).t(imageElements.get(0).a("abs:src")).C0(pushIv);
+                                Glide.with(this).load(imageElements.get(0).attr("abs:src")).into(pushIv);
                             } else {
-                                c_2.w(this).s(R.drawable.service_link_default).C0(pushIv);
+                                Glide.with(this).load(R.drawable.service_link_default).into(pushIv);
                             }
 
                         });
@@ -280,7 +282,7 @@ public class MsgNoticeDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.main_close)
     public void onClick(View view) {
         if (view.getId() == R.id.main_close) {
             finish();
@@ -303,20 +305,20 @@ public class MsgNoticeDetailActivity extends BaseActivity {
      */
     public final void fetchDetail() {
         // Uses the ids carried by notice, not the noticeId and studentId fields.
-        d_2<HttpData<ResponseHomeworkDetail>> fetchCall = HttpClient.getInstance().getRetrofit().b(TaskService.class).noticeDetail(Common.TOKEN, notice.getNoticeId(), notice.getStudentId());
-        fetchCall.a0(new f_2<HttpData<ResponseHomeworkDetail>>() {
+        Call<HttpData<ResponseHomeworkDetail>> fetchCall = HttpClient.getInstance().getRetrofit().create(TaskService.class).noticeDetail(Common.TOKEN, notice.getNoticeId(), notice.getStudentId());
+        fetchCall.enqueue(new Callback<HttpData<ResponseHomeworkDetail>>() {
             @Override
-            public void i(d_2<HttpData<ResponseHomeworkDetail>> call, s<HttpData<ResponseHomeworkDetail>> response) {
-                if (response.a() != null) {
+            public void onResponse(Call<HttpData<ResponseHomeworkDetail>> call, Response<HttpData<ResponseHomeworkDetail>> response) {
+                if (response.body() != null) {
                     // 11002 is handled as an expired login and 10000 as success. Any other code
                     // and a null body are ignored.
-                    if (response.a().getCode() == 11002) {
+                    if (response.body().getCode() == 11002) {
                         MainConfirmDialog.showLogout(MsgNoticeDetailActivity.this, "用户信息已过期，请重新登录", true);
-                    } else if (response.a().getCode() == 10000) {
-                        ResponseHomeworkDetail result = response.a().getResult();
+                    } else if (response.body().getCode() == 10000) {
+                        ResponseHomeworkDetail result = response.body().getResult();
                         // The event is posted on every successful reply, even when the result is
                         // null.
-                        k.a.a.c_2.c().k(new ServiceRelateEvent(1021, notice.getNoticeId(), notice.getStudentId()));
+                        EventBus.getDefault().post(new ServiceRelateEvent(1021, notice.getNoticeId(), notice.getStudentId()));
                         if (result != null) {
                             if (result.getClassList() != null && result.getClassList().size() > 0) {
                                 String classes = "";
@@ -338,9 +340,9 @@ public class MsgNoticeDetailActivity extends BaseActivity {
                             if (!result.isCheckOrSubmit()) {
                                 remindTv.setBackgroundResource(R.color.main);
                                 MobclickAgent.onEvent(MsgNoticeDetailActivity.this, "submit_notice");
-                                remindTv.setOnClickListener(view -> HttpClient.getInstance().getRetrofit().b(TaskService.class)
+                                remindTv.setOnClickListener(view -> HttpClient.getInstance().getRetrofit().create(TaskService.class)
                                         .doCheckNotice(Common.TOKEN, notice.getNoticeId(), notice.getStudentId())
-                                        .a0(new NoticeReceiptCallback(this)));
+                                        .enqueue(new NoticeReceiptCallback(this)));
                             } else {
                                 remindTv.setBackgroundResource(R.color.text_cc);
                                 remindTv.setText("已提交回执");
@@ -352,8 +354,8 @@ public class MsgNoticeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void j(d_2<HttpData<ResponseHomeworkDetail>> call, Throwable t) {
-                e.j.a.f_2.c("error in " + t.getMessage());
+            public void onFailure(Call<HttpData<ResponseHomeworkDetail>> call, Throwable t) {
+                Logger.error("error in " + t.getMessage());
             }
         });
     }
@@ -376,17 +378,17 @@ public class MsgNoticeDetailActivity extends BaseActivity {
             fetchDetail();
         } else {
             // This branch has no notice, so the reply's noticeDo entry supplies it.
-            d_2<HttpData> fetchCall = HttpClient.getInstance().getRetrofit().b(TaskService.class).noticePushDetail(Common.TOKEN, noticeId, studentId);
-            fetchCall.a0(new f_2<HttpData>() {
+            Call<HttpData> fetchCall = HttpClient.getInstance().getRetrofit().create(TaskService.class).noticePushDetail(Common.TOKEN, noticeId, studentId);
+            fetchCall.enqueue(new Callback<HttpData>() {
                 @Override
-                public void i(d_2<HttpData> call, s<HttpData> response) {
-                    if (response.a() != null) {
-                        if (response.a().getCode() == 11002) {
-                            MainConfirmDialog.showLogout(MsgNoticeDetailActivity.this, response.a().getMsg(), true);
-                        } else if (response.a().getCode() == 10000) {
+                public void onResponse(Call<HttpData> call, Response<HttpData> response) {
+                    if (response.body() != null) {
+                        if (response.body().getCode() == 11002) {
+                            MainConfirmDialog.showLogout(MsgNoticeDetailActivity.this, response.body().getMsg(), true);
+                        } else if (response.body().getCode() == 10000) {
                             // The reply is untyped, so the result arrives as a map keyed by field
                             // name.
-                            LinkedTreeMap map = (LinkedTreeMap) response.a().getResult();
+                            LinkedTreeMap map = (LinkedTreeMap) response.body().getResult();
                             if (map.containsKey("noticeDo")) {
                                 notice = (Notice) map.get("noticeDo");
                                 if (notice != null) {
@@ -411,8 +413,8 @@ public class MsgNoticeDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void j(d_2<HttpData> call, Throwable t) {
-                    e.j.a.f_2.c("error in " + t.getMessage());
+                public void onFailure(Call<HttpData> call, Throwable t) {
+                    Logger.error("error in " + t.getMessage());
                 }
             });
         }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -34,29 +34,29 @@ public class MsgNoticeDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleRl = c_2.c(source, R.id.main_title_rl, "field 'titleRl'", RelativeLayout.class);
-        target.topLl = c_2.c(source, R.id.main_top_ll, "field 'topLl'", LinearLayout.class);
-        target.headIv = c_2.c(source, R.id.service_head, "field 'headIv'", ImageView.class);
-        target.nameTv = c_2.c(source, R.id.service_name, "field 'nameTv'", TextView.class);
-        target.timeTv = c_2.c(source, R.id.service_time, "field 'timeTv'", TextView.class);
-        target.classesTv = c_2.c(source, R.id.service_notice_classes, "field 'classesTv'", TextView.class);
-        target.studentTv = c_2.c(source, R.id.service_notice_student, "field 'studentTv'", TextView.class);
-        target.titleTv = c_2.c(source, R.id.service_notice_title, "field 'titleTv'", TextView.class);
-        target.textTv = c_2.c(source, R.id.service_notice_text, "field 'textTv'", TextView.class);
-        target.voiceFl = c_2.c(source, R.id.service_notice_voice_fl, "field 'voiceFl'", FrameLayout.class);
-        target.voiceIv = c_2.c(source, R.id.service_notice_voice_iv, "field 'voiceIv'", ImageView.class);
-        target.voiceTv = c_2.c(source, R.id.service_notice_voice_tv, "field 'voiceTv'", TextView.class);
-        target.pushLl = c_2.c(source, R.id.service_notice_push_ll, "field 'pushLl'", LinearLayout.class);
-        target.pushIv = c_2.c(source, R.id.service_notice_push_iv, "field 'pushIv'", ImageView.class);
-        target.pushTv = c_2.c(source, R.id.service_notice_push_tv, "field 'pushTv'", TextView.class);
-        target.remindTv = c_2.c(source, R.id.service_notice_remind_tv, "field 'remindTv'", TextView.class);
-        target.mRecyclerView = c_2.c(source, R.id.service_notice_recycle, "field 'mRecyclerView'", UnTouchRecyclerView.class);
+        target.titleRl = Utils.findRequiredViewAsType(source, R.id.main_title_rl, "field 'titleRl'", RelativeLayout.class);
+        target.topLl = Utils.findRequiredViewAsType(source, R.id.main_top_ll, "field 'topLl'", LinearLayout.class);
+        target.headIv = Utils.findRequiredViewAsType(source, R.id.service_head, "field 'headIv'", ImageView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.service_name, "field 'nameTv'", TextView.class);
+        target.timeTv = Utils.findRequiredViewAsType(source, R.id.service_time, "field 'timeTv'", TextView.class);
+        target.classesTv = Utils.findRequiredViewAsType(source, R.id.service_notice_classes, "field 'classesTv'", TextView.class);
+        target.studentTv = Utils.findRequiredViewAsType(source, R.id.service_notice_student, "field 'studentTv'", TextView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.service_notice_title, "field 'titleTv'", TextView.class);
+        target.textTv = Utils.findRequiredViewAsType(source, R.id.service_notice_text, "field 'textTv'", TextView.class);
+        target.voiceFl = Utils.findRequiredViewAsType(source, R.id.service_notice_voice_fl, "field 'voiceFl'", FrameLayout.class);
+        target.voiceIv = Utils.findRequiredViewAsType(source, R.id.service_notice_voice_iv, "field 'voiceIv'", ImageView.class);
+        target.voiceTv = Utils.findRequiredViewAsType(source, R.id.service_notice_voice_tv, "field 'voiceTv'", TextView.class);
+        target.pushLl = Utils.findRequiredViewAsType(source, R.id.service_notice_push_ll, "field 'pushLl'", LinearLayout.class);
+        target.pushIv = Utils.findRequiredViewAsType(source, R.id.service_notice_push_iv, "field 'pushIv'", ImageView.class);
+        target.pushTv = Utils.findRequiredViewAsType(source, R.id.service_notice_push_tv, "field 'pushTv'", TextView.class);
+        target.remindTv = Utils.findRequiredViewAsType(source, R.id.service_notice_remind_tv, "field 'remindTv'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.service_notice_recycle, "field 'mRecyclerView'", UnTouchRecyclerView.class);
         // Only the main_close view gets a listener, so onClick sees no other id from this binding.
-        view = c_2.b(source, R.id.main_close, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.main_close, "method 'onClick'");
         closeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

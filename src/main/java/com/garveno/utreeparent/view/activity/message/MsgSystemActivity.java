@@ -23,7 +23,7 @@ public class MsgSystemActivity extends BaseActivity {
     /**
      * Invoked by the main_close listener set in MsgSystemActivity_ViewBinding.
      */
-    @OnClick
+    @OnClick(R.id.main_close)
     public void doClose() {
         finish();
     }

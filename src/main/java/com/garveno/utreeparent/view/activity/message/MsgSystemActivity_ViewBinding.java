@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,12 +28,12 @@ public class MsgSystemActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleTv = c_2.c(source, R.id.main_title, "field 'mTitleTv'", TextView.class);
-        view = c_2.b(source, R.id.main_close, "method 'doClose'");
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.main_title, "field 'mTitleTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.main_close, "method 'doClose'");
         closeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.doClose();
             }
         });

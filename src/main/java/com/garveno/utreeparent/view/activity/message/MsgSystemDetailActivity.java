@@ -24,11 +24,12 @@ import app.share.ToastHelper;
 
 import java.text.ParseException;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import l.d_2;
-import l.f_2;
-import l.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import logger.Logger;
 
 /**
  * describe 系统消息详情
@@ -74,15 +75,15 @@ public class MsgSystemDetailActivity extends BaseActivity {
         // A non-empty messageId extra wins. Otherwise the id comes from the systemMessage extra,
         // so one of the two must be present.
         String id = TextUtils.isEmpty(messageId) ? systemMessage.getMessageId() : messageId;
-        d_2<HttpData<SystemMessage>> fetchCall = HttpClient.getInstance().getRetrofit().b(TaskService.class).msgDetail(Common.TOKEN, id);
-        fetchCall.a0(new f_2<HttpData<SystemMessage>>() {
+        Call<HttpData<SystemMessage>> fetchCall = HttpClient.getInstance().getRetrofit().create(TaskService.class).msgDetail(Common.TOKEN, id);
+        fetchCall.enqueue(new Callback<HttpData<SystemMessage>>() {
             @Override
-            public void i(d_2<HttpData<SystemMessage>> call, s<HttpData<SystemMessage>> response) {
+            public void onResponse(Call<HttpData<SystemMessage>> call, Response<HttpData<SystemMessage>> response) {
                 // Only a non-null body is used. Unlike the notice screen, no result code is
                 // checked.
-                if (response.a() != null) {
+                if (response.body() != null) {
                     // The server copy replaces the one passed in the intent.
-                    systemMessage = response.a().getResult();
+                    systemMessage = response.body().getResult();
                     topicTv.setText(systemMessage.getTopic());
                     try {
                         // If the time cannot be parsed, the exception is logged and timeTv keeps
@@ -95,20 +96,20 @@ public class MsgSystemDetailActivity extends BaseActivity {
                     senderTv.setText(systemMessage.getSender());
                     // Marked read before posting, so the event carries the read state.
                     systemMessage.setRead(true);
-                    c_2.c().k(new MessageRelateEvent(1002, systemMessage));
+                    EventBus.getDefault().post(new MessageRelateEvent(1002, systemMessage));
                 }
             }
 
             @Override
-            public void j(d_2<HttpData<SystemMessage>> call, Throwable t) {
+            public void onFailure(Call<HttpData<SystemMessage>> call, Throwable t) {
                 // A failure is logged and shown as a toast. The fields keep their layout defaults.
-                e.j.a.f_2.c("error in " + t.getMessage());
+                Logger.error("error in " + t.getMessage());
                 ToastHelper.showToast(MsgSystemDetailActivity.this, t.getMessage());
             }
         });
     }
 
-    @OnClick
+    @OnClick(R.id.main_close)
     public void onClick(View view) {
         if (view.getId() == R.id.main_close) {
             finish();

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,16 +24,16 @@ public class MsgSystemDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = c_2.c(source, R.id.main_title, "field 'titleTv'", TextView.class);
-    target.topicTv = c_2.c(source, R.id.message_topic_tv, "field 'topicTv'", TextView.class);
-    target.timeTv = c_2.c(source, R.id.message_time_tv, "field 'timeTv'", TextView.class);
-    target.contentTv = c_2.c(source, R.id.message_content_tv, "field 'contentTv'", TextView.class);
-    target.senderTv = c_2.c(source, R.id.message_sender_tv, "field 'senderTv'", TextView.class);
-    view = c_2.b(source, R.id.main_close, "method 'onClick'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.main_title, "field 'titleTv'", TextView.class);
+    target.topicTv = Utils.findRequiredViewAsType(source, R.id.message_topic_tv, "field 'topicTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.message_time_tv, "field 'timeTv'", TextView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.message_content_tv, "field 'contentTv'", TextView.class);
+    target.senderTv = Utils.findRequiredViewAsType(source, R.id.message_sender_tv, "field 'senderTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.main_close, "method 'onClick'");
     mainCloseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -36,8 +36,8 @@ import app.share.VersionUtil;
 import app.share.VersionComparator;
 import app.share.FileUtil;
 import app.share.StatusBarUtil;
-import e.k.a.p.h_2;
-import e.k.a.s.f.k_2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -48,11 +48,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Objects;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import l.d_2;
-import l.f_2;
-import l.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import logger.Logger;
 
@@ -120,19 +120,19 @@ public class MeAboutActivity extends BaseActivity {
 
         updateRed.setVisibility(View.GONE);
 
-        HttpClient.getInstance().getRetrofit().b(CommonService.class).getLastVersion().a0(new f_2<HttpData>() {
+        HttpClient.getInstance().getRetrofit().create(CommonService.class).getLastVersion().enqueue(new Callback<HttpData>() {
 
             @Override
-            public void i(d_2<HttpData> call, s<HttpData> response) {
-                if (response.a() == null) {
+            public void onResponse(Call<HttpData> call, Response<HttpData> response) {
+                if (response.body() == null) {
                     return;
                 }
 
-                if (response.a().getCode() == 11002) {
-                    MainConfirmDialog.showLoginExpired(MeAboutActivity.this, "用户信息已过期，请重新登录", true);
-                } else if (response.a().getCode() == 10000 && !response.a().getResult().toString().equals("未找到更新包")) {
+                if (response.body().getCode() == 11002) {
+                    MainConfirmDialog.showLogout(MeAboutActivity.this, "用户信息已过期，请重新登录", true);
+                } else if (response.body().getCode() == 10000 && !response.body().getResult().toString().equals("未找到更新包")) {
                     @SuppressWarnings("unchecked")
-                    LinkedTreeMap<String, Object> values = (LinkedTreeMap<String, Object>) response.a().getResult();
+                    LinkedTreeMap<String, Object> values = (LinkedTreeMap<String, Object>) response.body().getResult();
                     VersionComparator comparator = new VersionComparator();
                     if (values.containsKey("versionName")) {
                         lastVersion = new LastVersion(values);
@@ -146,7 +146,7 @@ public class MeAboutActivity extends BaseActivity {
             }
 
             @Override
-            public void j(d_2<HttpData> call, Throwable throwable) {
+            public void onFailure(Call<HttpData> call, Throwable throwable) {
                 Logger.error("error in " + throwable.getMessage());
                 updateRed.setVisibility(View.GONE);
                 ToastHelper.showToast(MeAboutActivity.this, throwable.getMessage());
@@ -188,23 +188,23 @@ public class MeAboutActivity extends BaseActivity {
 
                             if (file.exists()) {
                                 //文件存在，提示是否安装，是，直接安装软件
-                                MainConfirmDialog.showConfirm(this, "已下载最新版本安装包，现在更新吗？", "", "更新", () -> startInstall(file));
+                                MainConfirmDialog.showWithConfirmText(this, "已下载最新版本安装包，现在更新吗？", "", "更新", () -> startInstall(file));
                             } else {
                                 //文件不存在，先提示可用更新，然后点击确定下载，再点击安装安装软件
-                                k_2.d_2 regDialog = new k_2.d_2(this);
+                                QMUIDialog.MessageDialogBuilder regDialog = new QMUIDialog.MessageDialogBuilder(this);
                                 regDialog
-                                        .u("发现新版本" + lastVersion.getVersionName() + "，请及时更新！")
-                                        .t(h_2.h(this))
-                                        .A(lastVersion.getDescription())
-                                        .c("下次再说", (dialog, index) -> dialog.dismiss())
-                                        .c("更新", (dialog, index) -> {
+                                        .setTitle("发现新版本" + lastVersion.getVersionName() + "，请及时更新！")
+                                        .setSkinManager(QMUISkinManager.defaultInstance(this))
+                                        .setMessage(lastVersion.getDescription())
+                                        .addAction("下次再说", (dialog, index) -> dialog.dismiss())
+                                        .addAction("更新", (dialog, index) -> {
                                             dialog.dismiss();
                                             downloadUpdate();
                                         })
-                                        .g(R.style.QMUI_Dialog)
+                                        .create(R.style.QMUI_Dialog)
                                         .show();
                                 Common.UN_READ.setVersionNew(true);
-                                c_2.c().k(new CommonEvent(1001));
+                                EventBus.getDefault().post(new CommonEvent(1001));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -215,9 +215,9 @@ public class MeAboutActivity extends BaseActivity {
 
             }
         } else {
-            MainConfirmDialog.showNotice(this, "当前已是最新版本", "");
+            MainConfirmDialog.showWithRemind(this, "当前已是最新版本", "");
             Common.UN_READ.setVersionNew(false);
-            c_2.c().k(new CommonEvent(1001));
+            EventBus.getDefault().post(new CommonEvent(1001));
         }
     }
 
@@ -292,13 +292,13 @@ public class MeAboutActivity extends BaseActivity {
                     pd.dismiss();
                 } catch (Exception e) {
                     MeAboutActivity.this.runOnUiThread(() -> {
-                        k_2.d_2 regDialog = new k_2.d_2(MeAboutActivity.this);
+                        QMUIDialog.MessageDialogBuilder regDialog = new QMUIDialog.MessageDialogBuilder(MeAboutActivity.this);
                         regDialog
-                                .u("下载错误！")
-                                .t(h_2.h(MeAboutActivity.this))
-                                .A(e.getMessage())
-                                .c("好的", (dialog, index) -> dialog.dismiss())
-                                .g(R.style.QMUI_Dialog)
+                                .setTitle("下载错误！")
+                                .setSkinManager(QMUISkinManager.defaultInstance(MeAboutActivity.this))
+                                .setMessage(e.getMessage())
+                                .addAction("好的", (dialog, index) -> dialog.dismiss())
+                                .create(R.style.QMUI_Dialog)
                                 .show();
                         Toast.makeText(MeAboutActivity.this, "下载安装包失败", Toast.LENGTH_LONG).show();
                         pd.dismiss();

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -34,53 +34,53 @@ public class MeAboutActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.versionTv = c_2.c(source, R.id.me_setting_about_version_tv, "field 'versionTv'", TextView.class);
-    target.updateRed = c_2.c(source, R.id.me_setting_update_red, "field 'updateRed'", ImageView.class);
-    view = c_2.b(source, R.id.main_close, "method 'OnClick'");
+    target.versionTv = Utils.findRequiredViewAsType(source, R.id.me_setting_about_version_tv, "field 'versionTv'", TextView.class);
+    target.updateRed = Utils.findRequiredViewAsType(source, R.id.me_setting_update_red, "field 'updateRed'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.main_close, "method 'OnClick'");
     mainCloseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = c_2.b(source, R.id.me_setting_update_ll, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.me_setting_update_ll, "method 'OnClick'");
     updateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = c_2.b(source, R.id.me_setting_version_ll, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.me_setting_version_ll, "method 'OnClick'");
     versionView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_about_privatePolicy, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_about_privatePolicy, "method 'OnClick'");
     privatePolicyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_about_softwarePolicy, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_about_softwarePolicy, "method 'OnClick'");
     softwarePolicyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = c_2.b(source, R.id.me_setting_contact_ll, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.me_setting_contact_ll, "method 'OnClick'");
     contactView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });

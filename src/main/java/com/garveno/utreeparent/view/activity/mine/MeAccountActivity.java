@@ -27,18 +27,18 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import app.share.SignatureHelper;
 import app.share.StatusBarUtil;
 
-import i.b0;
-import i.g0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import k.a.a.c_2;
-import k.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import l.d_2;
-import l.f_2;
-import l.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import logger.Logger;
 
@@ -98,21 +98,21 @@ public class MeAccountActivity extends BaseActivity {
         params.put("code", authCode);
         Map<String, String> signParams = SignatureHelper.buildSignedParams(new Gson().toJson(params));
 
-        g0 body = g0.c(b0.d("application/json; charset=utf-8"), signParams.get("encode"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), signParams.get("encode"));
         HttpClient.getInstance().getRetrofit()
-                .b(MeRelateService.class)
+                .create(MeRelateService.class)
                 .bindWechatLoginWithToken(signParams.get("sign"), body)
-                .a0(new f_2<HttpData>() {
+                .enqueue(new Callback<HttpData>() {
                     @Override
-                    public void i(d_2<HttpData> call, s<HttpData> response) {
-                        if (response.a() != null && response.a().getCode() == 10000) {
+                    public void onResponse(Call<HttpData> call, Response<HttpData> response) {
+                        if (response.body() != null && response.body().getCode() == 10000) {
                             wechatBound = true;
                             mWxLoginSwitcher.setChecked(true);
                         }
                     }
 
                     @Override
-                    public void j(d_2<HttpData> call, Throwable throwable) {
+                    public void onFailure(Call<HttpData> call, Throwable throwable) {
                         showMessage(throwable.getMessage(), false, phoneTv);
                     }
                 });
@@ -125,7 +125,7 @@ public class MeAccountActivity extends BaseActivity {
         StatusBarUtil.initStatusBar(getWindow());
         ButterKnife.bind(this);
 
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
 
         initView();
         loadParentInfo();
@@ -134,10 +134,10 @@ public class MeAccountActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWeChatLoginResponse(BaseResp resp) {
         Logger.error("onWeChatLoginResponse className" + resp.getClass().getName());
         if(resp.getClass().getName().equals(SendAuth.Resp.class.getName())) {
@@ -157,15 +157,15 @@ public class MeAccountActivity extends BaseActivity {
     }
 
     public final void loadParentInfo() {
-        HttpClient.getInstance().getRetrofit().b(MeRelateService.class)
+        HttpClient.getInstance().getRetrofit().create(MeRelateService.class)
                 .personalCenter(Common.TOKEN)
-                .a0(new f_2<HttpData<Parent>>() {
+                .enqueue(new Callback<HttpData<Parent>>() {
 
                     @Override
-                    public void i(d_2<HttpData<Parent>> call, s<HttpData<Parent>> response) {
-                        if (response.a() == null || response.a().getCode() != 10000) return;
+                    public void onResponse(Call<HttpData<Parent>> call, Response<HttpData<Parent>> response) {
+                        if (response.body() == null || response.body().getCode() != 10000) return;
 
-                        Parent newParent = response.a().getResult();
+                        Parent newParent = response.body().getResult();
                         if (newParent == null) return;
 
                         //保存用户信息
@@ -181,7 +181,7 @@ public class MeAccountActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void j(d_2<HttpData<Parent>> call, Throwable throwable) {
+                    public void onFailure(Call<HttpData<Parent>> call, Throwable throwable) {
                         Logger.error("error in " + throwable.getMessage());
                     }
                 });
@@ -195,17 +195,17 @@ public class MeAccountActivity extends BaseActivity {
     }
 
     public final void unbindWechat() {
-        HttpClient.getInstance().getRetrofit().b(MeRelateService.class).updateUseWechatLogin(Common.TOKEN).a0(new f_2<HttpData>() {
+        HttpClient.getInstance().getRetrofit().create(MeRelateService.class).updateUseWechatLogin(Common.TOKEN).enqueue(new Callback<HttpData>() {
 
             @Override
-            public void i(d_2<HttpData> call, s<HttpData> response) {
-                if (response.a() != null && response.a().getCode() == 10000) {
+            public void onResponse(Call<HttpData> call, Response<HttpData> response) {
+                if (response.body() != null && response.body().getCode() == 10000) {
                     wechatBound = mWxLoginSwitcher.isChecked();
                 }
             }
 
             @Override
-            public void j(d_2<HttpData> call, Throwable throwable) {
+            public void onFailure(Call<HttpData> call, Throwable throwable) {
                 showMessage(throwable.getMessage(), false,phoneTv);
             }
         });

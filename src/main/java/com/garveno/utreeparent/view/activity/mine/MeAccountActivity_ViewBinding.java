@@ -33,8 +33,8 @@ public class MeAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.phoneTv = Utils.c(source, R.id.me_account_phone_tv, "field 'phoneTv'",TextView.class);
-    target.mWxLoginSwitcher = Utils.c(source, R.id.sw_user_login, "field 'mWxLoginSwitcher'",SwitchMaterial.class);
+    target.phoneTv = Utils.findRequiredViewAsType(source, R.id.me_account_phone_tv, "field 'phoneTv'",TextView.class);
+    target.mWxLoginSwitcher = Utils.findRequiredViewAsType(source, R.id.sw_user_login, "field 'mWxLoginSwitcher'",SwitchMaterial.class);
     view = Utils.findRequiredView(source, R.id.main_close, "method 'OnClick'");
     viewMainClose = view;
     // All four listeners forward to the same OnClick with the clicked view, so that method tells

@@ -29,9 +29,9 @@ public class MeAccountCheckActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.verifyEt = Utils.c(source, R.id.me_account_verify_et, "field 'verifyEt'",EditText.class);
-    target.describeTv = Utils.c(source, R.id.me_account_describe, "field 'describeTv'",TextView.class);
-    target.mCountdownButton = Utils.c(source, R.id.me_count_down, "field 'mCountdownButton'",CountdownButton.class);
+    target.verifyEt = Utils.findRequiredViewAsType(source, R.id.me_account_verify_et, "field 'verifyEt'",EditText.class);
+    target.describeTv = Utils.findRequiredViewAsType(source, R.id.me_account_describe, "field 'describeTv'",TextView.class);
+    target.mCountdownButton = Utils.findRequiredViewAsType(source, R.id.me_count_down, "field 'mCountdownButton'",CountdownButton.class);
     // findRequiredView throws if the layout lacks the id, so both click ids must be present.
     view = Utils.findRequiredView(source, R.id.main_close, "method 'onClick'");
     viewMainClose = view;

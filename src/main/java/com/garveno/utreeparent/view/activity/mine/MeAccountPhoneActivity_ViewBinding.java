@@ -27,7 +27,7 @@ public class MeAccountPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.phoneTv = Utils.c(source, R.id.me_account_phone_tv, "field 'phoneTv'",TextView.class);
+    target.phoneTv = Utils.findRequiredViewAsType(source, R.id.me_account_phone_tv, "field 'phoneTv'",TextView.class);
     // findRequiredView throws when the id is missing, so the layout must contain both main_close
     // and me_account_edit_btn.
     view = Utils.findRequiredView(source, R.id.main_close, "method 'onClick'");

@@ -26,7 +26,7 @@ import app.share.StatusBarUtil;
 import app.share.ToastHelper;
 import app.mine.callback.PhoneResetCallback;
 
-import validate.phone.PhoneValidator;
+import input.check.Validator;
 
 import logger.Logger;
 
@@ -90,7 +90,7 @@ public class MeAccountPhoneResetActivity extends BaseActivity {
             if (newPhone.equals("")) {
                 ToastHelper.showToast(MeAccountPhoneResetActivity.this, "用户手机号不能为空");
                 mCountdownButton.stop();
-            } else if (!PhoneValidator.isValid(newPhone)) {
+            } else if (!Validator.isMobile(newPhone)) {
                 ToastHelper.showToast(MeAccountPhoneResetActivity.this, "请输入正确手机号码");
                 mCountdownButton.stop();
             } else {
@@ -111,7 +111,7 @@ public class MeAccountPhoneResetActivity extends BaseActivity {
         if (newPhone.equals("")) {
             ToastHelper.showToast(MeAccountPhoneResetActivity.this, "用户手机号不能为空");
             mCountdownButton.stop();
-        } else if (!PhoneValidator.isValid(newPhone)) {
+        } else if (!Validator.isMobile(newPhone)) {
             ToastHelper.showToast(MeAccountPhoneResetActivity.this, "请输入正确手机号码");
             mCountdownButton.stop();
         } else {

@@ -35,7 +35,7 @@ public class MeAccountPhoneResetActivity_ViewBinding implements Unbinder {
     // main_ll is both the Ll field and a click target. One lookup serves both, and the description
     // names both for the error message.
     view = Utils.findRequiredView(source, R.id.main_ll, "field 'Ll' and method 'onClick'");
-    target.Ll = Utils.a(view, R.id.main_ll, "field 'Ll'", LinearLayout.class);
+    target.Ll = Utils.castView(view, R.id.main_ll, "field 'Ll'", LinearLayout.class);
     viewMainLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,10 +43,10 @@ public class MeAccountPhoneResetActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.clearLl = Utils.c(source, R.id.me_account_clear_ll, "field 'clearLl'",LinearLayout.class);
-    target.phoneEt = Utils.c(source, R.id.me_account_phone_et, "field 'phoneEt'",EditText.class);
-    target.verifyEt = Utils.c(source, R.id.me_account_verify_et, "field 'verifyEt'",EditText.class);
-    target.mCountdownButton = Utils.c(source, R.id.me_count_down, "field 'mCountdownButton'",CountdownButton.class);
+    target.clearLl = Utils.findRequiredViewAsType(source, R.id.me_account_clear_ll, "field 'clearLl'",LinearLayout.class);
+    target.phoneEt = Utils.findRequiredViewAsType(source, R.id.me_account_phone_et, "field 'phoneEt'",EditText.class);
+    target.verifyEt = Utils.findRequiredViewAsType(source, R.id.me_account_verify_et, "field 'verifyEt'",EditText.class);
+    target.mCountdownButton = Utils.findRequiredViewAsType(source, R.id.me_count_down, "field 'mCountdownButton'",CountdownButton.class);
     view = Utils.findRequiredView(source, R.id.main_close, "method 'onClick'");
     viewMainClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

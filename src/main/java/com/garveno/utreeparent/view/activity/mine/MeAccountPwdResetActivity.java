@@ -30,9 +30,10 @@ import app.share.StatusBarUtil;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l.d_2;
-import l.f_2;
-import l.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import logger.Logger;
 
 public class MeAccountPwdResetActivity extends BaseActivity {
 
@@ -158,12 +159,12 @@ public class MeAccountPwdResetActivity extends BaseActivity {
 
         HttpClient.getInstance()
                 .getRetrofit()
-                .b(LoginRegisterService.class)
+                .create(LoginRegisterService.class)
                 .resetPassword(account, verifyCode, pwdMd5)
-                .a0(new f_2<HttpData>() {
+                .enqueue(new Callback<HttpData>() {
                     @Override
-                    public void i(d_2<HttpData> call, s<HttpData> response) {
-                        if (response.a() != null) {
+                    public void onResponse(Call<HttpData> call, Response<HttpData> response) {
+                        if (response.body() != null) {
                             SharedPreferences preferences = getSharedPreferences("user_info", MODE_PRIVATE);
                             SharedPreferences.Editor editor = preferences.edit();
                             try {
@@ -181,8 +182,8 @@ public class MeAccountPwdResetActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void j(d_2<HttpData> call, Throwable t) {
-                        e.j.a.f_2.c("error in" + t.getMessage());
+                    public void onFailure(Call<HttpData> call, Throwable t) {
+                        Logger.error("error in" + t.getMessage());
                         showResetError(MeAccountPwdResetActivity.this, t.getMessage(), false, pwdEt);
                     }
                 });
@@ -199,17 +200,17 @@ public class MeAccountPwdResetActivity extends BaseActivity {
 
         HttpClient.getInstance()
                 .getRetrofit()
-                .b(LoginRegisterService.class)
+                .create(LoginRegisterService.class)
                 .getVerification(account, "SETPWD_P")
-                .a0(new f_2<HttpData>() {
+                .enqueue(new Callback<HttpData>() {
                     @Override
-                    public void i(d_2<HttpData> call, s<HttpData> response) {
+                    public void onResponse(Call<HttpData> call, Response<HttpData> response) {
                         showSuccessHint(MeAccountPwdResetActivity.this, "验证码已发送至该手机，请注意查收", true, pwdEt);
                     }
 
                     @Override
-                    public void j(d_2<HttpData> call, Throwable t) {
-                        e.j.a.f_2.c("error in " + t.getMessage());
+                    public void onFailure(Call<HttpData> call, Throwable t) {
+                        Logger.error("error in " + t.getMessage());
                         showVerifyError(MeAccountPwdResetActivity.this, t.getMessage(), false, pwdEt);
                     }
                 });

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,24 +29,24 @@ public class MeAccountPwdResetActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.pwdEt = c_2.c(source, R.id.me_account_pwd_et, "field 'pwdEt'", EditText.class);
-    target.verifyEt = c_2.c(source, R.id.me_account_verify_et, "field 'verifyEt'", EditText.class);
-    target.mCountdownButton = c_2.c(source, R.id.me_count_down, "field 'mCountdownButton'", CountdownButton.class);
-    target.seeLl = c_2.c(source, R.id.me_see_ll, "field 'seeLl'", LinearLayout.class);
-    target.hideBtn = c_2.c(source, R.id.me_hide_btn, "field 'hideBtn'", ImageView.class);
-    view = c_2.b(source, R.id.main_close, "method 'onClick'");
+    target.pwdEt = Utils.findRequiredViewAsType(source, R.id.me_account_pwd_et, "field 'pwdEt'", EditText.class);
+    target.verifyEt = Utils.findRequiredViewAsType(source, R.id.me_account_verify_et, "field 'verifyEt'", EditText.class);
+    target.mCountdownButton = Utils.findRequiredViewAsType(source, R.id.me_count_down, "field 'mCountdownButton'", CountdownButton.class);
+    target.seeLl = Utils.findRequiredViewAsType(source, R.id.me_see_ll, "field 'seeLl'", LinearLayout.class);
+    target.hideBtn = Utils.findRequiredViewAsType(source, R.id.me_hide_btn, "field 'hideBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.main_close, "method 'onClick'");
     closeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.me_account_confirm_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.me_account_confirm_btn, "method 'onClick'");
     confirmView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

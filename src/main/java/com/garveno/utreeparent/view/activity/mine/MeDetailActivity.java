@@ -34,20 +34,22 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
-import e.d.a.c_2;
-import e.d.a.m.l.d.k_2;
-import e.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import org.greenrobot.eventbus.EventBus;
 import app.share.OssUploader2;
-import support.app.core.util.PictureEngine;
+import app.share.GlideEngine;
 import app.share.StatusBarUtil;
 import app.share.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d_2;
-import l.f_2;
-import l.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import logger.Logger;
 
 public class MeDetailActivity extends BaseActivity {
 
@@ -67,16 +69,16 @@ public class MeDetailActivity extends BaseActivity {
         //设置头像
         if (!TextUtils.isEmpty(Common.PARENT_INFO.getFilePath())) {
             //路径进行压缩变成小图
-            e_2 options = new e_2();
-            c_2.w(this)
-                    .t(Common.PARENT_INFO.getFilePath() + "?x-oss-process=image/resize,p_50")
-                    .a(e_2.r0(new k_2()))
-                    .a(options)
-                    .C0(headIv);
+            RequestOptions options = new RequestOptions();
+            Glide.with(this)
+                    .load(Common.PARENT_INFO.getFilePath() + "?x-oss-process=image/resize,p_50")
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .apply(options)
+                    .into(headIv);
         } else {
-            c_2.w(this)
-                    .s(R.drawable.main_nothing_head)
-                    .C0(headIv);
+            Glide.with(this)
+                    .load(R.drawable.main_nothing_head)
+                    .into(headIv);
         }
 
         //点击头像
@@ -94,7 +96,7 @@ public class MeDetailActivity extends BaseActivity {
                             checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         PictureSelector.create(this)
                                 .openCamera(PictureMimeType.ofImage())
-                                .loadImageEngine(PictureEngine.create())
+                                .loadImageEngine(GlideEngine.createGlideEngine())
                                 .imageFormat(".jpg")
                                 .enableCrop(true)
                                 .withAspectRatio(1, 1)
@@ -117,7 +119,7 @@ public class MeDetailActivity extends BaseActivity {
                             checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         PictureSelector.create(this)
                                 .openGallery(PictureMimeType.ofImage())
-                                .loadImageEngine(PictureEngine.create())
+                                .loadImageEngine(GlideEngine.createGlideEngine())
                                 .imageSpanCount(3)
                                 .selectionMode(1)
                                 .isCamera(true)
@@ -175,7 +177,7 @@ public class MeDetailActivity extends BaseActivity {
                     //更新修改头像
                     HttpClient.getInstance()
                             .getRetrofit()
-                            .b(MeRelateService.class)
+                            .create(MeRelateService.class)
                             .updateAvatar(
                             Common.TOKEN,
                             1,
@@ -184,19 +186,19 @@ public class MeDetailActivity extends BaseActivity {
                             ossPictureList.get(0).getFileMD5(),
                             ossPictureList.get(0).getPath(),
                             ossPictureList.get(0).getFileName()
-                    ).a0(new f_2<HttpData>() {
+                    ).enqueue(new Callback<HttpData>() {
                         @Override
-                        public void i(d_2<HttpData> call, s<HttpData> response) {
-                            if (response.a() != null) {
+                        public void onResponse(Call<HttpData> call, Response<HttpData> response) {
+                            if (response.body() != null) {
                                 ToastHelper.showToast(MeDetailActivity.this, "上传头像成功");
                                 //显示图片
-                                c_2.w(MeDetailActivity.this)
-                                        .t(Common.ALIYUN_HEAD + ossPictureList.get(0).getPath())
-                                        .a(e_2.r0(new k_2()))
-                                        .C0(headIv);
+                                Glide.with(MeDetailActivity.this)
+                                        .load(Common.ALIYUN_HEAD + ossPictureList.get(0).getPath())
+                                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                                        .into(headIv);
                                 //更新头像地址
                                 Common.PARENT_INFO.setFilePath(Common.ALIYUN_HEAD + ossPictureList.get(0).getPath());
-                                k.a.a.c_2.c().k(new CommonEvent(1002));
+                                EventBus.getDefault().post(new CommonEvent(1002));
 
                                 //清除图片缓存--选择图片后的图片
                                 PictureFileUtils.deleteAllCacheDirFile(MeDetailActivity.this);
@@ -204,8 +206,8 @@ public class MeDetailActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void j(d_2<HttpData> call, Throwable t) {
-                            e.j.a.f_2.c("error in " + t.getMessage());
+                        public void onFailure(Call<HttpData> call, Throwable t) {
+                            Logger.error("error in " + t.getMessage());
                             ToastHelper.showToast(MeDetailActivity.this, t.getMessage());
                         }
                     });
@@ -235,11 +237,11 @@ public class MeDetailActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(Common.PARENT_INFO.getFilePath())) {
                     ImagePreview preview = ImagePreview.getInstance();
                     preview.setContext(this);
-                    preview.G(Common.PARENT_INFO.getFilePath());
-                    preview.D(true);
-                    preview.E(true);
-                    preview.F("Download/utree");
-                    preview.K();
+                    preview.setImage(Common.PARENT_INFO.getFilePath());
+                    preview.setEnableDragClose(true);
+                    preview.setEnableUpDragClose(true);
+                    preview.setFolderName("Download/utree");
+                    preview.start();
                 }
                 break;
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -27,22 +27,22 @@ public class MeDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.headLl = c_2.c(source, R.id.me_detail_head_ll, "field 'headLl'", LinearLayout.class);
-    view = c_2.b(source, R.id.me_detail_head_iv, "field 'headIv' and method 'onClick'");
-    target.headIv = c_2.a(view, R.id.me_detail_head_iv, "field 'headIv'", ImageView.class);
+    target.headLl = Utils.findRequiredViewAsType(source, R.id.me_detail_head_ll, "field 'headLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.me_detail_head_iv, "field 'headIv' and method 'onClick'");
+    target.headIv = Utils.castView(view, R.id.me_detail_head_iv, "field 'headIv'", ImageView.class);
     headView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.nameTv = c_2.c(source, R.id.me_detail_name_tv, "field 'nameTv'", TextView.class);
-    view = c_2.b(source, R.id.main_close, "method 'onClick'");
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.me_detail_name_tv, "field 'nameTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.main_close, "method 'onClick'");
     closeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -65,9 +65,9 @@ public class MeOpinionActivity extends BaseActivity {
                     } else {
                         HttpClient.getInstance()
                                 .getRetrofit()
-                                .b(MeRelateService.class)
+                                .create(MeRelateService.class)
                                 .suggestionFeedback(Common.TOKEN, content, 1)
-                                .a0(new OpinionSubmitCallback(this));
+                                .enqueue(new OpinionSubmitCallback(this));
                     }
                 });
         }

@@ -29,8 +29,8 @@ public class MeOpinionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.opinionEt = Utils.c(source, R.id.me_opinion_et, "field 'opinionEt'", EditText.class);
-    target.opinionNum = Utils.c(source, R.id.me_opinion_tv, "field 'opinionNum'", TextView.class);
+    target.opinionEt = Utils.findRequiredViewAsType(source, R.id.me_opinion_et, "field 'opinionEt'", EditText.class);
+    target.opinionNum = Utils.findRequiredViewAsType(source, R.id.me_opinion_tv, "field 'opinionNum'", TextView.class);
     // Each clickable view is kept in a field so unbind() can detach its listener later.
     view = Utils.findRequiredView(source, R.id.main_close, "method 'onClick'");
     closeView = view;

@@ -44,9 +44,9 @@ public class MeSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSwitch = Utils.c(source, R.id.me_setting_notice_switch, "field 'mSwitch'", Switch.class);
-    target.cacheTv = Utils.c(source, R.id.me_setting_cache_tv, "field 'cacheTv'", TextView.class);
-    target.aboutTabRed = Utils.c(source, R.id.about_tab_red, "field 'aboutTabRed'", ImageView.class);
+    target.mSwitch = Utils.findRequiredViewAsType(source, R.id.me_setting_notice_switch, "field 'mSwitch'", Switch.class);
+    target.cacheTv = Utils.findRequiredViewAsType(source, R.id.me_setting_cache_tv, "field 'cacheTv'", TextView.class);
+    target.aboutTabRed = Utils.findRequiredViewAsType(source, R.id.about_tab_red, "field 'aboutTabRed'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.main_close, "method 'OnClick'");
     closeView = view;
     // DebouncingOnClickListener drops a second click arriving before the next frame, so a fast

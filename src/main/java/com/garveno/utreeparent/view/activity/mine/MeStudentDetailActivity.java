@@ -38,7 +38,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import app.share.ToastHelper;
 import app.share.AppUtils;
-import app.share.ImageEngineFactory;
+import app.share.GlideEngine;
 import app.share.OssUploader2;
 import app.share.StatusBarUtil;
 
@@ -79,7 +79,7 @@ public class MeStudentDetailActivity extends BaseActivity{
     @BindView(R.id.me_student_status_tv)
     public TextView mStatusTv;
 
-    static final MediaType JSON = MediaType.d("application/json; charset=utf-8");
+    static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     public OssUploader2 uploadHelper;
 
@@ -114,7 +114,7 @@ public class MeStudentDetailActivity extends BaseActivity{
                                     // The cropped file is then preferred in onActivityResult.
                                     PictureSelector.create(MeStudentDetailActivity.this)
                                             .openCamera(PictureMimeType.ofImage())
-                                            .loadImageEngine(ImageEngineFactory.create())
+                                            .loadImageEngine(GlideEngine.createGlideEngine())
                                             .imageFormat(".jpg")
                                             .enableCrop(true)
                                             .withAspectRatio(1, 1)
@@ -136,7 +136,7 @@ public class MeStudentDetailActivity extends BaseActivity{
                                     // same upload branch.
                                     PictureSelector.create(MeStudentDetailActivity.this)
                                             .openGallery(PictureMimeType.ofImage())
-                                            .imageEngine(ImageEngineFactory.create())
+                                            .imageEngine(GlideEngine.createGlideEngine())
                                             .imageSpanCount(3)
                                             .selectionMode(PictureConfig.SINGLE)
                                             .isCamera(true)
@@ -178,7 +178,7 @@ public class MeStudentDetailActivity extends BaseActivity{
         ButterKnife.bind(this);
         uploadHelper = new OssUploader2(this);
         initView();
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void initView() {
@@ -223,8 +223,8 @@ public class MeStudentDetailActivity extends BaseActivity{
                     mHeadTv.setText("点击上传");
                 } else {
                     RequestOptions imageOptions = new RequestOptions()
-                            .d0(R.drawable.classroom_head_boy)
-                            .j(R.drawable.classroom_head_boy);
+                            .placeholder(R.drawable.classroom_head_boy)
+                            .error(R.drawable.classroom_head_boy);
                     // "x-oss-process=image/resize,p_50" asks the OSS service to scale the stored
                     // avatar to 50 percent. The placeholder also covers loading and errors.
                     Glide.with(this)
@@ -241,8 +241,8 @@ public class MeStudentDetailActivity extends BaseActivity{
                     mHeadTv.setText("点击上传");
                 } else{
                     RequestOptions imageOptions = new RequestOptions()
-                            .d0(R.drawable.classroom_head_girl)
-                            .j(R.drawable.classroom_head_girl);
+                            .placeholder(R.drawable.classroom_head_girl)
+                            .error(R.drawable.classroom_head_girl);
                     Glide.with(this)
                             .load(student.getPath() + "?x-oss-process=image/resize,p_50")
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
@@ -296,9 +296,9 @@ public class MeStudentDetailActivity extends BaseActivity{
                             upTask.enqueue(new Callback<HttpData>() {
                                 @Override
                                 public void onResponse(Call<HttpData> call, Response<HttpData> response) {
-                                    // Counts as success only when response.a() is non-null.
+                                    // Counts as success only when response.body() is non-null.
                                     // Otherwise nothing is shown or changed.
-                                    if (response.a()!=null){
+                                    if (response.body()!=null){
 
                                         ToastHelper.showToast(MeStudentDetailActivity.this, "上传头像成功");
                                         // The server returns a relative path, so
@@ -315,7 +315,7 @@ public class MeStudentDetailActivity extends BaseActivity{
                                                break;
                                             }
                                         }
-                                        EventBus.getDefault().k(new CommonEvent(1003,getStudent(MeStudentDetailActivity.this).getStudentId()));
+                                        EventBus.getDefault().post(new CommonEvent(1003,getStudent(MeStudentDetailActivity.this).getStudentId()));
                                     }
                                 }
 
@@ -344,7 +344,7 @@ public class MeStudentDetailActivity extends BaseActivity{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -86,7 +86,7 @@ public class MeStudentQrActivity extends BaseActivity {
                 // leaves the screen unchanged.
                 if (response.body().getCode() == 11002) {
                   //TOKEN失效，提示用户信息已过期
-                  MainConfirmDialog.showTip(MeStudentQrActivity.this, "用户信息已过期，请重新登录", true);
+                  MainConfirmDialog.showLogout(MeStudentQrActivity.this, "用户信息已过期，请重新登录", true);
                 } else if (response.body().getCode() == 10000) {
                   // The server result is embedded in the URL that the QR code encodes.
                   String urlValue = "https://qr.example/login/s?e=" + response.body().getResult() + "&v=1";
@@ -131,7 +131,7 @@ public class MeStudentQrActivity extends BaseActivity {
       case R.id.classroom_student_qr_btn2:
         // The cancel request is sent only after the user confirms. QrCodeCallback handles its
         // result.
-        MainConfirmDialog.showConfirm(this,"是否注销现有的二维码卡片",
+        MainConfirmDialog.showWithConfirm(this,"是否注销现有的二维码卡片",
                 "注销后孩子现有的二维码卡片将无法使用，并且无法在学生端使用二维码登录",
                 ()->
                         HttpClient.getInstance().getRetrofit()

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
@@ -35,9 +35,9 @@ public class MeStudentQrActivity_ViewBinding implements Unbinder {
     target.mImageView = Utils.findRequiredViewAsType(source, R.id.classroom_student_qr_iv, "field 'mImageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.main_close, "method 'onClick'");
     closeView = view;
-    // DebouncingClickListener drops rapid repeat clicks, so a double tap cannot send two cancel
+    // DebouncingOnClickListener drops rapid repeat clicks, so a double tap cannot send two cancel
     // requests through onClick.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -45,7 +45,7 @@ public class MeStudentQrActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.classroom_student_qr_btn1, "method 'onClick'");
     qrBtn1View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -53,7 +53,7 @@ public class MeStudentQrActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.classroom_student_qr_btn2, "method 'onClick'");
     qrBtn2View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -32,10 +32,10 @@ import com.garveno.utreeparent.model.bean.Letter;
 import com.garveno.utreeparent.model.retrofit.MainStudentService;
 import com.garveno.utreeparent.view.activity.BaseActivity;
 import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 
 import app.share.StatusBarUtil;
@@ -43,7 +43,7 @@ import app.share.StatusBarUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import logger.f_2;
+import logger.Logger;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -182,7 +182,7 @@ public class DocLetterActivity extends BaseActivity {
                             // Code 11002 shows the expired-login dialog and leaves the list and
                             // the spinners untouched.
                             if (response.body().getCode()==11002){
-                                MainConfirmDialog.show(DocLetterActivity.this, "用户信息已过期，请重新登录", true);
+                                MainConfirmDialog.showLogout(DocLetterActivity.this, "用户信息已过期，请重新登录", true);
                             }else if (response.body().getCode()==10000){
                                 HttpResponse<Letter> data = response.body().getResult();
                                 // unbind() sets the bound views to null, so a response arriving
@@ -231,7 +231,7 @@ public class DocLetterActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<HttpData<HttpResponse<Letter>>> call,Throwable t) {
-                        f_2.c("error in " + t.getMessage());
+                        Logger.error("error in " + t.getMessage());
                         // Ends the spinner in the failed state; letters already loaded stay on
                         // screen.
                         if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {

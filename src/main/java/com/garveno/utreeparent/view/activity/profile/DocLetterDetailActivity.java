@@ -24,7 +24,7 @@ import com.garveno.utreeparent.view.activity.BaseActivity;
 
 import app.share.AppUtils;
 import app.share.StatusBarUtil;
-import logger.f_2;
+import logger.Logger;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -99,7 +99,7 @@ public class DocLetterDetailActivity extends BaseActivity {
                     // Each tap toggles playback: stop and re-prepare while playing, start
                     // otherwise. The icon follows the state.
                     voiceFl.setOnClickListener(v -> {
-                        f_2.c("click" + mediaPlayer.isPlaying());
+                        Logger.error("click" + mediaPlayer.isPlaying());
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.stop();
                             try {
@@ -163,7 +163,7 @@ public class DocLetterDetailActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<HttpData> call, Throwable t) {
-                    f_2.c("error in " + t.getMessage());
+                    Logger.error("error in " + t.getMessage());
                 }
             });
         }

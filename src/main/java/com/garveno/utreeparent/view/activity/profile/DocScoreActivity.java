@@ -32,10 +32,10 @@ import com.garveno.utreeparent.model.bean.ResponseExam;
 import com.garveno.utreeparent.model.retrofit.MainStudentService;
 import com.garveno.utreeparent.view.activity.BaseActivity;
 import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 
 import app.share.StatusBarUtil;

@@ -9,11 +9,11 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.garveno.utreeparent.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Connects DocScoreActivity's annotated fields and close button to the views in the layout, and
@@ -38,7 +38,7 @@ public class DocScoreActivity_ViewBinding implements Unbinder {
     target.mEmptyTv = Utils.findRequiredViewAsType(source, R.id.main_empty_tv, "field 'mEmptyTv'", TextView.class);
     closeView = Utils.findRequiredView(source, R.id.main_close, "method 'onClick'");
     // Debounced, so a quick second tap on close is ignored.
-    closeView.setOnClickListener(new DebouncingClickListener() {
+    closeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.garveno.utreeparent.R;
@@ -42,7 +42,7 @@ public class DocScoreDetailActivity_ViewBinding implements Unbinder {
     target.studentScoreTv = Utils.findRequiredViewAsType(source, R.id.doc_score_stu_score, "field 'studentScoreTv'", TextView.class);
     closeView = Utils.findRequiredView(source, R.id.main_close, "method 'onClick'");
     // Debounced, so several quick taps on close reach onClick once.
-    closeView.setOnClickListener(new DebouncingClickListener() {
+    closeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

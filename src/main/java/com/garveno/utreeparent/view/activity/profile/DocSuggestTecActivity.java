@@ -31,7 +31,7 @@ import app.share.ToastHelper;
 import com.garveno.utreeparent.view.activity.BaseActivity;
 import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 
-import logger.f_2;
+import logger.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -75,9 +75,9 @@ public class DocSuggestTecActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<HttpData> call, Throwable t) {
-                        // A failed call goes only to f_2.c. No dialog or toast is shown, and the
+                        // A failed call goes only to Logger.error. No dialog or toast is shown, and the
                         // user can tap confirm again.
-                        f_2.c("error in " + t.getMessage());
+                        Logger.error("error in " + t.getMessage());
                     }
                 });
             } else {

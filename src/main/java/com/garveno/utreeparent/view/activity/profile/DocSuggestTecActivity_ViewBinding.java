@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.garveno.utreeparent.R;
@@ -39,7 +39,7 @@ public class DocSuggestTecActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.main_close, "method 'onClick'");
     // The view is kept so unbind can detach its listener later.
     closeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -49,7 +49,7 @@ public class DocSuggestTecActivity_ViewBinding implements Unbinder {
     confirmBtnView = view;
     // The listener is debounced so rapid repeat taps are collapsed. Each tap that reaches onClick
     // with text enqueues a new request.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -32,7 +32,7 @@ import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-import e.d.a.m.l.d.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -143,7 +143,7 @@ public class EditChildProfileActivity extends BaseActivity {
     }
 
     public final void showIdCardDialog() {
-        final QMUIDialog.EditTextBuilder builder = new QMUIDialog.EditTextBuilder(this);
+        final QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(this);
         builder.setTitle("修改身份证号码").setSkinManager(QMUISkinManager.defaultInstance(this));
         builder.setPlaceholder("输入身份证号码");
         builder.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -200,7 +200,7 @@ public class EditChildProfileActivity extends BaseActivity {
     }
 
     public final void showNameDialog() {
-        final QMUIDialog.EditTextBuilder builder = new QMUIDialog.EditTextBuilder(this);
+        final QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(this);
         builder.setTitle("修改名字").setSkinManager(QMUISkinManager.defaultInstance(this));
         builder.setPlaceholder("输入学生姓名");
         builder.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -301,8 +301,8 @@ public class EditChildProfileActivity extends BaseActivity {
                     //图片地址存在,绑定图片
                     RequestOptions imageOptions = new RequestOptions().placeholder(R.drawable.classroom_head_boy).error(R.drawable.classroom_head_boy);
                     // The query suffix is appended verbatim to the stored path. The transform from
-                    // k_2 is applied before imageOptions.
-                    Glide.with(this).load(student.getPath() + "?x-oss-process=image/resize,p_50").apply(RequestOptions.bitmapTransform(new k_2())).apply(imageOptions).into(mChildHeadIv);
+                    // CircleCrop is applied before imageOptions.
+                    Glide.with(this).load(student.getPath() + "?x-oss-process=image/resize,p_50").apply(RequestOptions.bitmapTransform(new CircleCrop())).apply(imageOptions).into(mChildHeadIv);
                 }
             } else {
                 //女
@@ -312,7 +312,7 @@ public class EditChildProfileActivity extends BaseActivity {
                 } else {
                     //图片地址存在,绑定图片
                     RequestOptions imageOptions = new RequestOptions().placeholder(R.drawable.classroom_head_girl).error(R.drawable.classroom_head_girl);
-                    Glide.with(this).load(student.getPath() + "?x-oss-process=image/resize,p_50").apply(RequestOptions.bitmapTransform(new k_2())).apply(imageOptions).into(mChildHeadIv);
+                    Glide.with(this).load(student.getPath() + "?x-oss-process=image/resize,p_50").apply(RequestOptions.bitmapTransform(new CircleCrop())).apply(imageOptions).into(mChildHeadIv);
                 }
             }
         }

@@ -1,0 +1,45 @@
+package com.garveno.utreeparent.application;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import logger.DelegatingLogPrinter;
+import logger.Logger;
+
+/**
+ * 应用入口：全局Context、日志输出和微信接口
+ */
+public class UTreeApplication extends Application {
+
+    public static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
+
+    public static Context appContext;
+
+    /**
+     * 微信登录、分享和支付共用的接口
+     */
+    public static IWXAPI wxApi;
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+        Logger.addPrinter(new DelegatingLogPrinter());
+
+        wxApi = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, true);
+        wxApi.registerApp(WECHAT_APP_ID);
+    }
+
+    /**
+     * 权限授予后注册推送
+     */
+    public static void registerMiPush(Context context) {
+    }
+}

@@ -1,0 +1,85 @@
+package com.garveno.utreeparent;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.garveno.utreeparent.config.Common;
+import com.garveno.utreeparent.config.Hosts;
+import com.garveno.utreeparent.model.HttpClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import backend.AppServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Each test gets a fresh backend stand-in on this machine, the app pointed at it, and a clean login state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    static {
+        // As on a device: Retrofit then hands its callbacks to the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    protected AppServer server;
+
+    @Before
+    public void startServer() {
+        server = AppServer.start(0);
+        System.setProperty(Hosts.SERVER_PROPERTY, server.url());
+        HttpClient.INSTANCE = null;
+        Common.TOKEN = "";
+        Common.PARENT_INFO = null;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(Hosts.SERVER_PROPERTY);
+    }
+
+    /** The next screen the activity starts, waiting for it. */
+    protected static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for mobile-ffmpeg's LogCallback (com.arthenica.mobileffmpeg, not served by any registry here).
+ */
+package com.arthenica.mobileffmpeg;
+
+public interface LogCallback {
+
+    void apply(LogMessage message);
+}
