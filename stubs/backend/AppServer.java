@@ -194,6 +194,7 @@ public class AppServer {
      * callback, GET of objects under store.dPath = url()+"/oss/") is added here by its own developer.
      */
     private void addObjectStore(HttpServer http) {
+        ObjectStore.addTo(http, this);
     }
 
     private void serve(HttpExchange ex) throws IOException {

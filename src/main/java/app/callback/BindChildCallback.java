@@ -49,10 +49,10 @@ public class BindChildCallback implements Callback<HttpData> {
                         // Push topics are subscribed only for status 0 or 2; the class topic also
                         // needs a class.
                         if (student.getStudentStatus() == 0 || student.getStudentStatus() == 2) {
-                            MiPushClient.subscribe(MainChildrenAdapter.getContext(adapter),
+                            MiPushClient.subscribe(MainChildrenAdapter.contextOf(adapter),
                                     student.getCompanyId() + "_SP", null);
                             if (student.getClassDo() != null) {
-                                MiPushClient.subscribe(MainChildrenAdapter.getContext(adapter),
+                                MiPushClient.subscribe(MainChildrenAdapter.contextOf(adapter),
                                         student.getClassDo().getClassId() + "_CP", null);
                             }
                         }
@@ -62,7 +62,7 @@ public class BindChildCallback implements Callback<HttpData> {
                         break;
                     }
                 }
-                ToastHelper.showToast(MainChildrenAdapter.getContext(adapter), "绑定孩子成功");
+                ToastHelper.showToast(MainChildrenAdapter.contextOf(adapter), "绑定孩子成功");
                 // The toast and event 1005 follow every 10000 reply, even when no match was found.
                 EventBus.getDefault().post(new CommonEvent(1005));
             }

@@ -8,6 +8,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.garveno.utreeparent.application.UTreeApplication;
 import com.garveno.utreeparent.config.Common;
+import com.garveno.utreeparent.config.Hosts;
 import com.garveno.utreeparent.model.bean.OSSAudio;
 import com.garveno.utreeparent.model.bean.OSSPicture;
 
@@ -45,7 +46,7 @@ public class OssUploader {
 
     public OssUploader(Context context) {
 
-        OSSCredentialProvider stsTokenOnce = new OSSAuthCredentialsProvider("https://app-server.example/pmobile/oss/getSTSToken?token=" + Common.TOKEN);
+        OSSCredentialProvider stsTokenOnce = new OSSAuthCredentialsProvider(Hosts.of("https://app-server.example/pmobile/oss/getSTSToken?token=" + Common.TOKEN));
 
         ClientConfiguration configuration = new ClientConfiguration();
         configuration.setConnectionTimeout(15*1000); // 连接超时，15秒
@@ -53,8 +54,8 @@ public class OssUploader {
         configuration.setMaxConcurrentRequest(5); // 最大并发请求数，5个
         configuration.setMaxErrorRetry(2); // 失败后最大重试次数，2次
         new Thread(()->{
-            client = new OSSClient(context, "http://oss-cn-shenzhen.aliyuncs.com/", stsTokenOnce, configuration);
-            secondaryClient = new OSSClient(context, "http://oss-cn-shenzhen.aliyuncs.com/", stsTokenOnce, configuration);
+            client = new OSSClient(context, Hosts.of("http://oss-cn-shenzhen.aliyuncs.com/"), stsTokenOnce, configuration);
+            secondaryClient = new OSSClient(context, Hosts.of("http://oss-cn-shenzhen.aliyuncs.com/"), stsTokenOnce, configuration);
         }).start();
 
         this.context = context;
@@ -136,7 +137,7 @@ public class OssUploader {
         put.setCallbackParam(new HashMap<String, String>() {
             {
 
-                put("callbackUrl", "https://app-server.example/humanoid/oss/uploadCallback");
+                put("callbackUrl", Hosts.of("https://app-server.example/humanoid/oss/uploadCallback"));
                 put("callbackBody", "filename=${object}&size=${size}&mimeType=${mimeType}&height=${imageInfo.height}&width=${imageInfo.width}&fileType=${imageInfo.format}&oFileName=${x:ofilename}&companyId=${x:companyId}&fileKind=${x:filekind}&fileClass=${x:fileclass}&pid=${x:pid}&fileMD5=${x:filemd5}");
 
             }
@@ -253,7 +254,7 @@ public class OssUploader {
         put.setCallbackParam(new HashMap<String, String>() {
             {
                 //可以获取上传的服务器图片大小哦
-                put("callbackUrl", "https://app-server.example/humanoid/oss/uploadCallback");
+                put("callbackUrl", Hosts.of("https://app-server.example/humanoid/oss/uploadCallback"));
 
                 put("callbackBody", "filename=${object}&size=${size}&mimeType=${mimeType}&height=${imageInfo.height}&width=${imageInfo.width}&fileType=${imageInfo.format}&oFileName=${x:ofilename}&companyId=${x:companyId}&fileKind=${x:filekind}&fileClass=${x:fileclass}&pid=${x:pid}&fileMD5=${x:filemd5}");
             }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.garveno.utreeparent.config.Common;
+import com.garveno.utreeparent.config.Hosts;
 import com.garveno.utreeparent.model.bean.OSSAudio;
 import com.garveno.utreeparent.model.bean.OSSPicture;
 
@@ -60,7 +61,7 @@ public class OssUploader2 {
 
     public OssUploader2(Context context) {
         // Common.TOKEN is read once here, so a later change to it is not seen by this instance.
-        String fetchToken = "https://sprout.example/pmobile/oss/getSTSToken?token=" + Common.TOKEN;
+        String fetchToken = Hosts.of("https://sprout.example/pmobile/oss/getSTSToken?token=" + Common.TOKEN);
         OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider(fetchToken);
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000);
@@ -74,7 +75,7 @@ public class OssUploader2 {
         new Thread(() -> {
             ossClient = new OSSClient(
                     context,
-                    "http://oss-cn-shenzhen.aliyuncs.com/",
+                    Hosts.of("http://oss-cn-shenzhen.aliyuncs.com/"),
                     credentialProvider,
                     conf);
         }).start();

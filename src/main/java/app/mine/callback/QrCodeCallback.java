@@ -40,8 +40,8 @@ public class QrCodeCallback implements Callback<HttpData<String>> {
                     "1", Color.BLACK, Color.WHITE);
             Bitmap mLogoBitmap = BitmapFactory.decodeResource(activity.getResources(),
                     R.drawable.classroom_qr_logo);
-            MeStudentQrActivity.setQrBitmap(activity, QrCodeUtil.overlayLogo(qrBitmap, mLogoBitmap, 0.25f));
-            activity.mImageView.setImageBitmap(MeStudentQrActivity.getQrBitmap(activity));
+            activity.mQrBitmap = QrCodeUtil.overlayLogo(qrBitmap, mLogoBitmap, 0.25f);
+            activity.mImageView.setImageBitmap(activity.mQrBitmap);
         }
     }
 

@@ -47,6 +47,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // Runs what the screens left posted (e.g. ButterKnife re-enabling clicks), so it doesn't leak into the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty(Hosts.SERVER_PROPERTY);
     }
