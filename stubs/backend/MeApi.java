@@ -164,7 +164,8 @@ final class MeApi {
         String name = r.str("studentName").trim();
         if (name.isEmpty()) throw AppServer.fail("学生姓名不能为空");
         st.name = name;
-        st.gender = r.num("gender", st.gender == 1 ? 1 : 0) == 1 ? 1 : 2;
+        int gender = r.num("gender", 3);
+        if (gender == 0 || gender == 1) st.gender = gender == 1 ? 1 : 2;
         if (r.form.containsKey("studentIdCard")) st.cardId = r.str("studentIdCard");
         if (r.form.containsKey("studentBorn")) st.birthday = r.str("studentBorn");
         return Beans.student(r.store, st, true);

@@ -331,7 +331,7 @@ public class MeStudentDetailActivity extends BaseActivity{
                         public void onFailure() {
                             // Raised when the OSS upload itself fails, before any server call is
                             // made.
-                            ToastHelper.showToast(MeStudentDetailActivity.this, "头像上传失败，请检查网络");
+                            runOnUiThread(() -> ToastHelper.showToast(MeStudentDetailActivity.this, "头像上传失败，请检查网络"));
                         }
                     });
                     break;
