@@ -97,6 +97,12 @@ public class RefreshHeaderView extends LinearLayout implements RefreshHeader {
   }
 
   @Override
+  public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+    // The header runs no auto-open of its own: the layout opens it.
+    return false;
+  }
+
+  @Override
   public boolean isSupportHorizontalDrag() {
     return false;
   }

@@ -68,8 +68,8 @@ public class GlideRequestManager extends RequestManager {
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<File> n() {
-        return (GlideRequestBuilder<File>) super.n();
+    public GlideRequestBuilder<File> downloadOnly() {
+        return (GlideRequestBuilder<File>) super.downloadOnly();
     }
 
     @Override

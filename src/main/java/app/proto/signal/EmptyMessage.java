@@ -1,13 +1,13 @@
 package app.proto.signal;
 
-import com.xiaomi.mimc.protobuf.CodedOutputStream;
-import com.xiaomi.mimc.protobuf.GeneratedMessageLite;
-import com.xiaomi.mimc.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.proto.runtime.CodedInputStream;
-import app.proto.runtime.ExtensionRegistry;
-import app.proto.runtime.MessageLiteOrBuilder;
-import app.proto.runtime.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ public final class EmptyMessage extends GeneratedMessageLite<EmptyMessage, Empty
     public static final EmptyMessage DEFAULT_INSTANCE = new EmptyMessage();
 
     static {
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static EmptyMessage getDefaultInstance() {
@@ -28,26 +28,26 @@ public final class EmptyMessage extends GeneratedMessageLite<EmptyMessage, Empty
     }
 
     @Override
-    public void a(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException,
+    public void writeTo(CodedOutputStream output) throws IOException,
             InvalidProtocolBufferException {
-        this.b.m(output);
+        this.unknownFields.writeTo(output);
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         // The size comes from this.b.d() alone. It is stored in c and returned from there while c
         // is not -1.
-        int size = this.c;
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
-        int computeUnknownFieldsSize = 0 + this.b.d();
-        this.c = computeUnknownFieldsSize;
+        int computeUnknownFieldsSize = 0 + this.unknownFields.getSerializedSize();
+        this.memoizedSerializedSize = computeUnknownFieldsSize;
         return computeUnknownFieldsSize;
     }
 
     @Override
-    public final Object o(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new EmptyMessage();
@@ -59,14 +59,14 @@ public final class EmptyMessage extends GeneratedMessageLite<EmptyMessage, Empty
                 return new Builder();
             // VISIT leaves the message unchanged whichever visitor is passed.
             case VISIT: {
-                GeneratedMessageLite.i_2 visitor = (GeneratedMessageLite.i_2) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 EmptyMessage other = (EmptyMessage) arg1;
-                GeneratedMessageLite.h_2 mergeVisitor = GeneratedMessageLite.h_2.a;
+                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             }
             case MERGE_FROM_STREAM: {
                 CodedInputStream input = (CodedInputStream) arg0;
-                ExtensionRegistry registry = (ExtensionRegistry) arg1;
+                ExtensionRegistryLite registry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
@@ -74,10 +74,10 @@ public final class EmptyMessage extends GeneratedMessageLite<EmptyMessage, Empty
                         if (false) {
                             throw (InvalidProtocolBufferException) null;
                         }
-                        int tag = input.y();
+                        int tag = input.readTag();
                         // Every non-zero tag goes to G. The loop stops at tag 0 or when G returns
                         // false.
-                        if (tag != 0 && G(tag, input)) {
+                        if (tag != 0 && parseUnknownField(tag, input)) {
                             continue;
                         }
                         done = true;
@@ -100,7 +100,7 @@ public final class EmptyMessage extends GeneratedMessageLite<EmptyMessage, Empty
                 if (PARSER == null) {
                     synchronized (EmptyMessage.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -112,13 +112,13 @@ public final class EmptyMessage extends GeneratedMessageLite<EmptyMessage, Empty
         return DEFAULT_INSTANCE;
     }
 
-    public static final class Builder extends GeneratedMessageLite.b_2<EmptyMessage, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<EmptyMessage, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(EmptyMessage.getDefaultInstance());
         }
     }
 
     public static Builder newBuilder() {
-        return DEFAULT_INSTANCE.d();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 }

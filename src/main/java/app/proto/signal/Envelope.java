@@ -1,13 +1,13 @@
 package app.proto.signal;
 
-import com.xiaomi.mimc.protobuf.ByteString;
-import com.xiaomi.mimc.protobuf.CodedInputStream;
-import com.xiaomi.mimc.protobuf.CodedOutputStream;
-import com.xiaomi.mimc.protobuf.ExtensionRegistryLite;
-import com.xiaomi.mimc.protobuf.GeneratedMessageLite;
-import com.xiaomi.mimc.protobuf.InvalidProtocolBufferException;
-import com.xiaomi.mimc.protobuf.MessageLiteOrBuilder;
-import com.xiaomi.mimc.protobuf.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -233,7 +233,7 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Enve
           }
           // Tag 42 is field 5, length-delimited: (5 << 3) | 2.
           case 42: {
-            String s = input.x();
+            String s = input.readString();
             bitField0 |= 0x00000010;
             label_ = s;
             break;
@@ -270,7 +270,7 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Enve
 
   @java.lang.Override
   public void writeTo(CodedOutputStream output)
-                      throws CodedOutputStream.OutOfSpaceException, InvalidProtocolBufferException {
+                      throws IOException, InvalidProtocolBufferException {
     // Bit 0x1 is set only together with a non-null header_, so getHeader here yields the stored
     // record.
     if (((bitField0 & 0x00000001) == 0x00000001)) {

@@ -1,16 +1,16 @@
 package app.proto.signal;
 
-import com.xiaomi.mimc.protobuf.ByteString;
-import com.xiaomi.mimc.protobuf.CodedOutputStream;
-import com.xiaomi.mimc.protobuf.GeneratedMessageLite;
-import com.xiaomi.mimc.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
-import e.n.c.q.CodedInputStream;
-import e.n.c.q.ExtensionRegistryLite;
-import e.n.c.q.MessageLiteOrBuilder;
-import e.n.c.q.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 /**
  * Message with one optional RtsTiming as field 1. IS_INITIALIZED below reports it initialized only
@@ -19,7 +19,7 @@ import e.n.c.q.Parser;
 public final class RtsEnvelope extends
         GeneratedMessageLite<RtsEnvelope, RtsEnvelope.Builder> implements MessageLiteOrBuilder {
 
-    public static final class Builder extends GeneratedMessageLite.b_2<RtsEnvelope, Builder> implements
+    public static final class Builder extends GeneratedMessageLite.Builder<RtsEnvelope, Builder> implements
             MessageLiteOrBuilder {
         public Builder() {
             super(RtsEnvelope.DEFAULT_INSTANCE);
@@ -43,37 +43,37 @@ public final class RtsEnvelope extends
     }
 
     @Override
-    public void a(CodedOutputStream output)
-            throws CodedOutputStream.OutOfSpaceException, InvalidProtocolBufferException {
+    public void writeTo(CodedOutputStream output)
+            throws IOException, InvalidProtocolBufferException {
         // Field 1 is written only when its presence bit is set. b() tests the same bit, or the
         // cached size would disagree with the bytes written.
         if (((bitField & 0x00000001) == 0x00000001)) {
-            output.N(1, getHeader());
+            output.writeMessage(1, getHeader());
         }
-        b.m(output);
+        unknownFields.writeTo(output);
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         // c caches the encoded size, and -1 means not yet computed. The sum below runs once, and
         // later calls return the stored value.
-        int size = c;
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
         if (((bitField & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .t(1, getHeader());
+                    .computeMessageSize(1, getHeader());
         }
-        size += b.d();
-        c = size;
+        size += unknownFields.getSerializedSize();
+        memoizedSerializedSize = size;
         return size;
     }
 
     public static RtsEnvelope parseFrom(
             ByteString data)
             throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.A(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     @Override
@@ -112,13 +112,13 @@ public final class RtsEnvelope extends
                 return new Builder();
             }
             case VISIT: {
-                i_2 visitor = (i_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 RtsEnvelope other = (RtsEnvelope) arg1;
-                header = visitor.i(
+                header = visitor.visitMessage(
                         header, other.header);
                 // Presence bits from other are ORed in only for h_2.a. Other visitors leave this
                 // message's bits as they were.
-                if (visitor == h_2.a) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     bitField |= other.bitField;
                 }
                 return this;
@@ -129,7 +129,7 @@ public final class RtsEnvelope extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.y();
+                        int tag = input.readTag();
                         switch (tag) {
                             // Tag 0 cannot encode a field because field numbers start at 1, so it
                             // ends the loop.
@@ -137,7 +137,7 @@ public final class RtsEnvelope extends
                                 done = true;
                                 break;
                             default: {
-                                if (!G(tag, input)) {
+                                if (!parseUnknownField(tag, input)) {
                                     done = true;
                                 }
                                 break;
@@ -151,12 +151,12 @@ public final class RtsEnvelope extends
                                 // overwritten with the newly read one. A second field-1 record
                                 // then builds on the first instead of replacing it.
                                 if (((bitField & 0x00000001) == 0x00000001)) {
-                                    subBuilder = (RtsTiming.Builder) header.d();
+                                    subBuilder = (RtsTiming.Builder) header.toBuilder();
                                 }
-                                header = input.p(RtsTiming.getParser(), extensionRegistry);
+                                header = input.readMessage(RtsTiming.getParser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.x(header);
-                                    header = subBuilder.W();
+                                    subBuilder.mergeFrom(header);
+                                    header = subBuilder.buildPartial();
                                 }
                                 bitField |= 0x00000001;
                                 break;
@@ -188,7 +188,7 @@ public final class RtsEnvelope extends
                         PARSER = parser;
                         if (PARSER == null) {
                             parser =
-                                    PARSER = new c_2<RtsEnvelope>(DEFAULT_INSTANCE);
+                                    PARSER = new DefaultInstanceBasedParser<RtsEnvelope>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -202,7 +202,7 @@ public final class RtsEnvelope extends
 
     static {
         DEFAULT_INSTANCE = new RtsEnvelope();
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static volatile Parser<RtsEnvelope> parser;

@@ -2,17 +2,17 @@ package app.proto.signal;
 
 import com.xiaomi.mimc.proto.RtsSignal$CallType;
 import com.xiaomi.mimc.proto.RtsSignal$RTSMessageType;
-import com.xiaomi.mimc.protobuf.ByteString;
-import com.xiaomi.mimc.protobuf.CodedOutputStream;
-import com.xiaomi.mimc.protobuf.GeneratedMessageLite;
-import com.xiaomi.mimc.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
-import e.n.c.q.CodedInputStream;
-import e.n.c.q.ExtensionRegistryLite;
-import e.n.c.q.MessageLiteOrBuilder;
-import e.n.c.q.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 /**
  * Signal message with seven optional fields. The presence bit for field n is 1 << (n - 1), so seq
@@ -21,7 +21,7 @@ import e.n.c.q.Parser;
 public final class RtsMessage extends
         GeneratedMessageLite<RtsMessage, RtsMessage.Builder> implements MessageLiteOrBuilder {
 
-    public static final class Builder extends GeneratedMessageLite.b_2<RtsMessage, Builder> implements
+    public static final class Builder extends GeneratedMessageLite.Builder<RtsMessage, Builder> implements
             MessageLiteOrBuilder {
         public Builder() {
             super(RtsMessage.DEFAULT_INSTANCE);
@@ -29,55 +29,55 @@ public final class RtsMessage extends
 
 
         public Builder setMessageType(RtsSignal$RTSMessageType value) {
-            t();
-            ((RtsMessage) b).setMessageType(value);
+            copyOnWrite();
+            ((RtsMessage) instance).setMessageType(value);
             return this;
         }
 
 
         public Builder setSendTime(long value) {
-            t();
-            ((RtsMessage) b).setSendTime(value);
+            copyOnWrite();
+            ((RtsMessage) instance).setSendTime(value);
             return this;
         }
 
 
         public Builder setCallType(RtsSignal$CallType value) {
-            t();
-            ((RtsMessage) b).setCallType(value);
+            copyOnWrite();
+            ((RtsMessage) instance).setCallType(value);
             return this;
         }
 
 
         public Builder setReceiveTime(long value) {
-            t();
-            ((RtsMessage) b).setReceiveTime(value);
+            copyOnWrite();
+            ((RtsMessage) instance).setReceiveTime(value);
             return this;
         }
 
         public Builder setContent(
                 String value) {
-            t();
-            ((RtsMessage) b).setContent(value);
+            copyOnWrite();
+            ((RtsMessage) instance).setContent(value);
             return this;
         }
 
         public Builder setPayload(ByteString value) {
-            t();
-            ((RtsMessage) b).setPayload(value);
+            copyOnWrite();
+            ((RtsMessage) instance).setPayload(value);
             return this;
         }
 
 
         public Builder setSeq(long value) {
-            t();
-            ((RtsMessage) b).setSeq(value);
+            copyOnWrite();
+            ((RtsMessage) instance).setSeq(value);
             return this;
         }
     }
 
     public static Builder newBuilder() {
-        return DEFAULT_INSTANCE.d();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
 
@@ -230,81 +230,81 @@ public final class RtsMessage extends
 
 
     @Override
-    public void a(CodedOutputStream output)
-            throws CodedOutputStream.OutOfSpaceException, InvalidProtocolBufferException {
+    public void writeTo(CodedOutputStream output)
+            throws IOException, InvalidProtocolBufferException {
         // Fields go out in ascending field number, each only when its presence bit is set. A field
         // explicitly set to 0 or "" is still written. b() must test the same bits.
         if (((bitField & 0x00000001) == 0x00000001)) {
-            output.I(1, messageType_);
+            output.writeEnum(1, messageType_);
         }
         if (((bitField & 0x00000002) == 0x00000002)) {
             // Field 2 uses S here, A in b() and A() when reading, while fields 4 and 7 use M, q
             // and o. Each field's three calls must stay matched, or the size, the bytes and the
             // parse disagree.
-            output.S(2, sendTime_);
+            output.writeUInt64(2, sendTime_);
         }
         if (((bitField & 0x00000004) == 0x00000004)) {
-            output.I(3, callType_);
+            output.writeEnum(3, callType_);
         }
         if (((bitField & 0x00000008) == 0x00000008)) {
-            output.M(4, receiveTime_);
+            output.writeInt64(4, receiveTime_);
         }
         if (((bitField & 0x00000010) == 0x00000010)) {
-            output.O(5, getContent());
+            output.writeString(5, getContent());
         }
         if (((bitField & 0x00000020) == 0x00000020)) {
-            output.H(6, payload_);
+            output.writeBytes(6, payload_);
         }
         if (((bitField & 0x00000040) == 0x00000040)) {
-            output.M(7, seq_);
+            output.writeInt64(7, seq_);
         }
-        b.m(output);
+        unknownFields.writeTo(output);
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         // c caches the encoded size, and -1 means not yet computed.
-        int size = c;
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
         if (((bitField & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .i(1, messageType_);
+                    .computeEnumSize(1, messageType_);
         }
         if (((bitField & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .A(2, sendTime_);
+                    .computeUInt64Size(2, sendTime_);
         }
         if (((bitField & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .i(3, callType_);
+                    .computeEnumSize(3, callType_);
         }
         if (((bitField & 0x00000008) == 0x00000008)) {
             size += CodedOutputStream
-                    .q(4, receiveTime_);
+                    .computeInt64Size(4, receiveTime_);
         }
         if (((bitField & 0x00000010) == 0x00000010)) {
             size += CodedOutputStream
-                    .v(5, getContent());
+                    .computeStringSize(5, getContent());
         }
         if (((bitField & 0x00000020) == 0x00000020)) {
             size += CodedOutputStream
-                    .g(6, payload_);
+                    .computeBytesSize(6, payload_);
         }
         if (((bitField & 0x00000040) == 0x00000040)) {
             size += CodedOutputStream
-                    .q(7, seq_);
+                    .computeInt64Size(7, seq_);
         }
-        size += b.d();
-        c = size;
+        size += unknownFields.getSerializedSize();
+        memoizedSerializedSize = size;
         return size;
     }
 
     public static RtsMessage parseFrom(
             ByteString data)
             throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.A(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     @Override
@@ -326,25 +326,25 @@ public final class RtsMessage extends
                 return new Builder();
             }
             case VISIT: {
-                i_2 visitor = (i_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 RtsMessage other = (RtsMessage) arg1;
                 // Each field hands both presence bits along with both values. bitField itself is
                 // ORed from other only for h_2.a.
-                messageType_ = visitor.h(hasMessageType(), messageType_,
+                messageType_ = visitor.visitInt(hasMessageType(), messageType_,
                         other.hasMessageType(), other.messageType_);
-                sendTime_ = visitor.g(hasSendTime(), sendTime_,
+                sendTime_ = visitor.visitLong(hasSendTime(), sendTime_,
                         other.hasSendTime(), other.sendTime_);
-                callType_ = visitor.h(hasCallType(), callType_,
+                callType_ = visitor.visitInt(hasCallType(), callType_,
                         other.hasCallType(), other.callType_);
-                receiveTime_ = visitor.g(hasReceiveTime(), receiveTime_,
+                receiveTime_ = visitor.visitLong(hasReceiveTime(), receiveTime_,
                         other.hasReceiveTime(), other.receiveTime_);
-                content_ = visitor.a(hasContent(), content_,
+                content_ = visitor.visitString(hasContent(), content_,
                         other.hasContent(), other.content_);
-                payload_ = visitor.f(hasPayload(), payload_,
+                payload_ = visitor.visitByteString(hasPayload(), payload_,
                         other.hasPayload(), other.payload_);
-                seq_ = visitor.g(hasSeq(), seq_,
+                seq_ = visitor.visitLong(hasSeq(), seq_,
                         other.hasSeq(), other.seq_);
-                if (visitor == h_2.a) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     bitField |= other.bitField;
                 }
                 return this;
@@ -355,13 +355,13 @@ public final class RtsMessage extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.y();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             default: {
-                                if (!G(tag, input)) {
+                                if (!parseUnknownField(tag, input)) {
                                     done = true;
                                 }
                                 break;
@@ -370,10 +370,10 @@ public final class RtsMessage extends
                             // 2, 3, 4 and 7 as varints. 42 and 50 are fields 5 and 6,
                             // length-delimited (5 << 3 | 2 = 42).
                             case 8: {
-                                int rawValue = input.k();
+                                int rawValue = input.readEnum();
                                 // unknown enum values are kept as unknown varint fields
                                 if (RtsSignal$RTSMessageType.forNumber(rawValue) == null) {
-                                    super.x(1, rawValue);
+                                    super.mergeVarintField(1, rawValue);
                                 } else {
                                     // Only a known number sets the bit. After an unknown one,
                                     // hasMessageType and the previous value stay as they were.
@@ -384,15 +384,15 @@ public final class RtsMessage extends
                             }
                             case 16: {
                                 bitField |= 0x00000002;
-                                sendTime_ = input.A();
+                                sendTime_ = input.readUInt64();
                                 break;
                             }
                             case 24: {
-                                int rawValue = input.k();
+                                int rawValue = input.readEnum();
                                 // Same rule as field 1: an unknown CallType number goes to super.x
                                 // under field 3 and leaves callType_ and bit 0x4 unchanged.
                                 if (RtsSignal$CallType.forNumber(rawValue) == null) {
-                                    super.x(3, rawValue);
+                                    super.mergeVarintField(3, rawValue);
                                 } else {
                                     bitField |= 0x00000004;
                                     callType_ = rawValue;
@@ -401,25 +401,25 @@ public final class RtsMessage extends
                             }
                             case 32: {
                                 bitField |= 0x00000008;
-                                receiveTime_ = input.o();
+                                receiveTime_ = input.readInt64();
                                 break;
                             }
                             case 42: {
                                 // The string is read before the bit is set, so a failed read
                                 // leaves hasContent false.
-                                String s = input.x();
+                                String s = input.readString();
                                 bitField |= 0x00000010;
                                 content_ = s;
                                 break;
                             }
                             case 50: {
                                 bitField |= 0x00000020;
-                                payload_ = input.j();
+                                payload_ = input.readBytes();
                                 break;
                             }
                             case 56: {
                                 bitField |= 0x00000040;
-                                seq_ = input.o();
+                                seq_ = input.readInt64();
                                 break;
                             }
                         }
@@ -448,7 +448,7 @@ public final class RtsMessage extends
                         PARSER = parser;
                         if (PARSER == null) {
                             parser =
-                                    PARSER = new c_2<RtsMessage>(DEFAULT_INSTANCE);
+                                    PARSER = new DefaultInstanceBasedParser<RtsMessage>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -462,7 +462,7 @@ public final class RtsMessage extends
 
     static {
         DEFAULT_INSTANCE = new RtsMessage();
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static volatile Parser<RtsMessage> parser;

@@ -1,16 +1,16 @@
 package app.proto.signal;
 
-import com.xiaomi.mimc.protobuf.ByteString;
-import com.xiaomi.mimc.protobuf.CodedOutputStream;
-import com.xiaomi.mimc.protobuf.GeneratedMessageLite;
-import com.xiaomi.mimc.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
-import e.n.c.q.CodedInputStream;
-import e.n.c.q.ExtensionRegistryLite;
-import e.n.c.q.MessageLiteOrBuilder;
-import e.n.c.q.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 /**
  * Wraps one optional RtsDetail as field 1. Unlike RtsEnvelope, IS_INITIALIZED always answers
@@ -19,7 +19,7 @@ import e.n.c.q.Parser;
 public final class RtsRequest extends
         GeneratedMessageLite<RtsRequest, RtsRequest.Builder> implements MessageLiteOrBuilder {
 
-    public static final class Builder extends GeneratedMessageLite.b_2<RtsRequest, Builder> implements
+    public static final class Builder extends GeneratedMessageLite.Builder<RtsRequest, Builder> implements
             MessageLiteOrBuilder {
         public Builder() {
             super(RtsRequest.DEFAULT_INSTANCE);
@@ -27,14 +27,14 @@ public final class RtsRequest extends
 
 
         public Builder setRequest(RtsDetail.Builder builderForValue) {
-            t();
-            ((RtsRequest) b).setRequest(builderForValue);
+            copyOnWrite();
+            ((RtsRequest) instance).setRequest(builderForValue);
             return this;
         }
     }
 
     public static Builder newBuilder() {
-        return DEFAULT_INSTANCE.d();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
 
@@ -62,35 +62,35 @@ public final class RtsRequest extends
     }
 
     @Override
-    public void a(CodedOutputStream output)
-            throws CodedOutputStream.OutOfSpaceException, InvalidProtocolBufferException {
+    public void writeTo(CodedOutputStream output)
+            throws IOException, InvalidProtocolBufferException {
         // Written only when bit 0x1 is set. b() tests the same bit, so the cached size matches the
         // bytes.
         if (((bitField & 0x00000001) == 0x00000001)) {
-            output.N(1, getRequest());
+            output.writeMessage(1, getRequest());
         }
-        b.m(output);
+        unknownFields.writeTo(output);
     }
 
     @Override
-    public int b() {
-        int size = c;
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
         if (((bitField & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .t(1, getRequest());
+                    .computeMessageSize(1, getRequest());
         }
-        size += b.d();
-        c = size;
+        size += unknownFields.getSerializedSize();
+        memoizedSerializedSize = size;
         return size;
     }
 
     public static RtsRequest parseFrom(
             ByteString data)
             throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.A(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     @Override
@@ -112,12 +112,12 @@ public final class RtsRequest extends
                 return new Builder();
             }
             case VISIT: {
-                i_2 visitor = (i_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 RtsRequest other = (RtsRequest) arg1;
-                request = visitor.i(
+                request = visitor.visitMessage(
                         request, other.request);
                 // Presence bits are copied from other only for h_2.a.
-                if (visitor == h_2.a) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     bitField |= other.bitField;
                 }
                 return this;
@@ -128,13 +128,13 @@ public final class RtsRequest extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.y();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             default: {
-                                if (!G(tag, input)) {
+                                if (!parseUnknownField(tag, input)) {
                                     done = true;
                                 }
                                 break;
@@ -146,12 +146,12 @@ public final class RtsRequest extends
                                 // Capture the existing request before the field is overwritten, so
                                 // repeated field-1 records build on the first one.
                                 if (((bitField & 0x00000001) == 0x00000001)) {
-                                    subBuilder = (RtsDetail.Builder) request.d();
+                                    subBuilder = (RtsDetail.Builder) request.toBuilder();
                                 }
-                                request = input.p(RtsDetail.getParser(), extensionRegistry);
+                                request = input.readMessage(RtsDetail.getParser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.x(request);
-                                    request = subBuilder.W();
+                                    subBuilder.mergeFrom(request);
+                                    request = subBuilder.buildPartial();
                                 }
                                 bitField |= 0x00000001;
                                 break;
@@ -181,7 +181,7 @@ public final class RtsRequest extends
                         PARSER = parser;
                         if (PARSER == null) {
                             parser =
-                                    PARSER = new c_2<RtsRequest>(DEFAULT_INSTANCE);
+                                    PARSER = new DefaultInstanceBasedParser<RtsRequest>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -195,7 +195,7 @@ public final class RtsRequest extends
 
     static {
         DEFAULT_INSTANCE = new RtsRequest();
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static volatile Parser<RtsRequest> parser;

@@ -1,14 +1,14 @@
 package app.proto.signal;
 
 import com.xiaomi.mimc.proto.RtsSignal$RTSResult;
-import com.xiaomi.mimc.protobuf.CodedOutputStream;
-import com.xiaomi.mimc.protobuf.GeneratedMessageLite;
-import com.xiaomi.mimc.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.proto.runtime.CodedInputStream;
-import app.proto.runtime.ExtensionRegistry;
-import app.proto.runtime.MessageLiteOrBuilder;
-import app.proto.runtime.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -25,7 +25,7 @@ public final class RtsResponse extends GeneratedMessageLite<RtsResponse, RtsResp
     public int result_;
 
     static {
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static RtsResponse getDefaultInstance() {
@@ -95,53 +95,53 @@ public final class RtsResponse extends GeneratedMessageLite<RtsResponse, RtsResp
     }
 
     @Override
-    public void a(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException,
+    public void writeTo(CodedOutputStream output) throws IOException,
             InvalidProtocolBufferException {
         // Fields are written in ascending field number. b() tests the same four bits so that its
         // total matches this output.
         if ((this.bits & 1) == 1) {
-            output.I(1, this.result_);
+            output.writeEnum(1, this.result_);
         }
         if ((this.bits & 2) == 2) {
-            output.O(2, getCallerId());
+            output.writeString(2, getCallerId());
         }
         if ((this.bits & 4) == 4) {
-            output.O(3, getCalleeId());
+            output.writeString(3, getCalleeId());
         }
         if ((this.bits & 8) == 8) {
-            output.N(4, getDetail());
+            output.writeMessage(4, getDetail());
         }
-        this.b.m(output);
+        this.unknownFields.writeTo(output);
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         // A value other than -1 in c is returned unchanged. Otherwise the total is summed and
         // stored in c.
-        int size = this.c;
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         int size2 = 0;
         if ((this.bits & 1) == 1) {
-            size2 = 0 + CodedOutputStream.i(1, this.result_);
+            size2 = 0 + CodedOutputStream.computeEnumSize(1, this.result_);
         }
         if ((this.bits & 2) == 2) {
-            size2 += CodedOutputStream.v(2, getCallerId());
+            size2 += CodedOutputStream.computeStringSize(2, getCallerId());
         }
         if ((this.bits & 4) == 4) {
-            size2 += CodedOutputStream.v(3, getCalleeId());
+            size2 += CodedOutputStream.computeStringSize(3, getCalleeId());
         }
         if ((this.bits & 8) == 8) {
-            size2 += CodedOutputStream.t(4, getDetail());
+            size2 += CodedOutputStream.computeMessageSize(4, getDetail());
         }
-        int size3 = size2 + this.b.d();
-        this.c = size3;
+        int size3 = size2 + this.unknownFields.getSerializedSize();
+        this.memoizedSerializedSize = size3;
         return size3;
     }
 
     @Override
-    public final Object o(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new RtsResponse();
@@ -152,23 +152,23 @@ public final class RtsResponse extends GeneratedMessageLite<RtsResponse, RtsResp
             case NEW_BUILDER:
                 return new Builder();
             case VISIT: {
-                GeneratedMessageLite.i_2 visitor = (GeneratedMessageLite.i_2) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 RtsResponse other = (RtsResponse) arg1;
-                this.result_ = visitor.h(hasResult(), this.result_, other.hasResult(), other.result_);
-                this.callerId_ = visitor.a(hasCallerId(), this.callerId_, other.hasCallerId(), other.callerId_);
-                this.calleeId_ = visitor.a(hasCalleeId(), this.calleeId_, other.hasCalleeId(), other.calleeId_);
+                this.result_ = visitor.visitInt(hasResult(), this.result_, other.hasResult(), other.result_);
+                this.callerId_ = visitor.visitString(hasCallerId(), this.callerId_, other.hasCallerId(), other.callerId_);
+                this.calleeId_ = visitor.visitString(hasCalleeId(), this.calleeId_, other.hasCalleeId(), other.calleeId_);
                 // Unlike the scalar fields, detail is handed to the visitor without presence
                 // flags.
-                this.detail_ = visitor.i(this.detail_, other.detail_);
+                this.detail_ = visitor.visitMessage(this.detail_, other.detail_);
                 // Presence bits are merged only for the h_2.a visitor.
-                if (visitor == GeneratedMessageLite.h_2.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.bits |= other.bits;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
                 CodedInputStream input = (CodedInputStream) arg0;
-                ExtensionRegistry registry = (ExtensionRegistry) arg1;
+                ExtensionRegistryLite registry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
@@ -176,15 +176,15 @@ public final class RtsResponse extends GeneratedMessageLite<RtsResponse, RtsResp
                         if (false) {
                             throw (InvalidProtocolBufferException) null;
                         }
-                        int tag = input.y();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // Tags: 8 = 1<<3|0 (varint), 18 = 2<<3|2, 26 = 3<<3|2 and 34 = 4<<3|2
                             // (length-delimited).
                             if (tag == 8) {
-                                int value = input.k();
+                                int value = input.readEnum();
                                 // numbers without an RTSResult constant are kept as unknown fields
                                 if (RtsSignal$RTSResult.forNumber(value) == null) {
-                                    super.x(1, value);
+                                    super.mergeVarintField(1, value);
                                     continue;
                                 }
                                 this.bits |= 1;
@@ -192,37 +192,37 @@ public final class RtsResponse extends GeneratedMessageLite<RtsResponse, RtsResp
                                 continue;
                             }
                             if (tag == 18) {
-                                String value = input.x();
+                                String value = input.readString();
                                 this.bits |= 2;
                                 this.callerId_ = value;
                                 continue;
                             }
                             if (tag == 26) {
-                                String value = input.x();
+                                String value = input.readString();
                                 this.bits |= 4;
                                 this.calleeId_ = value;
                                 continue;
                             }
                             if (tag == 34) {
-                                GeneratedMessageLite.b_2 subBuilder;
+                                GeneratedMessageLite.Builder subBuilder;
                                 // When a detail is already present, its builder is taken before
                                 // detail_ is overwritten on the next line. The newly parsed detail
                                 // then goes through that builder, and the builder's result becomes
                                 // detail_.
                                 if ((this.bits & 8) == 8) {
-                                    subBuilder = (RtsDetail.Builder) this.detail_.d();
+                                    subBuilder = (RtsDetail.Builder) this.detail_.toBuilder();
                                 } else {
                                     subBuilder = null;
                                 }
-                                RtsDetail parsed = this.detail_ = input.p(RtsDetail.parser(), registry);
+                                RtsDetail parsed = this.detail_ = input.readMessage(RtsDetail.parser(), registry);
                                 if (subBuilder != null) {
-                                    subBuilder.x(parsed);
-                                    this.detail_ = (RtsDetail) subBuilder.W();
+                                    subBuilder.mergeFrom(parsed);
+                                    this.detail_ = (RtsDetail) subBuilder.buildPartial();
                                 }
                                 this.bits |= 8;
                                 continue;
                             }
-                            if (G(tag, input)) {
+                            if (parseUnknownField(tag, input)) {
                                 continue;
                             }
                         }
@@ -246,7 +246,7 @@ public final class RtsResponse extends GeneratedMessageLite<RtsResponse, RtsResp
                 if (PARSER == null) {
                     synchronized (RtsResponse.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -258,26 +258,26 @@ public final class RtsResponse extends GeneratedMessageLite<RtsResponse, RtsResp
         return DEFAULT_INSTANCE;
     }
 
-    public static final class Builder extends GeneratedMessageLite.b_2<RtsResponse, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<RtsResponse, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(RtsResponse.getDefaultInstance());
         }
 
         public Builder setResult(RtsSignal$RTSResult value) {
-            t();
-            RtsResponse.applyResult((RtsResponse) this.b, value);
+            copyOnWrite();
+            RtsResponse.applyResult((RtsResponse) this.instance, value);
             return this;
         }
 
         public Builder setCallerId(String value) {
-            t();
-            RtsResponse.applyCallerId((RtsResponse) this.b, value);
+            copyOnWrite();
+            RtsResponse.applyCallerId((RtsResponse) this.instance, value);
             return this;
         }
 
         public Builder setDetail(RtsDetail.Builder value) {
-            t();
-            RtsResponse.applyDetail((RtsResponse) this.b, value);
+            copyOnWrite();
+            RtsResponse.applyDetail((RtsResponse) this.instance, value);
             return this;
         }
     }
@@ -295,6 +295,6 @@ public final class RtsResponse extends GeneratedMessageLite<RtsResponse, RtsResp
     }
 
     public static Builder newBuilder() {
-        return DEFAULT_INSTANCE.d();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 }

@@ -1,15 +1,15 @@
 package app.proto.signal;
 
 import com.xiaomi.mimc.proto.RtsSignal$RTSResult;
-import com.xiaomi.mimc.protobuf.ByteString;
-import com.xiaomi.mimc.protobuf.CodedOutputStream;
-import com.xiaomi.mimc.protobuf.GeneratedMessageLite;
-import com.xiaomi.mimc.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.proto.lite.CodedInputStream;
-import app.proto.lite.ExtensionRegistryLite;
-import app.proto.lite.MessageLiteOrBuilder;
-import app.proto.lite.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -58,7 +58,7 @@ public final class RtsResultMessage extends GeneratedMessageLite<RtsResultMessag
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException,
+    public void writeTo(CodedOutputStream output) throws IOException,
             InvalidProtocolBufferException {
         if ((this.bitField0 & 1) == 1) {
             output.writeEnum(1, this.result);

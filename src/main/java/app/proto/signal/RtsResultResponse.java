@@ -1,15 +1,15 @@
 package app.proto.signal;
 
-import app.sdk.proto.runtime.CodedInputStream;
-import app.sdk.proto.runtime.ExtensionRegistryLite;
-import app.sdk.proto.runtime.Internal;
-import app.sdk.proto.runtime.MessageLiteOrBuilder;
-import app.sdk.proto.runtime.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import com.xiaomi.mimc.proto.RtsSignal$RTSResult;
-import com.xiaomi.mimc.protobuf.ByteString;
-import com.xiaomi.mimc.protobuf.CodedOutputStream;
-import com.xiaomi.mimc.protobuf.GeneratedMessageLite;
-import com.xiaomi.mimc.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.util.List;
@@ -36,11 +36,11 @@ public final class RtsResultResponse extends GeneratedMessageLite<RtsResultRespo
         String str = "";
         this.channel = str;
         this.description = str;
-        this.items = GeneratedMessageLite.p();
+        this.items = GeneratedMessageLite.emptyProtobufList();
     }
 
     static {
-        defaultInstance.w();
+        defaultInstance.makeImmutable();
     }
 
     public static RtsResultResponse getDefaultInstance() {
@@ -85,9 +85,9 @@ public final class RtsResultResponse extends GeneratedMessageLite<RtsResultRespo
     }
 
     @Override
-    public void writeTo(CodedOutputStream codedOutputStream) throws CodedOutputStream.OutOfSpaceException, InvalidProtocolBufferException {
+    public void writeTo(CodedOutputStream codedOutputStream) throws IOException, InvalidProtocolBufferException {
         if ((this.bitField & 1) == 1) {
-            codedOutputStream.I(1, this.result);
+            codedOutputStream.writeEnum(1, this.result);
         }
         // Presence bits, not values, decide what is written: a channel explicitly set to "" still
         // goes out as field 2.
@@ -99,15 +99,15 @@ public final class RtsResultResponse extends GeneratedMessageLite<RtsResultRespo
         }
         // Each element becomes its own field-4 entry, in list order.
         for (int i = 0; i < this.items.size(); i++) {
-            codedOutputStream.N(4, this.items.get(i));
+            codedOutputStream.writeMessage(4, this.items.get(i));
         }
-        b.m(codedOutputStream);
+        unknownFields.writeTo(codedOutputStream);
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         // c holds the memoized size, -1 until computed.
-        int i = c;
+        int i = memoizedSerializedSize;
         if (i != -1) {
             return i;
         }
@@ -115,7 +115,7 @@ public final class RtsResultResponse extends GeneratedMessageLite<RtsResultRespo
         // This must count exactly the fields writeTo emits, or the memoized size disagrees with
         // the bytes actually written.
         if ((this.bitField & 1) == 1) {
-            i = 0 + CodedOutputStream.i(1, this.result);
+            i = 0 + CodedOutputStream.computeEnumSize(1, this.result);
         }
         if ((this.bitField & 2) == 2) {
             i += CodedOutputStream.computeStringSize(2, getChannel());
@@ -124,10 +124,10 @@ public final class RtsResultResponse extends GeneratedMessageLite<RtsResultRespo
             i += CodedOutputStream.computeStringSize(3, getDescription());
         }
         for (int i2 = 0; i2 < this.items.size(); i2++) {
-            i += CodedOutputStream.t(4, this.items.get(i2));
+            i += CodedOutputStream.computeMessageSize(4, this.items.get(i2));
         }
-        i += b.d();
-        c = i;
+        i += unknownFields.getSerializedSize();
+        memoizedSerializedSize = i;
         return i;
     }
 
@@ -141,7 +141,7 @@ public final class RtsResultResponse extends GeneratedMessageLite<RtsResultRespo
                 // so every instance passes.
                 return defaultInstance;
             case MAKE_IMMUTABLE:
-                this.items.b();
+                this.items.makeImmutable();
                 return null;
             case NEW_BUILDER:
                 return new RtsResponseBuilder(null);
@@ -154,7 +154,7 @@ public final class RtsResultResponse extends GeneratedMessageLite<RtsResultRespo
                 this.items = visitor.visitList(this.items, rtsResultResponse.items);
                 // Only the merge visitor changes bitField; with any other visitor the presence
                 // bits stay as they were.
-                if (visitor == MergeFromVisitor.a) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField |= rtsResultResponse.bitField;
                 }
                 return this;
@@ -167,11 +167,11 @@ public final class RtsResultResponse extends GeneratedMessageLite<RtsResultRespo
                         // Tags are (field number << 3) | wire type: 8 = (1 << 3) | 0 is field 1
                         // varint, 18 and 26 are fields 2 and 3 length-delimited, 34 is field 4
                         // embedded message. A tag of 0 ends the loop.
-                        int tag = codedInputStream.y();
+                        int tag = codedInputStream.readTag();
                         String text;
                         if (tag != 0) {
                             if (tag == 8) {
-                                int number = codedInputStream.k();
+                                int number = codedInputStream.readEnum();
                                 // An enum number the type does not know is kept as unknown varint
                                 // field 1, leaving result and bit 1 untouched.
                                 if (RtsSignal$RTSResult.forNumber(number) == null) {
@@ -182,7 +182,7 @@ public final class RtsResultResponse extends GeneratedMessageLite<RtsResultRespo
                                 }
                             } else if (tag != 18) {
                                 if (tag == 26) {
-                                    text = codedInputStream.x();
+                                    text = codedInputStream.readString();
                                     this.bitField |= 4;
                                     this.description = text;
                                 } else if (tag != 34) {
@@ -195,13 +195,13 @@ public final class RtsResultResponse extends GeneratedMessageLite<RtsResultRespo
                                     // When d() is false the list is swapped for a mutableCopy
                                     // before the add. Field 4 entries append, while a scalar field
                                     // seen twice keeps the last value.
-                                    if (!this.items.d()) {
+                                    if (!this.items.isModifiable()) {
                                         this.items = GeneratedMessageLite.mutableCopy(this.items);
                                     }
                                     this.items.add(codedInputStream.readMessage(RtsDetail.parser(), extensionRegistryLite));
                                 }
                             } else {
-                                text = codedInputStream.x();
+                                text = codedInputStream.readString();
                                 this.bitField |= 2;
                                 this.channel = text;
                             }

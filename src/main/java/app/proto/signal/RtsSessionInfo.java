@@ -1,13 +1,13 @@
 package app.proto.signal;
 
-import app.sdk.proto.runtime.CodedInputStream;
-import app.sdk.proto.runtime.ExtensionRegistryLite;
-import app.sdk.proto.runtime.MessageLiteOrBuilder;
-import app.sdk.proto.runtime.Parser;
-import com.xiaomi.mimc.protobuf.ByteString;
-import com.xiaomi.mimc.protobuf.CodedOutputStream;
-import com.xiaomi.mimc.protobuf.GeneratedMessageLite;
-import com.xiaomi.mimc.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
@@ -41,7 +41,7 @@ public final class RtsSessionInfo extends GeneratedMessageLite<RtsSessionInfo, R
     }
 
     static {
-        defaultInstance.w();
+        defaultInstance.makeImmutable();
     }
 
     public static RtsSessionInfo getDefaultInstance() {
@@ -111,23 +111,23 @@ public final class RtsSessionInfo extends GeneratedMessageLite<RtsSessionInfo, R
     }
 
     @Override
-    public void writeTo(CodedOutputStream codedOutputStream) throws CodedOutputStream.OutOfSpaceException, InvalidProtocolBufferException {
+    public void writeTo(CodedOutputStream codedOutputStream) throws IOException, InvalidProtocolBufferException {
         // Fields go out in ascending field-number order 1 to 7, each only when its presence bit is
         // set, even if its value is "" or 0.
         if ((this.bitField & 1) == 1) {
             codedOutputStream.writeString(1, getToken());
         }
         if ((this.bitField & 2) == 2) {
-            codedOutputStream.M(2, this.sequence);
+            codedOutputStream.writeInt64(2, this.sequence);
         }
         if ((this.bitField & 4) == 4) {
             codedOutputStream.writeString(3, getUserAccount());
         }
         if ((this.bitField & 8) == 8) {
-            codedOutputStream.M(4, this.timestamp);
+            codedOutputStream.writeInt64(4, this.timestamp);
         }
         if ((this.bitField & 16) == 16) {
-            codedOutputStream.M(5, this.expireTime);
+            codedOutputStream.writeInt64(5, this.expireTime);
         }
         if ((this.bitField & 32) == 32) {
             codedOutputStream.writeString(6, getResource());
@@ -135,13 +135,13 @@ public final class RtsSessionInfo extends GeneratedMessageLite<RtsSessionInfo, R
         if ((this.bitField & 64) == 64) {
             codedOutputStream.writeString(7, getExtra());
         }
-        b.m(codedOutputStream);
+        unknownFields.writeTo(codedOutputStream);
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         // c holds the memoized size, -1 until computed.
-        int i = c;
+        int i = memoizedSerializedSize;
         if (i != -1) {
             return i;
         }
@@ -152,16 +152,16 @@ public final class RtsSessionInfo extends GeneratedMessageLite<RtsSessionInfo, R
             i = 0 + CodedOutputStream.computeStringSize(1, getToken());
         }
         if ((this.bitField & 2) == 2) {
-            i += CodedOutputStream.q(2, this.sequence);
+            i += CodedOutputStream.computeInt64Size(2, this.sequence);
         }
         if ((this.bitField & 4) == 4) {
             i += CodedOutputStream.computeStringSize(3, getUserAccount());
         }
         if ((this.bitField & 8) == 8) {
-            i += CodedOutputStream.q(4, this.timestamp);
+            i += CodedOutputStream.computeInt64Size(4, this.timestamp);
         }
         if ((this.bitField & 16) == 16) {
-            i += CodedOutputStream.q(5, this.expireTime);
+            i += CodedOutputStream.computeInt64Size(5, this.expireTime);
         }
         if ((this.bitField & 32) == 32) {
             i += CodedOutputStream.computeStringSize(6, getResource());
@@ -169,8 +169,8 @@ public final class RtsSessionInfo extends GeneratedMessageLite<RtsSessionInfo, R
         if ((this.bitField & 64) == 64) {
             i += CodedOutputStream.computeStringSize(7, getExtra());
         }
-        i += b.d();
-        c = i;
+        i += unknownFields.getSerializedSize();
+        memoizedSerializedSize = i;
         return i;
     }
 
@@ -199,7 +199,7 @@ public final class RtsSessionInfo extends GeneratedMessageLite<RtsSessionInfo, R
                 this.extra = visitor.visitString(hasExtra(), this.extra, rtsSessionInfo.hasExtra(), rtsSessionInfo.extra);
                 // Only the merge visitor changes bitField; with any other visitor the presence
                 // bits stay as they were.
-                if (visitor == MergeFromVisitor.a) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField |= rtsSessionInfo.bitField;
                 }
                 return this;
@@ -212,21 +212,21 @@ public final class RtsSessionInfo extends GeneratedMessageLite<RtsSessionInfo, R
                         // Tag = (field number << 3) | wire type. Strings are 10, 26, 50 and 58
                         // (fields 1, 3, 6, 7, wire type 2). Varint longs are 16, 32 and 40 (fields
                         // 2, 4, 5); for example, 40 = (5 << 3) | 0. A tag of 0 ends the loop.
-                        int tag = codedInputStream.y();
+                        int tag = codedInputStream.readTag();
                         String text;
                         if (tag != 0) {
                             if (tag != 10) {
                                 if (tag == 16) {
                                     this.bitField |= 2;
-                                    this.sequence = codedInputStream.o();
+                                    this.sequence = codedInputStream.readInt64();
                                 } else if (tag == 26) {
-                                    text = codedInputStream.x();
+                                    text = codedInputStream.readString();
                                     this.bitField |= 4;
                                     this.userAccount = text;
                                 } else if (tag != 32) {
                                     if (tag != 40) {
                                         if (tag == 50) {
-                                            text = codedInputStream.x();
+                                            text = codedInputStream.readString();
                                             this.bitField |= 32;
                                             this.resource = text;
                                         } else if (tag != 58) {
@@ -237,20 +237,20 @@ public final class RtsSessionInfo extends GeneratedMessageLite<RtsSessionInfo, R
                                                 done = true;
                                             }
                                         } else {
-                                            text = codedInputStream.x();
+                                            text = codedInputStream.readString();
                                             this.bitField |= 64;
                                             this.extra = text;
                                         }
                                     } else {
                                         this.bitField |= 16;
-                                        this.expireTime = codedInputStream.o();
+                                        this.expireTime = codedInputStream.readInt64();
                                     }
                                 } else {
                                     this.bitField |= 8;
-                                    this.timestamp = codedInputStream.o();
+                                    this.timestamp = codedInputStream.readInt64();
                                 }
                             } else {
-                                text = codedInputStream.x();
+                                text = codedInputStream.readString();
                                 this.bitField |= 1;
                                 this.token = text;
                             }

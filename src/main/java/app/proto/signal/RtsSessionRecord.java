@@ -1,14 +1,14 @@
 package app.proto.signal;
 
-import app.sdk.proto.runtime.CodedInputStream;
-import app.sdk.proto.runtime.ExtensionRegistryLite;
-import app.sdk.proto.runtime.Internal;
-import app.sdk.proto.runtime.MessageLiteOrBuilder;
-import app.sdk.proto.runtime.Parser;
-import com.xiaomi.mimc.protobuf.ByteString;
-import com.xiaomi.mimc.protobuf.CodedOutputStream;
-import com.xiaomi.mimc.protobuf.GeneratedMessageLite;
-import com.xiaomi.mimc.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
@@ -31,11 +31,11 @@ public final class RtsSessionRecord extends GeneratedMessageLite<RtsSessionRecor
      */
     public RtsSessionRecord() {
         this.label = "";
-        this.entries = GeneratedMessageLite.p();
+        this.entries = GeneratedMessageLite.emptyProtobufList();
     }
 
     static {
-        defaultInstance.w();
+        defaultInstance.makeImmutable();
     }
 
     public static RtsSessionRecord getDefaultInstance() {
@@ -85,29 +85,29 @@ public final class RtsSessionRecord extends GeneratedMessageLite<RtsSessionRecor
     }
 
     @Override
-    public void writeTo(CodedOutputStream codedOutputStream) throws CodedOutputStream.OutOfSpaceException, InvalidProtocolBufferException {
+    public void writeTo(CodedOutputStream codedOutputStream) throws IOException, InvalidProtocolBufferException {
         // Fields go out in field-number order, each only when its bit is set, even if its value is
         // "" or 0.
         if ((this.bitField & 1) == 1) {
-            codedOutputStream.M(1, this.createTime);
+            codedOutputStream.writeInt64(1, this.createTime);
         }
         if ((this.bitField & 2) == 2) {
             codedOutputStream.writeString(2, getLabel());
         }
         if ((this.bitField & 4) == 4) {
-            codedOutputStream.M(3, this.updateTime);
+            codedOutputStream.writeInt64(3, this.updateTime);
         }
         // Each entry becomes its own field-4 record, in list order; an empty list writes nothing.
         for (int i = 0; i < this.entries.size(); i++) {
-            codedOutputStream.N(4, this.entries.get(i));
+            codedOutputStream.writeMessage(4, this.entries.get(i));
         }
-        b.m(codedOutputStream);
+        unknownFields.writeTo(codedOutputStream);
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         // c holds the memoized size, -1 until computed.
-        int i = c;
+        int i = memoizedSerializedSize;
         if (i != -1) {
             return i;
         }
@@ -115,19 +115,19 @@ public final class RtsSessionRecord extends GeneratedMessageLite<RtsSessionRecor
         // This must count exactly what writeTo emits, or the memoized size disagrees with the
         // bytes written.
         if ((this.bitField & 1) == 1) {
-            i = 0 + CodedOutputStream.q(1, this.createTime);
+            i = 0 + CodedOutputStream.computeInt64Size(1, this.createTime);
         }
         if ((this.bitField & 2) == 2) {
             i += CodedOutputStream.computeStringSize(2, getLabel());
         }
         if ((this.bitField & 4) == 4) {
-            i += CodedOutputStream.q(3, this.updateTime);
+            i += CodedOutputStream.computeInt64Size(3, this.updateTime);
         }
         for (int i2 = 0; i2 < this.entries.size(); i2++) {
-            i += CodedOutputStream.t(4, this.entries.get(i2));
+            i += CodedOutputStream.computeMessageSize(4, this.entries.get(i2));
         }
-        i += b.d();
-        c = i;
+        i += unknownFields.getSerializedSize();
+        memoizedSerializedSize = i;
         return i;
     }
 
@@ -140,7 +140,7 @@ public final class RtsSessionRecord extends GeneratedMessageLite<RtsSessionRecor
                 // Any non-null answer reports the message as initialized; every instance passes.
                 return defaultInstance;
             case MAKE_IMMUTABLE:
-                this.entries.b();
+                this.entries.makeImmutable();
                 return null;
             case NEW_BUILDER:
                 return new RtsSessionRecordBuilder(null);
@@ -153,7 +153,7 @@ public final class RtsSessionRecord extends GeneratedMessageLite<RtsSessionRecor
                 this.entries = visitor.visitList(this.entries, rtsSessionRecord.entries);
                 // Only the merge visitor changes bitField; with any other visitor the presence
                 // bits stay as they were.
-                if (visitor == MergeFromVisitor.a) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField |= rtsSessionRecord.bitField;
                 }
                 return this;
@@ -165,19 +165,19 @@ public final class RtsSessionRecord extends GeneratedMessageLite<RtsSessionRecor
                     try {
                         // Tags: 8 and 24 = (3 << 3) | 0 are varint fields 1 and 3, 18 is string
                         // field 2, 34 is embedded message field 4. A tag of 0 ends the loop.
-                        int tag = codedInputStream.y();
+                        int tag = codedInputStream.readTag();
                         String text;
                         if (tag != 0) {
                             if (tag == 8) {
                                 this.bitField |= 1;
-                                this.createTime = codedInputStream.o();
+                                this.createTime = codedInputStream.readInt64();
                             } else if (tag == 18) {
-                                text = codedInputStream.x();
+                                text = codedInputStream.readString();
                                 this.bitField |= 2;
                                 this.label = text;
                             } else if (tag == 24) {
                                 this.bitField |= 4;
-                                this.updateTime = codedInputStream.o();
+                                this.updateTime = codedInputStream.readInt64();
                             } else if (tag != 34) {
                                 // A false result from parseUnknownField also stops the loop,
                                 // leaving the rest unread.
@@ -188,7 +188,7 @@ public final class RtsSessionRecord extends GeneratedMessageLite<RtsSessionRecor
                                 // When d() is false the list is swapped for a mutableCopy before
                                 // the add. Entries append, while scalar fields keep their last
                                 // value.
-                                if (!this.entries.d()) {
+                                if (!this.entries.isModifiable()) {
                                     this.entries = GeneratedMessageLite.mutableCopy(this.entries);
                                 }
                                 this.entries.add(codedInputStream.readMessage(Record.parser(), extensionRegistryLite));

@@ -1,14 +1,14 @@
 package app.proto.signal;
 
 import com.xiaomi.mimc.proto.RtsSignal$RTSResult;
-import com.xiaomi.mimc.protobuf.ByteString;
-import com.xiaomi.mimc.protobuf.CodedInputStream;
-import com.xiaomi.mimc.protobuf.CodedOutputStream;
-import com.xiaomi.mimc.protobuf.ExtensionRegistryLite;
-import com.xiaomi.mimc.protobuf.GeneratedMessageLite;
-import com.xiaomi.mimc.protobuf.InvalidProtocolBufferException;
-import com.xiaomi.mimc.protobuf.MessageLiteOrBuilder;
-import com.xiaomi.mimc.protobuf.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -122,7 +122,7 @@ public final class RtsStatus extends GeneratedMessageLite<RtsStatus, RtsStatus.R
           }
           case 8: {
             // Tag 8 is field 1, varint: (1 << 3) | 0.
-            int rawValue = input.k();
+            int rawValue = input.readEnum();
             // An unrecognised number leaves bit 0x1 clear, so hasResult is false. The number is
             // still re-emitted through unknownFields.writeTo.
             if (RtsSignal$RTSResult.forNumber(rawValue) == null) {
@@ -136,7 +136,7 @@ public final class RtsStatus extends GeneratedMessageLite<RtsStatus, RtsStatus.R
           }
           // Tag 18 is field 2, length-delimited: (2 << 3) | 2.
           case 18: {
-            String s = input.x();
+            String s = input.readString();
             bitField0 |= 0x00000002;
             message_ = s;
             break;
@@ -173,11 +173,11 @@ public final class RtsStatus extends GeneratedMessageLite<RtsStatus, RtsStatus.R
 
   @java.lang.Override
   public void writeTo(CodedOutputStream output)
-                      throws CodedOutputStream.OutOfSpaceException, InvalidProtocolBufferException {
+                      throws IOException, InvalidProtocolBufferException {
     // Written only when the bit is set; a result kept as an unknown field is written by
     // unknownFields below.
     if (((bitField0 & 0x00000001) == 0x00000001)) {
-      output.I(1, result);
+      output.writeEnum(1, result);
     }
     if (((bitField0 & 0x00000002) == 0x00000002)) {
       output.writeString(2, getMessage());
@@ -194,7 +194,7 @@ public final class RtsStatus extends GeneratedMessageLite<RtsStatus, RtsStatus.R
     // Bit checks mirror writeTo, so the size matches the bytes written.
     if (((bitField0 & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-        .i(1, result);
+        .computeEnumSize(1, result);
     }
     if (((bitField0 & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream

@@ -1,15 +1,15 @@
 package app.proto.signal;
 
-import app.sdk.proto.runtime.CodedInputStream;
-import app.sdk.proto.runtime.ExtensionRegistryLite;
-import app.sdk.proto.runtime.Internal;
-import app.sdk.proto.runtime.MessageLiteOrBuilder;
-import app.sdk.proto.runtime.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import com.xiaomi.mimc.proto.RtsSignal$StreamDataType;
-import com.xiaomi.mimc.protobuf.ByteString;
-import com.xiaomi.mimc.protobuf.CodedOutputStream;
-import com.xiaomi.mimc.protobuf.GeneratedMessageLite;
-import com.xiaomi.mimc.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.util.List;
@@ -34,13 +34,13 @@ public final class RtsStreamData extends GeneratedMessageLite<RtsStreamData, Rts
      */
     public RtsStreamData() {
         this.streamType = 1;
-        this.items = GeneratedMessageLite.p();
+        this.items = GeneratedMessageLite.emptyProtobufList();
         this.title = "";
         this.payload = ByteString.EMPTY;
     }
 
     static {
-        defaultInstance.w();
+        defaultInstance.makeImmutable();
     }
 
     public static RtsStreamData getDefaultInstance() {
@@ -84,29 +84,29 @@ public final class RtsStreamData extends GeneratedMessageLite<RtsStreamData, Rts
     }
 
     @Override
-    public void writeTo(CodedOutputStream codedOutputStream) throws CodedOutputStream.OutOfSpaceException, InvalidProtocolBufferException {
+    public void writeTo(CodedOutputStream codedOutputStream) throws IOException, InvalidProtocolBufferException {
         if ((this.bitField & 1) == 1) {
-            codedOutputStream.I(1, this.streamType);
+            codedOutputStream.writeEnum(1, this.streamType);
         }
         // items is written between fields 1 and 3 so the output stays in ascending field-number
         // order.
         for (int i = 0; i < this.items.size(); i++) {
-            codedOutputStream.N(2, this.items.get(i));
+            codedOutputStream.writeMessage(2, this.items.get(i));
         }
         if ((this.bitField & 2) == 2) {
             codedOutputStream.writeString(3, getTitle());
         }
         if ((this.bitField & 4) == 4) {
             // An empty payload with bit 4 set is still written.
-            codedOutputStream.H(4, this.payload);
+            codedOutputStream.writeBytes(4, this.payload);
         }
-        b.m(codedOutputStream);
+        unknownFields.writeTo(codedOutputStream);
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         // c holds the memoized size, -1 until computed.
-        int i = c;
+        int i = memoizedSerializedSize;
         if (i != -1) {
             return i;
         }
@@ -114,19 +114,19 @@ public final class RtsStreamData extends GeneratedMessageLite<RtsStreamData, Rts
         if ((this.bitField & 1) == 1) {
             // This must count exactly what writeTo emits, items included, or the memoized size
             // disagrees with the bytes written.
-            i = 0 + CodedOutputStream.i(1, this.streamType);
+            i = 0 + CodedOutputStream.computeEnumSize(1, this.streamType);
         }
         for (int i2 = 0; i2 < this.items.size(); i2++) {
-            i += CodedOutputStream.t(2, this.items.get(i2));
+            i += CodedOutputStream.computeMessageSize(2, this.items.get(i2));
         }
         if ((this.bitField & 2) == 2) {
             i += CodedOutputStream.computeStringSize(3, getTitle());
         }
         if ((this.bitField & 4) == 4) {
-            i += CodedOutputStream.g(4, this.payload);
+            i += CodedOutputStream.computeBytesSize(4, this.payload);
         }
-        i += b.d();
-        c = i;
+        i += unknownFields.getSerializedSize();
+        memoizedSerializedSize = i;
         return i;
     }
 
@@ -139,7 +139,7 @@ public final class RtsStreamData extends GeneratedMessageLite<RtsStreamData, Rts
                 // Any non-null answer reports the message as initialized; every instance passes.
                 return defaultInstance;
             case MAKE_IMMUTABLE:
-                this.items.b();
+                this.items.makeImmutable();
                 return null;
             case NEW_BUILDER:
                 return new RtsStreamDataBuilder(null);
@@ -152,7 +152,7 @@ public final class RtsStreamData extends GeneratedMessageLite<RtsStreamData, Rts
                 this.payload = visitor.visitByteString(hasPayload(), this.payload, rtsStreamData.hasPayload(), rtsStreamData.payload);
                 // Only the merge visitor changes bitField; with any other visitor the presence
                 // bits stay as they were.
-                if (visitor == MergeFromVisitor.a) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField |= rtsStreamData.bitField;
                 }
                 return this;
@@ -164,10 +164,10 @@ public final class RtsStreamData extends GeneratedMessageLite<RtsStreamData, Rts
                     try {
                         // Tags: 8 is varint field 1, 18 embedded message field 2, 26 string field
                         // 3, and 34 = (4 << 3) | 2 bytes field 4. A tag of 0 ends the loop.
-                        int tag = codedInputStream.y();
+                        int tag = codedInputStream.readTag();
                         if (tag != 0) {
                             if (tag == 8) {
-                                int number = codedInputStream.k();
+                                int number = codedInputStream.readEnum();
                                 // An unknown enum number is kept as unknown varint field 1;
                                 // streamType and bit 1 stay unchanged.
                                 if (RtsSignal$StreamDataType.forNumber(number) == null) {
@@ -179,12 +179,12 @@ public final class RtsStreamData extends GeneratedMessageLite<RtsStreamData, Rts
                             } else if (tag == 18) {
                                 // When d() is false the list is swapped for a mutableCopy before
                                 // the add, and each field-2 entry appends.
-                                if (!this.items.d()) {
+                                if (!this.items.isModifiable()) {
                                     this.items = GeneratedMessageLite.mutableCopy(this.items);
                                 }
                                 this.items.add(codedInputStream.readMessage(RtsDetail.parser(), extensionRegistryLite));
                             } else if (tag == 26) {
-                                String text = codedInputStream.x();
+                                String text = codedInputStream.readString();
                                 this.bitField |= 2;
                                 this.title = text;
                             } else if (tag != 34) {
@@ -197,7 +197,7 @@ public final class RtsStreamData extends GeneratedMessageLite<RtsStreamData, Rts
                                 // A second field-4 entry replaces payload rather than adding to
                                 // it.
                                 this.bitField |= 4;
-                                this.payload = codedInputStream.j();
+                                this.payload = codedInputStream.readBytes();
                             }
                         } else {
                             done = true;

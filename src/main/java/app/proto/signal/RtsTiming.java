@@ -1,15 +1,15 @@
 package app.proto.signal;
 
-import com.xiaomi.mimc.protobuf.CodedOutputStream;
-import com.xiaomi.mimc.protobuf.GeneratedMessageLite;
-import com.xiaomi.mimc.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
-import e.n.c.q.CodedInputStream;
-import e.n.c.q.ExtensionRegistryLite;
-import e.n.c.q.MessageLiteOrBuilder;
-import e.n.c.q.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 /**
  * Two optional timestamps in fields 1 and 2. IS_INITIALIZED always answers non-null, so an empty
@@ -18,7 +18,7 @@ import e.n.c.q.Parser;
 public final class RtsTiming extends
         GeneratedMessageLite<RtsTiming, RtsTiming.Builder> implements MessageLiteOrBuilder {
 
-    public static final class Builder extends GeneratedMessageLite.b_2<RtsTiming, Builder> implements
+    public static final class Builder extends GeneratedMessageLite.Builder<RtsTiming, Builder> implements
             MessageLiteOrBuilder {
         public Builder() {
             super(RtsTiming.DEFAULT_INSTANCE);
@@ -26,21 +26,21 @@ public final class RtsTiming extends
 
 
         public Builder setStartTime(long value) {
-            t();
-            ((RtsTiming) b).setStartTime(value);
+            copyOnWrite();
+            ((RtsTiming) instance).setStartTime(value);
             return this;
         }
 
 
         public Builder setEndTime(long value) {
-            t();
-            ((RtsTiming) b).setEndTime(value);
+            copyOnWrite();
+            ((RtsTiming) instance).setEndTime(value);
             return this;
         }
     }
 
     public static Builder newBuilder() {
-        return DEFAULT_INSTANCE.d();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
 
@@ -79,36 +79,36 @@ public final class RtsTiming extends
 
 
     @Override
-    public void a(CodedOutputStream output)
-            throws CodedOutputStream.OutOfSpaceException, InvalidProtocolBufferException {
+    public void writeTo(CodedOutputStream output)
+            throws IOException, InvalidProtocolBufferException {
         // Both fields use M here, q in b() and o() when parsing. Changing one of the three without
         // the others breaks the round trip.
         if (((bitField & 0x00000001) == 0x00000001)) {
-            output.M(1, startTime_);
+            output.writeInt64(1, startTime_);
         }
         if (((bitField & 0x00000002) == 0x00000002)) {
-            output.M(2, endTime_);
+            output.writeInt64(2, endTime_);
         }
-        b.m(output);
+        unknownFields.writeTo(output);
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         // c caches the encoded size, and -1 means not yet computed.
-        int size = c;
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
         if (((bitField & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .q(1, startTime_);
+                    .computeInt64Size(1, startTime_);
         }
         if (((bitField & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .q(2, endTime_);
+                    .computeInt64Size(2, endTime_);
         }
-        size += b.d();
-        c = size;
+        size += unknownFields.getSerializedSize();
+        memoizedSerializedSize = size;
         return size;
     }
 
@@ -131,15 +131,15 @@ public final class RtsTiming extends
                 return new Builder();
             }
             case VISIT: {
-                i_2 visitor = (i_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 RtsTiming other = (RtsTiming) arg1;
                 // The visitor gets presence bits as well as values. bitField is ORed from other
                 // only for h_2.a.
-                startTime_ = visitor.g(hasStartTime(), startTime_,
+                startTime_ = visitor.visitLong(hasStartTime(), startTime_,
                         other.hasStartTime(), other.startTime_);
-                endTime_ = visitor.g(hasEndTime(), endTime_,
+                endTime_ = visitor.visitLong(hasEndTime(), endTime_,
                         other.hasEndTime(), other.endTime_);
-                if (visitor == h_2.a) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     bitField |= other.bitField;
                 }
                 return this;
@@ -150,7 +150,7 @@ public final class RtsTiming extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.y();
+                        int tag = input.readTag();
                         switch (tag) {
                             // Tag 0 is not a valid field tag, so it ends the loop. Tags 8 and 16
                             // are fields 1 and 2 as varints (1 << 3 | 0 and 2 << 3 | 0).
@@ -159,19 +159,19 @@ public final class RtsTiming extends
                                 break;
                             default: {
                                 // A false result from G also stops reading.
-                                if (!G(tag, input)) {
+                                if (!parseUnknownField(tag, input)) {
                                     done = true;
                                 }
                                 break;
                             }
                             case 8: {
                                 bitField |= 0x00000001;
-                                startTime_ = input.o();
+                                startTime_ = input.readInt64();
                                 break;
                             }
                             case 16: {
                                 bitField |= 0x00000002;
-                                endTime_ = input.o();
+                                endTime_ = input.readInt64();
                                 break;
                             }
                         }
@@ -195,7 +195,7 @@ public final class RtsTiming extends
                         PARSER = parser;
                         if (PARSER == null) {
                             parser =
-                                    PARSER = new c_2<RtsTiming>(DEFAULT_INSTANCE);
+                                    PARSER = new DefaultInstanceBasedParser<RtsTiming>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -209,7 +209,7 @@ public final class RtsTiming extends
 
     static {
         DEFAULT_INSTANCE = new RtsTiming();
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     /**
@@ -219,9 +219,14 @@ public final class RtsTiming extends
         return DEFAULT_INSTANCE;
     }
 
+    /** The shared empty instance CallMessage and SignalEnvelope read for an unset header. */
+    public static RtsTiming emptyInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
     public static volatile Parser<RtsTiming> parser;
 
     public static Parser<RtsTiming> getParser() {
-        return DEFAULT_INSTANCE.g();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -1,14 +1,14 @@
 package app.proto.signal;
 
-import com.xiaomi.mimc.protobuf.ByteString;
-import com.xiaomi.mimc.protobuf.CodedOutputStream;
-import com.xiaomi.mimc.protobuf.GeneratedMessageLite;
-import com.xiaomi.mimc.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.proto.lite.CodedInputStream;
-import app.proto.lite.ExtensionRegistryLite;
-import app.proto.lite.MessageLiteOrBuilder;
-import app.proto.lite.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -60,7 +60,7 @@ public final class SignalEnvelope extends GeneratedMessageLite<SignalEnvelope, S
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException,
+    public void writeTo(CodedOutputStream output) throws IOException,
             InvalidProtocolBufferException {
         // Fields are written in ascending field number. getSerializedSize must test the same bits
         // with the same field numbers, or the cached size will not match the bytes written.

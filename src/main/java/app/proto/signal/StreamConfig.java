@@ -1,13 +1,13 @@
 package app.proto.signal;
 
 import com.xiaomi.mimc.proto.RtsData$STREAM_STRATEGY;
-import com.xiaomi.mimc.protobuf.CodedOutputStream;
-import com.xiaomi.mimc.protobuf.GeneratedMessageLite;
-import com.xiaomi.mimc.protobuf.InvalidProtocolBufferException;
-import e.n.c.q.CodedInputStream;
-import e.n.c.q.ExtensionRegistryLite;
-import e.n.c.q.MessageLiteOrBuilder;
-import e.n.c.q.Parser;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -36,7 +36,7 @@ public final class StreamConfig extends GeneratedMessageLite<StreamConfig, Strea
     static {
         StreamConfig streamConfig = new StreamConfig();
         DEFAULT_INSTANCE = streamConfig;
-        streamConfig.w();
+        streamConfig.makeImmutable();
     }
 
     public static StreamConfig getDefaultInstance() {
@@ -83,11 +83,11 @@ public final class StreamConfig extends GeneratedMessageLite<StreamConfig, Strea
     }
 
     public static StreamConfigBuilder newBuilder() {
-        return DEFAULT_INSTANCE.d();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public static Parser<StreamConfig> parser() {
-        return DEFAULT_INSTANCE.g();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public boolean hasFrameRate() {
@@ -111,45 +111,45 @@ public final class StreamConfig extends GeneratedMessageLite<StreamConfig, Strea
      * in b() must use the matching i, y and e for each field.
      */
     @Override
-    public void a(CodedOutputStream codedOutputStream) throws CodedOutputStream.OutOfSpaceException,
+    public void writeTo(CodedOutputStream codedOutputStream) throws IOException,
             InvalidProtocolBufferException {
         if ((this.bitField & 1) == 1) {
-            codedOutputStream.I(1, this.streamStrategy);
+            codedOutputStream.writeEnum(1, this.streamStrategy);
         }
         if ((this.bitField & 2) == 2) {
-            codedOutputStream.Q(2, this.frameRate);
+            codedOutputStream.writeUInt32(2, this.frameRate);
         }
         if ((this.bitField & 4) == 4) {
-            codedOutputStream.Q(3, this.bitRate);
+            codedOutputStream.writeUInt32(3, this.bitRate);
         }
         if ((this.bitField & 8) == 8) {
-            codedOutputStream.G(4, this.enabled);
+            codedOutputStream.writeBool(4, this.enabled);
         }
-        this.b.m(codedOutputStream);
+        this.unknownFields.writeTo(codedOutputStream);
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         // Same caching rule as the other message: -1 in c means the size must be recomputed.
-        int memoizedSize = this.c;
+        int memoizedSize = this.memoizedSerializedSize;
         if (memoizedSize != -1) {
             return memoizedSize;
         }
         int size = 0;
         if ((this.bitField & 1) == 1) {
-            size = 0 + CodedOutputStream.i(1, this.streamStrategy);
+            size = 0 + CodedOutputStream.computeEnumSize(1, this.streamStrategy);
         }
         if ((this.bitField & 2) == 2) {
-            size += CodedOutputStream.y(2, this.frameRate);
+            size += CodedOutputStream.computeUInt32Size(2, this.frameRate);
         }
         if ((this.bitField & 4) == 4) {
-            size += CodedOutputStream.y(3, this.bitRate);
+            size += CodedOutputStream.computeUInt32Size(3, this.bitRate);
         }
         if ((this.bitField & 8) == 8) {
-            size += CodedOutputStream.e(4, this.enabled);
+            size += CodedOutputStream.computeBoolSize(4, this.enabled);
         }
-        int serializedSize = this.b.d() + size;
-        this.c = serializedSize;
+        int serializedSize = this.unknownFields.getSerializedSize() + size;
+        this.memoizedSerializedSize = serializedSize;
         return serializedSize;
     }
 
@@ -159,27 +159,27 @@ public final class StreamConfig extends GeneratedMessageLite<StreamConfig, Strea
         }
 
         public StreamConfigBuilder setStreamStrategy(RtsData$STREAM_STRATEGY strategy) {
-            t();
-            StreamConfig.applyStreamStrategy((StreamConfig) this.b, strategy);
+            copyOnWrite();
+            StreamConfig.applyStreamStrategy((StreamConfig) this.instance, strategy);
             return this;
         }
 
         public StreamConfigBuilder setFrameRate(int value) {
-            t();
-            StreamConfig.applyFrameRate((StreamConfig) this.b, value);
+            copyOnWrite();
+            StreamConfig.applyFrameRate((StreamConfig) this.instance, value);
             return this;
         }
 
         public StreamConfigBuilder setEnabled(boolean enabled) {
-            t();
-            StreamConfig.applyEnabled((StreamConfig) this.b, enabled);
+            copyOnWrite();
+            StreamConfig.applyEnabled((StreamConfig) this.instance, enabled);
             return this;
         }
     }
 
     // Dispatches the operations the protobuf runtime requests from this message.
     @Override
-    public final Object o(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         int done = 0;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
@@ -218,13 +218,13 @@ public final class StreamConfig extends GeneratedMessageLite<StreamConfig, Strea
                 {
                     GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                     StreamConfig other = (StreamConfig) arg1;
-                    this.streamStrategy = visitor.h(hasStreamStrategy(), this.streamStrategy, other.hasStreamStrategy(), other.streamStrategy);
-                    this.frameRate = visitor.h(hasFrameRate(), this.frameRate, other.hasFrameRate(), other.frameRate);
-                    this.bitRate = visitor.h(hasBitRate(), this.bitRate, other.hasBitRate(), other.bitRate);
-                    this.enabled = visitor.e(hasEnabled(), this.enabled, other.hasEnabled(), other.enabled);
+                    this.streamStrategy = visitor.visitInt(hasStreamStrategy(), this.streamStrategy, other.hasStreamStrategy(), other.streamStrategy);
+                    this.frameRate = visitor.visitInt(hasFrameRate(), this.frameRate, other.hasFrameRate(), other.frameRate);
+                    this.bitRate = visitor.visitInt(hasBitRate(), this.bitRate, other.hasBitRate(), other.bitRate);
+                    this.enabled = visitor.visitBoolean(hasEnabled(), this.enabled, other.hasEnabled(), other.enabled);
                     // Only the merge visitor combines presence bits. A field is then set if either
                     // message had it.
-                    if (visitor == GeneratedMessageLite.MergeFromVisitor.a) {
+                    if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                         this.bitField |= other.bitField;
                     }
                     return this;
@@ -241,15 +241,15 @@ public final class StreamConfig extends GeneratedMessageLite<StreamConfig, Strea
                                 }
                                 // Tags are field<<3 | wire type. For example, 8 is field 1 varint,
                                 // 16 field 2, 24 field 3, and 32 field 4, all varints.
-                                int tag = input.y();
+                                int tag = input.readTag();
                                 if (tag != 0) {
                                     if (tag == 8) {
-                                        int value = input.k();
+                                        int value = input.readEnum();
                                         // A strategy number the enum does not recognize is handed
                                         // to x under field 1 and does not set bit 1. The strategy
                                         // keeps its earlier value and presence.
                                         if (RtsData$STREAM_STRATEGY.forNumber(value) == null) {
-                                            super.x(1, value);
+                                            super.mergeVarintField(1, value);
                                             continue;
                                         }
                                         this.bitField |= 1;
@@ -258,22 +258,22 @@ public final class StreamConfig extends GeneratedMessageLite<StreamConfig, Strea
                                     }
                                     if (tag == 16) {
                                         this.bitField |= 2;
-                                        this.frameRate = input.z();
+                                        this.frameRate = input.readUInt32();
                                         continue;
                                     }
                                     if (tag == 24) {
                                         this.bitField |= 4;
-                                        this.bitRate = input.z();
+                                        this.bitRate = input.readUInt32();
                                         continue;
                                     }
                                     if (tag == 32) {
                                         this.bitField |= 8;
-                                        this.enabled = input.i();
+                                        this.enabled = input.readBool();
                                         continue;
                                     }
                                     // Any other nonzero tag goes to G. A false result, like tag 0,
                                     // ends the loop.
-                                    if (G(tag, input)) {
+                                    if (parseUnknownField(tag, input)) {
                                         continue;
                                     }
                                 }

@@ -1,13 +1,13 @@
 package app.proto.signal;
 
-import com.xiaomi.mimc.protobuf.ByteString;
-import com.xiaomi.mimc.protobuf.CodedOutputStream;
-import com.xiaomi.mimc.protobuf.GeneratedMessageLite;
-import com.xiaomi.mimc.protobuf.InvalidProtocolBufferException;
-import e.n.c.q.CodedInputStream;
-import e.n.c.q.ExtensionRegistryLite;
-import e.n.c.q.MessageLiteOrBuilder;
-import e.n.c.q.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -41,7 +41,7 @@ public final class StreamPacket extends GeneratedMessageLite<StreamPacket, Strea
         // start from it.
         StreamPacket streamPacket = new StreamPacket();
         DEFAULT_INSTANCE = streamPacket;
-        streamPacket.w();
+        streamPacket.makeImmutable();
     }
 
     public static StreamPacket getDefaultInstance() {
@@ -162,7 +162,7 @@ public final class StreamPacket extends GeneratedMessageLite<StreamPacket, Strea
     }
 
     public static StreamPacketBuilder newBuilder() {
-        return DEFAULT_INSTANCE.d();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public String getToken() {
@@ -194,95 +194,95 @@ public final class StreamPacket extends GeneratedMessageLite<StreamPacket, Strea
      * field's branch in b(), or the declared size disagrees with the bytes written.
      */
     @Override
-    public void a(CodedOutputStream codedOutputStream) throws CodedOutputStream.OutOfSpaceException,
+    public void writeTo(CodedOutputStream codedOutputStream) throws IOException,
             InvalidProtocolBufferException {
         if ((this.presenceBits & 1) == 1) {
-            codedOutputStream.Q(1, this.messageType);
+            codedOutputStream.writeUInt32(1, this.messageType);
         }
         if ((this.presenceBits & 2) == 2) {
-            codedOutputStream.O(2, getSender());
+            codedOutputStream.writeString(2, getSender());
         }
         if ((this.presenceBits & 4) == 4) {
-            codedOutputStream.O(3, getReceiver());
+            codedOutputStream.writeString(3, getReceiver());
         }
         if ((this.presenceBits & 8) == 8) {
-            codedOutputStream.O(4, getTarget());
+            codedOutputStream.writeString(4, getTarget());
         }
         if ((this.presenceBits & 16) == 16) {
-            codedOutputStream.L(5, this.timestamp);
+            codedOutputStream.writeInt32(5, this.timestamp);
         }
         if ((this.presenceBits & 32) == 32) {
-            codedOutputStream.O(6, getToken());
+            codedOutputStream.writeString(6, getToken());
         }
         if ((this.presenceBits & 64) == 64) {
-            codedOutputStream.O(7, getRoomId());
+            codedOutputStream.writeString(7, getRoomId());
         }
         if ((this.presenceBits & 128) == 128) {
-            codedOutputStream.O(8, getPayload());
+            codedOutputStream.writeString(8, getPayload());
         }
         if ((this.presenceBits & 256) == 256) {
-            codedOutputStream.N(9, getExtra());
+            codedOutputStream.writeMessage(9, getExtra());
         }
         if ((this.presenceBits & 512) == 512) {
-            codedOutputStream.L(10, this.seq);
+            codedOutputStream.writeInt32(10, this.seq);
         }
         if ((this.presenceBits & 1024) == 1024) {
-            codedOutputStream.H(11, this.data);
+            codedOutputStream.writeBytes(11, this.data);
         }
         if ((this.presenceBits & 2048) == 2048) {
-            codedOutputStream.H(12, this.attachment);
+            codedOutputStream.writeBytes(12, this.attachment);
         }
         // Whatever b writes always comes after field 12.
-        this.b.m(codedOutputStream);
+        this.unknownFields.writeTo(codedOutputStream);
     }
 
     @Override
-    public int b() {
-        int memoizedSize = this.c;
+    public int getSerializedSize() {
+        int memoizedSize = this.memoizedSerializedSize;
         if (memoizedSize != -1) {
             return memoizedSize;
         }
         int size = 0;
         if ((this.presenceBits & 1) == 1) {
             // The first present field starts the sum, so this assigns rather than adds.
-            size = CodedOutputStream.y(1, this.messageType) + 0;
+            size = CodedOutputStream.computeUInt32Size(1, this.messageType) + 0;
         }
         if ((this.presenceBits & 2) == 2) {
-            size += CodedOutputStream.v(2, getSender());
+            size += CodedOutputStream.computeStringSize(2, getSender());
         }
         if ((this.presenceBits & 4) == 4) {
-            size += CodedOutputStream.v(3, getReceiver());
+            size += CodedOutputStream.computeStringSize(3, getReceiver());
         }
         if ((this.presenceBits & 8) == 8) {
-            size += CodedOutputStream.v(4, getTarget());
+            size += CodedOutputStream.computeStringSize(4, getTarget());
         }
         if ((this.presenceBits & 16) == 16) {
-            size += CodedOutputStream.o(5, this.timestamp);
+            size += CodedOutputStream.computeInt32Size(5, this.timestamp);
         }
         if ((this.presenceBits & 32) == 32) {
-            size += CodedOutputStream.v(6, getToken());
+            size += CodedOutputStream.computeStringSize(6, getToken());
         }
         if ((this.presenceBits & 64) == 64) {
-            size += CodedOutputStream.v(7, getRoomId());
+            size += CodedOutputStream.computeStringSize(7, getRoomId());
         }
         if ((this.presenceBits & 128) == 128) {
-            size += CodedOutputStream.v(8, getPayload());
+            size += CodedOutputStream.computeStringSize(8, getPayload());
         }
         if ((this.presenceBits & 256) == 256) {
-            size += CodedOutputStream.t(9, getExtra());
+            size += CodedOutputStream.computeMessageSize(9, getExtra());
         }
         if ((this.presenceBits & 512) == 512) {
-            size += CodedOutputStream.o(10, this.seq);
+            size += CodedOutputStream.computeInt32Size(10, this.seq);
         }
         if ((this.presenceBits & 1024) == 1024) {
-            size += CodedOutputStream.g(11, this.data);
+            size += CodedOutputStream.computeBytesSize(11, this.data);
         }
         if ((this.presenceBits & 2048) == 2048) {
-            size += CodedOutputStream.g(12, this.attachment);
+            size += CodedOutputStream.computeBytesSize(12, this.attachment);
         }
         // The final size is b's size plus every present field.
-        int serializedSize = this.b.d() + size;
-        this.c = serializedSize;
+        int serializedSize = this.unknownFields.getSerializedSize() + size;
+        this.memoizedSerializedSize = serializedSize;
         return serializedSize;
     }
 
@@ -347,63 +347,63 @@ public final class StreamPacket extends GeneratedMessageLite<StreamPacket, Strea
         }
 
         public StreamPacketBuilder setToken(String str) {
-            t();
-            StreamPacket.applyToken((StreamPacket) this.b, str);
+            copyOnWrite();
+            StreamPacket.applyToken((StreamPacket) this.instance, str);
             return this;
         }
 
         public StreamPacketBuilder setRoomId(String str) {
-            t();
-            StreamPacket.applyRoomId((StreamPacket) this.b, str);
+            copyOnWrite();
+            StreamPacket.applyRoomId((StreamPacket) this.instance, str);
             return this;
         }
 
         public StreamPacketBuilder setPayload(String str) {
-            t();
-            StreamPacket.applyPayload((StreamPacket) this.b, str);
+            copyOnWrite();
+            StreamPacket.applyPayload((StreamPacket) this.instance, str);
             return this;
         }
 
         public StreamPacketBuilder setSender(String str) {
-            t();
-            StreamPacket.applySender((StreamPacket) this.b, str);
+            copyOnWrite();
+            StreamPacket.applySender((StreamPacket) this.instance, str);
             return this;
         }
 
         public StreamPacketBuilder setReceiver(String str) {
-            t();
-            StreamPacket.applyReceiver((StreamPacket) this.b, str);
+            copyOnWrite();
+            StreamPacket.applyReceiver((StreamPacket) this.instance, str);
             return this;
         }
 
         public StreamPacketBuilder setTimestamp(int value) {
-            t();
-            StreamPacket.applyTimestamp((StreamPacket) this.b, value);
+            copyOnWrite();
+            StreamPacket.applyTimestamp((StreamPacket) this.instance, value);
             return this;
         }
 
         public StreamPacketBuilder setTarget(String str) {
-            t();
-            StreamPacket.applyTarget((StreamPacket) this.b, str);
+            copyOnWrite();
+            StreamPacket.applyTarget((StreamPacket) this.instance, str);
             return this;
         }
 
         public StreamPacketBuilder setMessageType(int value) {
-            t();
-            StreamPacket.applyMessageType((StreamPacket) this.b, value);
+            copyOnWrite();
+            StreamPacket.applyMessageType((StreamPacket) this.instance, value);
             return this;
         }
 
         public StreamPacketBuilder setSeq(int value) {
-            t();
-            StreamPacket.applySeq((StreamPacket) this.b, value);
+            copyOnWrite();
+            StreamPacket.applySeq((StreamPacket) this.instance, value);
             return this;
         }
     }
 
     // Dispatches the operations the protobuf runtime requests from this message.
     @Override
-    public final Object o(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new StreamPacket();
@@ -419,23 +419,23 @@ public final class StreamPacket extends GeneratedMessageLite<StreamPacket, Strea
                 {
                     GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                     StreamPacket other = (StreamPacket) arg1;
-                    this.messageType = visitor.h(hasMessageType(), this.messageType, other.hasMessageType(), other.messageType);
-                    this.sender = visitor.a(hasSender(), this.sender, other.hasSender(), other.sender);
-                    this.receiver = visitor.a(hasReceiver(), this.receiver, other.hasReceiver(), other.receiver);
-                    this.target = visitor.a(hasTarget(), this.target, other.hasTarget(), other.target);
-                    this.timestamp = visitor.h(hasTimestamp(), this.timestamp, other.hasTimestamp(), other.timestamp);
-                    this.token = visitor.a(hasToken(), this.token, other.hasToken(), other.token);
-                    this.roomId = visitor.a(hasRoomId(), this.roomId, other.hasRoomId(), other.roomId);
-                    this.payload = visitor.a(hasPayload(), this.payload, other.hasPayload(), other.payload);
+                    this.messageType = visitor.visitInt(hasMessageType(), this.messageType, other.hasMessageType(), other.messageType);
+                    this.sender = visitor.visitString(hasSender(), this.sender, other.hasSender(), other.sender);
+                    this.receiver = visitor.visitString(hasReceiver(), this.receiver, other.hasReceiver(), other.receiver);
+                    this.target = visitor.visitString(hasTarget(), this.target, other.hasTarget(), other.target);
+                    this.timestamp = visitor.visitInt(hasTimestamp(), this.timestamp, other.hasTimestamp(), other.timestamp);
+                    this.token = visitor.visitString(hasToken(), this.token, other.hasToken(), other.token);
+                    this.roomId = visitor.visitString(hasRoomId(), this.roomId, other.hasRoomId(), other.roomId);
+                    this.payload = visitor.visitString(hasPayload(), this.payload, other.hasPayload(), other.payload);
                     // Extra carries no presence flags here. The visitor gets only the two
                     // references, either of which may be null.
-                    this.extra = visitor.i(this.extra, other.extra);
-                    this.seq = visitor.h(hasSeq(), this.seq, other.hasSeq(), other.seq);
-                    this.data = visitor.f(hasData(), this.data, other.hasData(), other.data);
-                    this.attachment = visitor.f(hasAttachment(), this.attachment, other.hasAttachment(), other.attachment);
+                    this.extra = visitor.visitMessage(this.extra, other.extra);
+                    this.seq = visitor.visitInt(hasSeq(), this.seq, other.hasSeq(), other.seq);
+                    this.data = visitor.visitByteString(hasData(), this.data, other.hasData(), other.data);
+                    this.attachment = visitor.visitByteString(hasAttachment(), this.attachment, other.hasAttachment(), other.attachment);
                     // Presence bits are combined only for the merge visitor. After a merge, a
                     // field counts as set if either message had it.
-                    if (visitor == GeneratedMessageLite.MergeFromVisitor.a) {
+                    if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                         this.presenceBits |= other.presenceBits;
                     }
                     return this;
@@ -454,7 +454,7 @@ public final class StreamPacket extends GeneratedMessageLite<StreamPacket, Strea
                                 // A tag is field number shifted left by 3, OR the wire type. For
                                 // example, 74 = 9<<3 | 2 is field 9, length-delimited, and 80 =
                                 // 10<<3 | 0 is field 10, varint.
-                                int tag = input.y();
+                                int tag = input.readTag();
                                 switch (tag) {
                                     // Tag 0 marks end of input. It leaves the switch and sets
                                     // done, which ends the loop.
@@ -462,25 +462,25 @@ public final class StreamPacket extends GeneratedMessageLite<StreamPacket, Strea
                                         break;
                                     case 8:
                                         this.presenceBits |= 1;
-                                        this.messageType = input.z();
+                                        this.messageType = input.readUInt32();
                                         continue;
                                     case 18:
                                         {
-                                            String value = input.x();
+                                            String value = input.readString();
                                             this.presenceBits |= 2;
                                             this.sender = value;
                                             continue;
                                         }
                                     case 26:
                                         {
-                                            String value = input.x();
+                                            String value = input.readString();
                                             this.presenceBits |= 4;
                                             this.receiver = value;
                                             continue;
                                         }
                                     case 34:
                                         {
-                                            String value = input.x();
+                                            String value = input.readString();
                                             this.presenceBits |= 8;
                                             this.target = value;
                                             continue;
@@ -490,25 +490,25 @@ public final class StreamPacket extends GeneratedMessageLite<StreamPacket, Strea
                                         // Timestamp and seq are read with n and written with L.
                                         // MessageType uses z and Q instead. Changing one side of a
                                         // pair without the other corrupts the field.
-                                        this.timestamp = input.n();
+                                        this.timestamp = input.readInt32();
                                         continue;
                                     case 50:
                                         {
-                                            String value = input.x();
+                                            String value = input.readString();
                                             this.presenceBits |= 32;
                                             this.token = value;
                                             continue;
                                         }
                                     case 58:
                                         {
-                                            String value = input.x();
+                                            String value = input.readString();
                                             this.presenceBits |= 64;
                                             this.roomId = value;
                                             continue;
                                         }
                                     case 66:
                                         {
-                                            String value = input.x();
+                                            String value = input.readString();
                                             this.presenceBits |= 128;
                                             this.payload = value;
                                             continue;
@@ -520,37 +520,37 @@ public final class StreamPacket extends GeneratedMessageLite<StreamPacket, Strea
                                             // extra already read, not swapped in. Set fields from
                                             // both copies survive, and later values win.
                                             if ((this.presenceBits & 256) == 256) {
-                                                subBuilder = (PayloadInfo.PayloadInfoBuilder) this.extra.d();
+                                                subBuilder = (PayloadInfo.PayloadInfoBuilder) this.extra.toBuilder();
                                             } else {
                                                 subBuilder = null;
                                             }
                                             // The newly parsed message is stored first. When an
                                             // earlier extra existed, it is replaced by the merged
                                             // result below.
-                                            PayloadInfo parsed = this.extra = input.p(PayloadInfo.parser(), extensionRegistry);
+                                            PayloadInfo parsed = this.extra = input.readMessage(PayloadInfo.parser(), extensionRegistry);
                                             if (subBuilder != null) {
-                                                subBuilder.x(parsed);
-                                                this.extra = (PayloadInfo) subBuilder.W();
+                                                subBuilder.mergeFrom(parsed);
+                                                this.extra = (PayloadInfo) subBuilder.buildPartial();
                                             }
                                             this.presenceBits |= 256;
                                             continue;
                                         }
                                     case 80:
                                         this.presenceBits |= 512;
-                                        this.seq = input.n();
+                                        this.seq = input.readInt32();
                                         continue;
                                     case 90:
                                         this.presenceBits |= 1024;
-                                        this.data = input.j();
+                                        this.data = input.readBytes();
                                         continue;
                                     case 98:
                                         this.presenceBits |= 2048;
-                                        this.attachment = input.j();
+                                        this.attachment = input.readBytes();
                                         continue;
                                     default:
                                         // A tag not listed above is handed to G. A false result
                                         // stops parsing the same way tag 0 does.
-                                        if (!G(tag, input)) {
+                                        if (!parseUnknownField(tag, input)) {
                                             break;
                                         }
                                         continue;

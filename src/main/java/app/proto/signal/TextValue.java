@@ -1,13 +1,13 @@
 package app.proto.signal;
 
-import com.xiaomi.mimc.protobuf.ByteString;
-import com.xiaomi.mimc.protobuf.CodedInputStream;
-import com.xiaomi.mimc.protobuf.CodedOutputStream;
-import com.xiaomi.mimc.protobuf.ExtensionRegistryLite;
-import com.xiaomi.mimc.protobuf.GeneratedMessageLite;
-import com.xiaomi.mimc.protobuf.InvalidProtocolBufferException;
-import com.xiaomi.mimc.protobuf.MessageLiteOrBuilder;
-import com.xiaomi.mimc.protobuf.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -108,7 +108,7 @@ public final class TextValue extends GeneratedMessageLite<TextValue, TextValue.T
           // Tag 10 is field 1, wire type 2 (length-delimited): (1 << 3) | 2. The bit is set only
           // after the string is read, so a failed read leaves it clear.
           case 10: {
-            String s = input.x();
+            String s = input.readString();
             bitField0 |= 0x00000001;
             value_ = s;
             break;
@@ -147,7 +147,7 @@ public final class TextValue extends GeneratedMessageLite<TextValue, TextValue.T
 
   @java.lang.Override
   public void writeTo(CodedOutputStream output)
-                      throws CodedOutputStream.OutOfSpaceException, InvalidProtocolBufferException {
+                      throws IOException, InvalidProtocolBufferException {
     if (((bitField0 & 0x00000001) == 0x00000001)) {
       output.writeString(1, getValue());
     }

@@ -1,12 +1,12 @@
 package app.proto.signal;
 
-import com.xiaomi.mimc.protobuf.CodedInputStream;
-import com.xiaomi.mimc.protobuf.CodedOutputStream;
-import com.xiaomi.mimc.protobuf.ExtensionRegistryLite;
-import com.xiaomi.mimc.protobuf.GeneratedMessageLite;
-import com.xiaomi.mimc.protobuf.InvalidProtocolBufferException;
-import com.xiaomi.mimc.protobuf.MessageLiteOrBuilder;
-import com.xiaomi.mimc.protobuf.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -108,12 +108,12 @@ public final class TimeWindow extends GeneratedMessageLite<TimeWindow, TimeWindo
           }
           case 8: {
             bitField0 |= 0x00000001;
-            windowStart = input.o();
+            windowStart = input.readInt64();
             break;
           }
           case 16: {
             bitField0 |= 0x00000002;
-            windowEnd = input.o();
+            windowEnd = input.readInt64();
             break;
           }
         }
@@ -151,14 +151,14 @@ public final class TimeWindow extends GeneratedMessageLite<TimeWindow, TimeWindo
 
   @java.lang.Override
   public void writeTo(CodedOutputStream output)
-                      throws CodedOutputStream.OutOfSpaceException, InvalidProtocolBufferException {
+                      throws IOException, InvalidProtocolBufferException {
     // Must test the same bits as getSerializedSize, so the computed size matches the bytes
     // written.
     if (((bitField0 & 0x00000001) == 0x00000001)) {
-      output.M(1, windowStart);
+      output.writeInt64(1, windowStart);
     }
     if (((bitField0 & 0x00000002) == 0x00000002)) {
-      output.M(2, windowEnd);
+      output.writeInt64(2, windowEnd);
     }
     unknownFields.writeTo(output);
   }
@@ -172,11 +172,11 @@ public final class TimeWindow extends GeneratedMessageLite<TimeWindow, TimeWindo
     size = 0;
     if (((bitField0 & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-        .q(1, windowStart);
+        .computeInt64Size(1, windowStart);
     }
     if (((bitField0 & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream
-        .q(2, windowEnd);
+        .computeInt64Size(2, windowEnd);
     }
     size += unknownFields.getSerializedSize();
     memoizedSerializedSize = size;

@@ -1,13 +1,13 @@
 package app.proto.signal;
 
-import com.xiaomi.mimc.protobuf.CodedOutputStream;
-import com.xiaomi.mimc.protobuf.GeneratedMessageLite;
-import com.xiaomi.mimc.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.proto.runtime.CodedInputStream;
-import app.proto.runtime.ExtensionRegistry;
-import app.proto.runtime.MessageLiteOrBuilder;
-import app.proto.runtime.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -26,7 +26,7 @@ public final class TimedLabeledRecord extends GeneratedMessageLite<TimedLabeledR
     public long timestamp_;
 
     static {
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static TimedLabeledRecord getDefaultInstance() {
@@ -72,47 +72,47 @@ public final class TimedLabeledRecord extends GeneratedMessageLite<TimedLabeledR
     }
 
     @Override
-    public void a(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException,
+    public void writeTo(CodedOutputStream output) throws IOException,
             InvalidProtocolBufferException {
         // Fields are written in ascending field number. The bit tests in b() must stay in step
         // with these or the size won't match.
         if ((this.bits & 1) == 1) {
-            output.M(1, this.timestamp_);
+            output.writeInt64(1, this.timestamp_);
         }
         if ((this.bits & 2) == 2) {
-            output.O(2, getLabel());
+            output.writeString(2, getLabel());
         }
         if ((this.bits & 4) == 4) {
-            output.M(3, this.duration_);
+            output.writeInt64(3, this.duration_);
         }
         if ((this.bits & 8) == 8) {
-            output.O(4, getExtra());
+            output.writeString(4, getExtra());
         }
-        this.b.m(output);
+        this.unknownFields.writeTo(output);
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         // Once c holds anything other than -1, that value is returned without re-summing.
-        int size = this.c;
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         int size2 = 0;
         if ((this.bits & 1) == 1) {
-            size2 = 0 + CodedOutputStream.q(1, this.timestamp_);
+            size2 = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp_);
         }
         if ((this.bits & 2) == 2) {
-            size2 += CodedOutputStream.v(2, getLabel());
+            size2 += CodedOutputStream.computeStringSize(2, getLabel());
         }
         if ((this.bits & 4) == 4) {
-            size2 += CodedOutputStream.q(3, this.duration_);
+            size2 += CodedOutputStream.computeInt64Size(3, this.duration_);
         }
         if ((this.bits & 8) == 8) {
-            size2 += CodedOutputStream.v(4, getExtra());
+            size2 += CodedOutputStream.computeStringSize(4, getExtra());
         }
-        int size3 = size2 + this.b.d();
-        this.c = size3;
+        int size3 = size2 + this.unknownFields.getSerializedSize();
+        this.memoizedSerializedSize = size3;
         return size3;
     }
 
@@ -154,7 +154,7 @@ public final class TimedLabeledRecord extends GeneratedMessageLite<TimedLabeledR
     }
 
     @Override
-    public final Object o(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new TimedLabeledRecord();
@@ -165,22 +165,22 @@ public final class TimedLabeledRecord extends GeneratedMessageLite<TimedLabeledR
             case NEW_BUILDER:
                 return new Builder();
             case VISIT: {
-                GeneratedMessageLite.i_2 visitor = (GeneratedMessageLite.i_2) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 TimedLabeledRecord other = (TimedLabeledRecord) arg1;
-                this.timestamp_ = visitor.g(hasTimestamp(), this.timestamp_, other.hasTimestamp(), other.timestamp_);
-                this.label_ = visitor.a(hasLabel(), this.label_, other.hasLabel(), other.label_);
-                this.duration_ = visitor.g(hasDuration(), this.duration_, other.hasDuration(), other.duration_);
-                this.extra_ = visitor.a(hasExtra(), this.extra_, other.hasExtra(), other.extra_);
+                this.timestamp_ = visitor.visitLong(hasTimestamp(), this.timestamp_, other.hasTimestamp(), other.timestamp_);
+                this.label_ = visitor.visitString(hasLabel(), this.label_, other.hasLabel(), other.label_);
+                this.duration_ = visitor.visitLong(hasDuration(), this.duration_, other.hasDuration(), other.duration_);
+                this.extra_ = visitor.visitString(hasExtra(), this.extra_, other.hasExtra(), other.extra_);
                 // Only the h_2.a visitor ORs in the other message's bits. Any other visitor leaves
                 // bits alone.
-                if (visitor == GeneratedMessageLite.h_2.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.bits |= other.bits;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
                 CodedInputStream input = (CodedInputStream) arg0;
-                ExtensionRegistry registry = (ExtensionRegistry) arg1;
+                ExtensionRegistryLite registry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
@@ -190,31 +190,31 @@ public final class TimedLabeledRecord extends GeneratedMessageLite<TimedLabeledR
                         }
                         // Tags: 8 = 1<<3|0, 18 = 2<<3|2, 24 = 3<<3|0, 34 = 4<<3|2. A later
                         // occurrence of the same field replaces the earlier value.
-                        int tag = input.y();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             if (tag == 8) {
                                 this.bits |= 1;
-                                this.timestamp_ = input.o();
+                                this.timestamp_ = input.readInt64();
                                 continue;
                             }
                             if (tag == 18) {
-                                String value = input.x();
+                                String value = input.readString();
                                 this.bits |= 2;
                                 this.label_ = value;
                                 continue;
                             }
                             if (tag == 24) {
                                 this.bits |= 4;
-                                this.duration_ = input.o();
+                                this.duration_ = input.readInt64();
                                 continue;
                             }
                             if (tag == 34) {
-                                String value = input.x();
+                                String value = input.readString();
                                 this.bits |= 8;
                                 this.extra_ = value;
                                 continue;
                             }
-                            if (G(tag, input)) {
+                            if (parseUnknownField(tag, input)) {
                                 continue;
                             }
                         }
@@ -237,7 +237,7 @@ public final class TimedLabeledRecord extends GeneratedMessageLite<TimedLabeledR
                 if (PARSER == null) {
                     synchronized (TimedLabeledRecord.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -249,32 +249,32 @@ public final class TimedLabeledRecord extends GeneratedMessageLite<TimedLabeledR
         return DEFAULT_INSTANCE;
     }
 
-    public static final class Builder extends GeneratedMessageLite.b_2<TimedLabeledRecord, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<TimedLabeledRecord, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(TimedLabeledRecord.getDefaultInstance());
         }
 
         public Builder setTimestamp(long value) {
-            t();
-            TimedLabeledRecord.applyTimestamp((TimedLabeledRecord) this.b, value);
+            copyOnWrite();
+            TimedLabeledRecord.applyTimestamp((TimedLabeledRecord) this.instance, value);
             return this;
         }
 
         public Builder setLabel(String value) {
-            t();
-            TimedLabeledRecord.applyLabel((TimedLabeledRecord) this.b, value);
+            copyOnWrite();
+            TimedLabeledRecord.applyLabel((TimedLabeledRecord) this.instance, value);
             return this;
         }
 
         public Builder setDuration(long value) {
-            t();
-            TimedLabeledRecord.applyDuration((TimedLabeledRecord) this.b, value);
+            copyOnWrite();
+            TimedLabeledRecord.applyDuration((TimedLabeledRecord) this.instance, value);
             return this;
         }
 
         public Builder setExtra(String value) {
-            t();
-            TimedLabeledRecord.applyExtra((TimedLabeledRecord) this.b, value);
+            copyOnWrite();
+            TimedLabeledRecord.applyExtra((TimedLabeledRecord) this.instance, value);
             return this;
         }
     }
@@ -303,10 +303,10 @@ public final class TimedLabeledRecord extends GeneratedMessageLite<TimedLabeledR
     }
 
     public static Builder newBuilder() {
-        return DEFAULT_INSTANCE.d();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public static Parser<TimedLabeledRecord> parser() {
-        return DEFAULT_INSTANCE.g();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 }

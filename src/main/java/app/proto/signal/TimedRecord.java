@@ -1,13 +1,13 @@
 package app.proto.signal;
 
-import com.xiaomi.mimc.protobuf.CodedOutputStream;
-import com.xiaomi.mimc.protobuf.GeneratedMessageLite;
-import com.xiaomi.mimc.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.proto.runtime.CodedInputStream;
-import app.proto.runtime.ExtensionRegistry;
-import app.proto.runtime.MessageLiteOrBuilder;
-import app.proto.runtime.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ public final class TimedRecord extends GeneratedMessageLite<TimedRecord, TimedRe
     public long duration_;
 
     static {
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static TimedRecord getDefaultInstance() {
@@ -78,47 +78,47 @@ public final class TimedRecord extends GeneratedMessageLite<TimedRecord, TimedRe
     }
 
     @Override
-    public void a(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException,
+    public void writeTo(CodedOutputStream output) throws IOException,
             InvalidProtocolBufferException {
         // Fields are written in ascending field number. b() must test the same bits so that its
         // sum matches the bytes written here.
         if ((this.bits & 1) == 1) {
-            output.M(1, this.timestamp_);
+            output.writeInt64(1, this.timestamp_);
         }
         if ((this.bits & 2) == 2) {
-            output.O(2, getLabel());
+            output.writeString(2, getLabel());
         }
         if ((this.bits & 4) == 4) {
-            output.M(3, this.duration_);
+            output.writeInt64(3, this.duration_);
         }
-        this.b.m(output);
+        this.unknownFields.writeTo(output);
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         // A value other than -1 in c is returned as it stands. Otherwise the sum is computed and
         // stored there.
-        int size = this.c;
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         int size2 = 0;
         if ((this.bits & 1) == 1) {
-            size2 = 0 + CodedOutputStream.q(1, this.timestamp_);
+            size2 = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp_);
         }
         if ((this.bits & 2) == 2) {
-            size2 += CodedOutputStream.v(2, getLabel());
+            size2 += CodedOutputStream.computeStringSize(2, getLabel());
         }
         if ((this.bits & 4) == 4) {
-            size2 += CodedOutputStream.q(3, this.duration_);
+            size2 += CodedOutputStream.computeInt64Size(3, this.duration_);
         }
-        int size3 = size2 + this.b.d();
-        this.c = size3;
+        int size3 = size2 + this.unknownFields.getSerializedSize();
+        this.memoizedSerializedSize = size3;
         return size3;
     }
 
     @Override
-    public final Object o(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new TimedRecord();
@@ -129,21 +129,21 @@ public final class TimedRecord extends GeneratedMessageLite<TimedRecord, TimedRe
             case NEW_BUILDER:
                 return new Builder();
             case VISIT: {
-                GeneratedMessageLite.i_2 visitor = (GeneratedMessageLite.i_2) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 TimedRecord other = (TimedRecord) arg1;
-                this.timestamp_ = visitor.g(hasTimestamp(), this.timestamp_, other.hasTimestamp(), other.timestamp_);
-                this.label_ = visitor.a(hasLabel(), this.label_, other.hasLabel(), other.label_);
-                this.duration_ = visitor.g(hasDuration(), this.duration_, other.hasDuration(), other.duration_);
+                this.timestamp_ = visitor.visitLong(hasTimestamp(), this.timestamp_, other.hasTimestamp(), other.timestamp_);
+                this.label_ = visitor.visitString(hasLabel(), this.label_, other.hasLabel(), other.label_);
+                this.duration_ = visitor.visitLong(hasDuration(), this.duration_, other.hasDuration(), other.duration_);
                 // Only the h_2.a visitor ORs in the other message's presence bits. With any other
                 // visitor, bits stay as they were.
-                if (visitor == GeneratedMessageLite.h_2.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.bits |= other.bits;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
                 CodedInputStream input = (CodedInputStream) arg0;
-                ExtensionRegistry registry = (ExtensionRegistry) arg1;
+                ExtensionRegistryLite registry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
@@ -153,25 +153,25 @@ public final class TimedRecord extends GeneratedMessageLite<TimedRecord, TimedRe
                         }
                         // A tag is the field number << 3 | wire type: 8 = 1<<3|0, 18 = 2<<3|2, 24
                         // = 3<<3|0. A tag of 0, or a false result from G, ends the loop.
-                        int tag = input.y();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             if (tag == 8) {
                                 this.bits |= 1;
-                                this.timestamp_ = input.o();
+                                this.timestamp_ = input.readInt64();
                                 continue;
                             }
                             if (tag == 18) {
-                                String value = input.x();
+                                String value = input.readString();
                                 this.bits |= 2;
                                 this.label_ = value;
                                 continue;
                             }
                             if (tag == 24) {
                                 this.bits |= 4;
-                                this.duration_ = input.o();
+                                this.duration_ = input.readInt64();
                                 continue;
                             }
-                            if (G(tag, input)) {
+                            if (parseUnknownField(tag, input)) {
                                 continue;
                             }
                         }
@@ -194,7 +194,7 @@ public final class TimedRecord extends GeneratedMessageLite<TimedRecord, TimedRe
                 if (PARSER == null) {
                     synchronized (TimedRecord.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -207,26 +207,26 @@ public final class TimedRecord extends GeneratedMessageLite<TimedRecord, TimedRe
         return DEFAULT_INSTANCE;
     }
 
-    public static final class Builder extends GeneratedMessageLite.b_2<TimedRecord, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<TimedRecord, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(TimedRecord.getDefaultInstance());
         }
 
         public Builder setTimestamp(long value) {
-            t();
-            TimedRecord.applyTimestamp((TimedRecord) this.b, value);
+            copyOnWrite();
+            TimedRecord.applyTimestamp((TimedRecord) this.instance, value);
             return this;
         }
 
         public Builder setLabel(String value) {
-            t();
-            TimedRecord.applyLabel((TimedRecord) this.b, value);
+            copyOnWrite();
+            TimedRecord.applyLabel((TimedRecord) this.instance, value);
             return this;
         }
 
         public Builder setDuration(long value) {
-            t();
-            TimedRecord.applyDuration((TimedRecord) this.b, value);
+            copyOnWrite();
+            TimedRecord.applyDuration((TimedRecord) this.instance, value);
             return this;
         }
     }
@@ -244,6 +244,6 @@ public final class TimedRecord extends GeneratedMessageLite<TimedRecord, TimedRe
     }
 
     public static Builder newBuilder() {
-        return DEFAULT_INSTANCE.d();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 }

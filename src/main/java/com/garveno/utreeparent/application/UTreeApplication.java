@@ -3,11 +3,13 @@ package com.garveno.utreeparent.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import logger.DelegatingLogPrinter;
 import logger.Logger;
+import widget.bubble.RefreshHeaderView;
 
 /**
  * 应用入口：全局Context、日志输出和微信接口
@@ -22,6 +24,11 @@ public class UTreeApplication extends Application {
      * 微信登录、分享和支付共用的接口
      */
     public static IWXAPI wxApi;
+
+    static {
+        // Every refresh layout pulls down the app's own header
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderView(context));
+    }
 
     public static Context getAppContext() {
         return appContext;

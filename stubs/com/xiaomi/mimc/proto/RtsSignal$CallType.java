@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the messaging SDK's enum RtsSignal.CallType (the SDK is not served by any registry here).
+ * The app's signal messages (app.proto.signal) import it by its binary name RtsSignal$CallType, so it is a
+ * top-level class under that name; only the values and members they use. SINGLE_CALL, the default, is 1.
+ */
+package com.xiaomi.mimc.proto;
+
+public enum RtsSignal$CallType {
+    SINGLE_CALL(1);
+
+    private final int number;
+
+    RtsSignal$CallType(int number) {
+        this.number = number;
+    }
+
+    public int getNumber() {
+        return number;
+    }
+
+    /** The value with this wire number, or null when there is none (the message keeps the number as unknown). */
+    public static RtsSignal$CallType forNumber(int number) {
+        for (RtsSignal$CallType value : values()) {
+            if (value.number == number) return value;
+        }
+        return null;
+    }
+}
