@@ -10,12 +10,14 @@ import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.config.Hosts;
 import com.garveno.utreeparent.model.HttpClient;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.AppServer;
@@ -43,10 +45,20 @@ public abstract class AppTestBase {
         HttpClient.INSTANCE = null;
         Common.TOKEN = "";
         Common.PARENT_INFO = null;
+        // Screens of earlier tests stay subscribed to the default bus: each test starts with a new one.
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
     public void stopServer() {
+        // Runs what the last step posted (e.g. ButterKnife re-enabling clicks) before the looper is reset.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty(Hosts.SERVER_PROPERTY);
     }
