@@ -45,11 +45,11 @@ final class Beans {
         return f;
     }
 
-    /** Parent. */
+    /** Parent; studentPic: each bound child's photo, or its gender ("1" boy) when it has none. */
     static Map<String, Object> parent(Store s, Store.Parent p) {
         List<String> pics = new ArrayList<>();
         for (Store.Student c : s.boundChildren(p)) {
-            if (c.avatar != null) pics.add(s.url(c.avatar));
+            pics.add(c.avatar != null ? s.url(c.avatar) : String.valueOf(c.gender));
         }
         return m("acceptZB", p.acceptZB, "filePath", s.url(p.avatar), "parentId", p.parentId, "parentName", p.name,
                 "phone", p.phone, "studentPic", pics, "wxBinding", p.wxOpenId != null && p.wxLogin ? 1 : 0);

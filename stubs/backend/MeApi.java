@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, for running and testing the app on this machine: the "me" calls of
 // MeRelateService (profile, avatars, phone change, WeChat switch and binding, feedback, the child's card:
-// profile, face photo, QR code) and CommonService's version check.
+// profile, face photo, QR code), CommonService's version check, and the account cancellation that the
+// cancellation page calls through the app's bridge.
 package backend;
 
 import backend.AppServer.Fail;
@@ -22,6 +23,7 @@ final class MeApi {
         s.route("base/updateChildAvatar", MeApi::updateChildAvatar);
         s.route("base/suggestionFeedback", MeApi::suggestionFeedback);
         s.route("base/getLastVersion", MeApi::getLastVersion);
+        s.route("base/accountCancellation", MeApi::accountCancellation);
         s.route("student/qrCodeInfo", r -> r.child(r.str("studentId")).qrCode);
         s.route("student/qrCodeLost", MeApi::qrCodeLost);
         s.route("student/updateStudentInfo", MeApi::updateStudentInfo);
@@ -150,6 +152,16 @@ final class MeApi {
         return Beans.m("filePath", r.store.url(v.filePath), "description", v.description, "apkId", v.apkId,
                 "versionName", v.versionName, "versionCode", v.versionCode, "uploadTime", v.uploadTime,
                 "platform", v.platform);
+    }
+
+    /** The cancellation page's last call: with the code sent for it, the account and its sessions go. */
+    static Object accountCancellation(Req r) {
+        Store.Parent p = r.me();
+        r.store.useSms(p.phone, "ACCOUNT_CANCELLATION_P_", r.str("verification"));
+        for (Store.Student st : r.store.students) st.boundTo.remove(p.parentId);
+        r.store.logoutEverywhere(p);
+        r.store.parents.remove(p);
+        return "账号已注销";
     }
 
     /** Reports the child's QR card lost: the old code stops working and a new one is issued. */

@@ -58,6 +58,12 @@ final class ObjectStore {
 
     static void addTo(HttpServer http, AppServer server) {
         ObjectStore oss = new ObjectStore(server);
+        Store.Version v = server.store().version;
+        if (v != null) {
+            // the released package of the newest version, as the about screen downloads it
+            oss.objects.put(BUCKET + "/" + v.filePath, new Obj(("utree-parent " + v.versionName + " " + v.apkId)
+                    .getBytes(StandardCharsets.UTF_8), "application/vnd.android.package-archive"));
+        }
         http.createContext("/pmobile/oss/getSTSToken", oss::stsToken);
         http.createContext("/humanoid/oss/uploadCallback", oss::uploadCallback);
         http.createContext("/oss/", ex -> oss.get(ex, BUCKET + "/" + ex.getRequestURI().getPath().substring(5)));

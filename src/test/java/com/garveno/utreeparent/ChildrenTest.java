@@ -78,14 +78,14 @@ public class ChildrenTest extends AppTestBase {
     }
 
     /** A tap, then the main thread runs what it posted (ButterKnife's clicks take one tap at a time). */
-    private static void click(View view) {
+    static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first view of this type (and text, if given) under root. */
     @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, Class<T> type, String text) {
+    static <T extends View> T find(View root, Class<T> type, String text) {
         if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) return (T) root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             T found = find(((ViewGroup) root).getChildAt(i), type, text);
@@ -95,7 +95,7 @@ public class ChildrenTest extends AppTestBase {
     }
 
     /** Taps the row or button that shows this text in the dialog on top. */
-    private static void tapText(String text) {
+    static void tapText(String text) {
         View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, text);
         while (!v.isClickable()) v = (View) v.getParent();
         click(v);

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.model.eventbus.NaviTabEvent;
+import com.garveno.utreeparent.view.fragment.MeMainFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import app.push.PushHelper;
@@ -161,6 +162,8 @@ public class MainActivity extends BaseActivity {
      */
     public Fragment newPage(int page) {
         switch (page) {
+            case PAGE_MINE:
+                return MeMainFragment.newInstance();
             default:
                 return null;
         }

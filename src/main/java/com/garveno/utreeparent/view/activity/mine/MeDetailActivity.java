@@ -220,7 +220,7 @@ public class MeDetailActivity extends BaseActivity {
 
                 @Override
                 public void onFailure() {
-                    ToastHelper.showToast(MeDetailActivity.this, "头像上传失败，请检查网络");
+                    runOnUiThread(() -> ToastHelper.showToast(MeDetailActivity.this, "头像上传失败，请检查网络"));
                 }
             });
         }
