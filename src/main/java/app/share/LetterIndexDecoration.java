@@ -20,9 +20,9 @@ import java.util.List;
  * 适配器装饰类(分组头部索引)
  */
 public class LetterIndexDecoration extends RecyclerView.ItemDecoration {
-    public static int sectionBgColor = Color.parseColor("");
+    public static int sectionBgColor = Color.parseColor("#F5F5F5");
 
-    public static int sectionTextColor = Color.parseColor("");
+    public static int sectionTextColor = Color.parseColor("#999999");
 
     public static int textSize;
 

@@ -45,11 +45,11 @@ public class ComplainSubmitCallback implements OssUploader2.UploadListener {
     @Override
     public void onSuccess(@Nullable OSSAudio audio, @Nullable OSSAudio audio2, List<OSSPicture> pics) {
         dialog.dismiss();
-        String json = new Gson().toJson(MessageComplainEditActivity.getSelectedMedia(activity).size() != 0 ?
-                new ComplainUploadData(pics, Common.TOKEN, MessageComplainEditActivity.getReason(activity), studentId,
-                        MessageComplainEditActivity.getChatterId(activity))
-                : new ComplainUploadData(null, Common.TOKEN, MessageComplainEditActivity.getReason(activity), studentId,
-                        MessageComplainEditActivity.getChatterId(activity))
+        String json = new Gson().toJson(activity.selectedMedia.size() != 0 ?
+                new ComplainUploadData(pics, Common.TOKEN, activity.reason, studentId,
+                        activity.chatterId)
+                : new ComplainUploadData(null, Common.TOKEN, activity.reason, studentId,
+                        activity.chatterId)
         );
         // the token is masked before the payload is logged
         String token = Common.TOKEN;

@@ -31,11 +31,11 @@ public class RemarkUpdateCallback implements Callback<HttpData> {
             if (response.body().getCode() == 10000) {
                 Toast.makeText(activity, "修改备注成功", Toast.LENGTH_SHORT).show();
                 activity.remarkTv.setText(remark);
-                MessagePersonalDetailActivity.getChatMessage(activity).setRemark(remark);
+                activity.mChatMessage.setRemark(remark);
                 MessageChatListDB.getInstance(activity)
-                        .updateChatMessage(MessagePersonalDetailActivity.getChatMessage(activity));
+                        .updateChatMessage(activity.mChatMessage);
                 EventBus.getDefault().post(
-                        new MessageChatEvent(1003, MessagePersonalDetailActivity.getChatMessage(activity)));
+                        new MessageChatEvent(1003, activity.mChatMessage));
             }
         }
     }

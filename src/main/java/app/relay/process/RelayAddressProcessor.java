@@ -4,8 +4,8 @@ import com.xiaomi.mimc.MIMCUser;
 
 import app.relay.model.RelayAddress;
 import app.sdk.relay.util.AddressResolver;
-import app.sdk.relay.util.ConfigStore;
-import app.sdk.base.log.Logger;
+import mimc.config.ConfigStore;
+import mimc.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.config.Common;
+import com.garveno.utreeparent.config.Hosts;
 import com.garveno.utreeparent.mimc.MimcUserManager;
 import com.garveno.utreeparent.model.HttpClient;
 import com.garveno.utreeparent.model.HttpData;
@@ -249,7 +250,7 @@ public class MessagePersonalDetailActivity extends BaseActivity {
 
         String blackAccount = mChatMessage.getChatterId();
         // The chatter id is appended to the URL without encoding.
-        String url = "https://mimc.chat.xiaomi.net/api/blacklist/?blackAccount=" + blackAccount;
+        String url = Hosts.of("https://mimc.chat.xiaomi.net/api/blacklist/?blackAccount=" + blackAccount);
 
         Request.Builder builder2 = new Request.Builder();
         builder2.url(url);
@@ -315,7 +316,7 @@ public class MessagePersonalDetailActivity extends BaseActivity {
         OkHttpClient client = builder.build();
 
         String blackAccount = mChatMessage.getChatterId();
-        String url = "https://mimc.chat.xiaomi.net/api/blacklist/?blackAccount=" + blackAccount;
+        String url = Hosts.of("https://mimc.chat.xiaomi.net/api/blacklist/?blackAccount=" + blackAccount);
 
         Request.Builder builder2 = new Request.Builder();
         builder2.url(url);
@@ -377,7 +378,7 @@ public class MessagePersonalDetailActivity extends BaseActivity {
         String jsonString = gson.toJson(workman);
 
         RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, jsonString);
-        String url = "https://mimc.chat.xiaomi.net/api/blacklist/";
+        String url = Hosts.of("https://mimc.chat.xiaomi.net/api/blacklist/");
 
         Request.Builder builder2 = new Request.Builder();
         builder2.url(url);

@@ -1,0 +1,423 @@
+package com.garveno.utreeparent;
+
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garveno.utreeparent.config.Common;
+import com.garveno.utreeparent.mimc.MimcResult;
+import com.garveno.utreeparent.mimc.MimcUserManager;
+import com.garveno.utreeparent.model.MessageChatItemDB;
+import com.garveno.utreeparent.model.MessageChatListDB;
+import com.garveno.utreeparent.model.MessageWordDB;
+import com.garveno.utreeparent.model.bean.ChatMessage;
+import com.garveno.utreeparent.model.bean.ChatMessageItem;
+import com.garveno.utreeparent.model.bean.MessageWordItem;
+import com.garveno.utreeparent.model.bean.Student;
+import com.garveno.utreeparent.model.bean.Teacher;
+import com.garveno.utreeparent.service.MimcService;
+import com.garveno.utreeparent.view.activity.LoginMainActivity;
+import com.garveno.utreeparent.view.activity.MainActivity;
+import com.garveno.utreeparent.view.activity.message.MessageChatBookActivity;
+import com.garveno.utreeparent.view.activity.message.MessageChatDetailActivity;
+import com.garveno.utreeparent.view.activity.message.MessageComplainEditActivity;
+import com.garveno.utreeparent.view.activity.message.MessagePersonalDetailActivity;
+import com.garveno.utreeparent.view.activity.message.MessageSelectChildActivity;
+import com.garveno.utreeparent.view.fragment.MessageChatFragment2;
+import com.garveno.utreeparent.view.fragment.MessageChatListFragment;
+import com.google.gson.Gson;
+import com.xiaomi.mimc.MIMCMessage;
+import com.xiaomi.mimc.MIMCUser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Messages tab: chat list, address book, chatting with teachers, phrases, a teacher's profile, blocking, complaints. */
+public class ChatTest extends AppTestBase {
+
+    final List<MIMCMessage> teacherInbox = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void clearChatState() {
+        MessageChatListDB.setDbNull();
+        MessageChatItemDB.setDbNull();
+        MessageWordDB.msInstance = null;
+        Common.DEFAULT_MESSAGE_WORD.clear();
+        Common.COMPLAIN_LIST.clear();
+        Common.CHILDREN_LIST.getList().clear();
+        Common.MESSAGE_CHATTER_ID = null;
+    }
+
+    /** Logs 13800000000 in through the login screen, opens home and runs the chat service it starts. */
+    MainActivity loginToHome() {
+        LoginMainActivity login = open(LoginMainActivity.class, new Intent());
+        StartAndLoginTest.typeLogin(login, "13800000000", "12345678");
+        MainActivity home = open(MainActivity.class, nextStarted(login));
+        Intent service = shadowOf(home).getNextStartedService();
+        assertEquals(MimcService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(MimcService.class, service).create().startCommand(0, 1);
+        return home;
+    }
+
+    /** The teacher's side of the messaging service. */
+    MIMCUser teacher(String teacherId) {
+        MIMCUser teacher = MIMCUser.newInstance(teacherId);
+        teacher.registerMessageHandler(teacherInbox::addAll);
+        teacher.login();
+        return teacher;
+    }
+
+    static void sendAs(MIMCUser teacher, String type, MimcResult content) {
+        teacher.sendMessage("p1", new Gson().toJson(content).getBytes(), type);
+    }
+
+    /** What the system reports as the top screen, which decides between refreshing a chat and notifying. */
+    static void onTop(Class<?> screen) {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, screen);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+    }
+
+    static MessageChatDetailActivity openChat(String chatterId) {
+        MessageChatDetailActivity chat = open(MessageChatDetailActivity.class, new Intent().putExtra("chatterId", chatterId));
+        waitFor(() -> chat.messageItems != null);
+        return chat;
+    }
+
+    /** Clicks and lets the main thread run, as after a tap (ButterKnife takes one click per main-thread turn). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    static MessageChatListFragment chatPage(MainActivity home) {
+        home.mMessageTabLayout.getTabAt(2).select();
+        home.selectTab(MainActivity.TAB_MESSAGE);
+        shadowOf(getMainLooper()).idle();
+        return (MessageChatListFragment) home.pages[MainActivity.PAGE_CHAT];
+    }
+
+    static Dialog typeInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.main_dialog_edit_et)).setText(text);
+        click(dialog.findViewById(R.id.main_dialog_confirm_btn));
+        return dialog;
+    }
+
+    static String dialogTitle() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView title = dialog == null ? null : dialog.findViewById(R.id.main_dialog_confirm_title);
+        return dialog != null && dialog.isShowing() && title != null ? title.getText().toString() : "";
+    }
+
+    static MessagePersonalDetailActivity profileOf(ChatMessage chatter) {
+        return open(MessagePersonalDetailActivity.class, new Intent().putExtra("chatMessage", chatter).putExtra("requestFlag", true));
+    }
+
+    static ChatMessage wangFang() {
+        return new ChatMessage("t1", "", 1000L, 0, "", "13700000001", 1, "王芳", "", "阳光实验小学", "语文");
+    }
+
+    @Test
+    public void chatListShowsStoredConversationsWithUnreadMarks() {
+        MainActivity home = loginToHome();
+        MessageChatListDB.getInstance(home).insertChatMessage(new ChatMessage("t1", "作业收到了", 1000L, 0, "", "13700000001", 1, "王芳", "", "阳光实验小学", "语文"));
+        MessageChatListDB.getInstance(home).insertChatMessage(new ChatMessage("t2", "明天带尺子", 2000L, 2, "", "13700000002", 0, "李强", "数学课代表", "阳光实验小学", "数学"));
+        RecyclerView list = chatPage(home).mRecyclerView;
+
+        assertEquals("李强老师(数学课代表)", text(list, 0, R.id.item_message_name));
+        assertEquals("明天带尺子", text(list, 0, R.id.item_message_content));
+        assertEquals("2", text(list, 0, R.id.item_message_new));
+        assertEquals("王芳老师", text(list, 1, R.id.item_message_name));
+        assertEquals(View.INVISIBLE, row(list, 1).findViewById(R.id.item_message_new).getVisibility());
+        assertEquals(1, Common.UN_READ.getContactUnread());
+
+        click(row(list, 0).findViewById(R.id.item_message_rl));
+        Intent chat = nextStarted(home);
+        assertEquals("t2", ((ChatMessage) chat.getSerializableExtra("chatMessage")).getChatterId());
+        assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.item_message_new).getVisibility());
+        assertEquals(0, Common.UN_READ.getContactUnread());
+    }
+
+    static Student child(String id, String name) {
+        Student child = new Student();
+        child.studentId = id;
+        child.studentName = name;
+        return child;
+    }
+
+    static List<String> names(List<Teacher> teachers) {
+        List<String> names = new ArrayList<>();
+        for (Teacher teacher : teachers) {
+            names.add(teacher.getLetters() + teacher.getTeacherName());
+        }
+        return names;
+    }
+
+    @Test
+    public void addressBookSortsByPinyinAndFollowsTheChosenChild() {
+        MainActivity home = loginToHome();
+        server.store().student("s2").boundTo.add("p1");
+        Common.CHILDREN_LIST.getList().add(child("s1", "张小明"));
+        Common.CHILDREN_LIST.getList().add(child("s2", "张小红"));
+        click(chatPage(home).floatBtn);
+        MessageChatBookActivity book = open(MessageChatBookActivity.class, nextStarted(home));
+        waitFor(() -> book.teachers.size() == 2);
+        assertEquals(List.of("L李强", "W王芳"), names(book.teachers));
+        assertEquals("李强", text(book.mRecyclerView, 0, R.id.item_message_name));
+        assertEquals("班主任+语文老师", text(book.mRecyclerView, 1, R.id.item_message_describe));
+
+        click(book.findViewById(R.id.message_chat_book_switch_ll));
+        MessageSelectChildActivity select = open(MessageSelectChildActivity.class, nextStarted(book));
+        click(row(select.mRecyclerView, 1).findViewById(R.id.item_service_select_fl));
+        click(select.findViewById(R.id.main_confirm_btn));
+        waitFor(() -> names(book.teachers).equals(List.of("L李强", "Z张敏")));
+        assertEquals("张小红", book.childName.getText().toString());
+
+        click(row(book.mRecyclerView, 1).findViewById(R.id.item_ll));
+        assertEquals("t3", nextStarted(book).getStringExtra("chatterId"));
+    }
+
+    static List<String> storedPhrases(Context context) {
+        List<String> phrases = new ArrayList<>();
+        for (MessageWordItem item : MessageWordDB.getInstance(context).queryAll()) {
+            phrases.add(item.getContent());
+        }
+        return phrases;
+    }
+
+    @Test
+    public void phrasesAreAddedEditedDeletedAndSent() {
+        loginToHome();
+        teacher("t1");
+        MessageChatDetailActivity chat = openChat("t1");
+        click(chat.addBtn);
+        chat.mViewPager.setCurrentItem(1);
+        shadowOf(getMainLooper()).idle();
+        View panel = chat.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MessageChatFragment2).findFirst().get().getView();
+        RecyclerView words = panel.findViewById(R.id.message_recycle);
+
+        click(panel.findViewById(R.id.message_add_btn));
+        typeInDialog("老师辛苦了");
+        click(panel.findViewById(R.id.message_add_btn));
+        typeInDialog("请多关照");
+        assertEquals(List.of("老师辛苦了", "请多关照"), storedPhrases(chat));
+
+        click(panel.findViewById(R.id.message_edit_btn));
+        click(row(words, 0).findViewById(R.id.item_message_word_edit));
+        typeInDialog("请多关照");
+        assertEquals(List.of("老师辛苦了", "请多关照"), storedPhrases(chat));
+        click(row(words, 0).findViewById(R.id.item_message_word_edit));
+        typeInDialog("谢谢老师");
+        click(row(words, 1).findViewById(R.id.item_message_word_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv));
+        assertEquals(List.of("谢谢老师"), storedPhrases(chat));
+
+        click(panel.findViewById(R.id.message_confirm_btn));
+        click(row(words, 0).findViewById(R.id.item_message_word_tv));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("谢谢老师", chat.mEditText.getText().toString());
+        click(chat.sendTv);
+        waitFor(() -> teacherInbox.size() == 1);
+        assertEquals("谢谢老师", new Gson().fromJson(new String(teacherInbox.get(0).getPayload()), MimcResult.class).getContent());
+    }
+
+    @Test
+    public void profileRefreshesTheTeacherAndSavesARemark() {
+        MainActivity home = loginToHome();
+        ChatMessage stale = wangFang();
+        stale.setTeacherName("王老师");
+        MessageChatListDB.getInstance(home).insertChatMessage(stale);
+        MessageChatDetailActivity chat = openChat("t1");
+        click(chat.findViewById(R.id.message_card));
+        MessagePersonalDetailActivity profile = open(MessagePersonalDetailActivity.class, nextStarted(chat));
+        waitFor(() -> profile.nameTv.getText().toString().equals("王芳"));
+        assertEquals("13700000001", profile.phoneTv.getText().toString());
+        assertEquals("班主任、语文老师", profile.describeTv.getText().toString());
+        assertEquals("暂无", profile.remarkTv.getText().toString());
+        assertEquals("王芳", MessageChatListDB.getInstance(home).queryChatMessage("t1").getTeacherName());
+        assertEquals("王芳老师", chat.titleTv.getText().toString());
+
+        click(profile.findViewById(R.id.message_personal_remark_ll));
+        typeInDialog("小明的语文老师王芳老师");
+        shadowOf(getMainLooper()).idle();
+        assertFalse(server.calls.contains("task/editRemark"));
+        click(profile.findViewById(R.id.message_personal_remark_ll));
+        typeInDialog("语文王老师");
+        waitFor(() -> profile.remarkTv.getText().toString().equals("语文王老师"));
+        assertEquals("语文王老师", server.store().parent("p1").remarks.get("t1"));
+        assertEquals("语文王老师", MessageChatListDB.getInstance(home).queryChatMessage("t1").getRemark());
+        assertEquals("王芳老师(语文王老师)", chat.titleTv.getText().toString());
+    }
+
+    @Test
+    public void blockSwitchShowsAndChangesTheServiceState() {
+        loginToHome();
+        String token = MimcUserManager.getInstance().getToken();
+        server.store().blacklists.put(token, new LinkedHashSet<>(Set.of("t1")));
+        MessagePersonalDetailActivity profile = profileOf(wangFang());
+        waitFor(() -> profile.isBlack);
+        assertTrue(profile.mSwitch.isChecked());
+
+        profile.mSwitchRl.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        waitFor(() -> !profile.isBlack);
+        assertFalse(profile.mSwitch.isChecked());
+        assertFalse(server.store().blacklists.get(token).contains("t1"));
+
+        profile.mSwitchRl.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        waitFor(() -> profile.isBlack);
+        assertTrue(profile.mSwitch.isChecked());
+        assertTrue(server.store().blacklists.get(token).contains("t1"));
+    }
+
+    @Test
+    public void complaintWithAChosenReasonIsFiled() {
+        loginToHome();
+        waitFor(() -> Common.COMPLAIN_LIST.size() == 5);
+        MessagePersonalDetailActivity profile = profileOf(wangFang());
+        click(profile.findViewById(R.id.main_confirm_btn));
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        click(row(reasons.findViewById(R.id.dialog_circle_recycle), 3).findViewById(R.id.item_circle_complain_tv));
+        click(reasons.findViewById(R.id.main_dialog_confirm_btn));
+        Intent edit = nextStarted(profile);
+        assertEquals("骚扰谩骂", edit.getStringExtra("reason"));
+
+        MessageComplainEditActivity complain = open(MessageComplainEditActivity.class, edit);
+        complain.contentEt.setText("深夜发消息");
+        click(complain.findViewById(R.id.main_confirm_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.main_dialog_confirm_btn));
+        waitFor(() -> dialogTitle().equals("投诉提交成功"));
+        backend.Store.Record filed = server.store().records.get(server.store().records.size() - 1);
+        assertEquals("chatComplaint", filed.kind);
+        assertEquals("t1", filed.targetId);
+        assertEquals("骚扰谩骂", filed.content);
+    }
+
+    @Test
+    public void complaintWithoutAReasonIsRefused() {
+        loginToHome();
+        int before = server.store().records.size();
+        MessageComplainEditActivity complain = open(MessageComplainEditActivity.class, new Intent().putExtra("chatterId", "t1"));
+        click(complain.findViewById(R.id.main_confirm_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.main_dialog_confirm_btn));
+        waitFor(() -> dialogTitle().equals("投诉提交失败"));
+        assertEquals(before, server.store().records.size());
+    }
+
+    @Test
+    public void sentTextShowsIsStoredAndReachesTheTeacher() {
+        loginToHome();
+        teacher("t1");
+        MessageChatDetailActivity chat = openChat("t1");
+        assertEquals("王芳老师", chat.titleTv.getText().toString());
+        assertEquals("班主任+语文老师", chat.describeTv.getText().toString());
+
+        chat.mEditText.setText("  王老师好  ");
+        click(chat.sendTv);
+
+        assertEquals("", chat.mEditText.getText().toString());
+        assertEquals("王老师好", text(chat.mRecyclerView, 0, R.id.item_message_chat_right_tv));
+        List<ChatMessageItem> stored = MessageChatItemDB.getInstance(chat).queryAllChatMessage("t1");
+        assertEquals("王老师好", stored.get(0).getContent());
+        assertEquals(0, stored.get(0).getIsLeft());
+        assertEquals("王老师好", MessageChatListDB.getInstance(chat).queryChatMessage("t1").getLastContent());
+        waitFor(() -> teacherInbox.size() == 1);
+        assertEquals("p1", teacherInbox.get(0).getFromAccount());
+        assertEquals("TEXT", teacherInbox.get(0).getBizType());
+        assertEquals("王老师好", new Gson().fromJson(new String(teacherInbox.get(0).getPayload()), MimcResult.class).getContent());
+    }
+
+    @Test
+    public void blankTextIsNotSent() {
+        loginToHome();
+        teacher("t1");
+        MessageChatDetailActivity chat = openChat("t1");
+        chat.mEditText.setText("   ");
+        click(chat.sendTv);
+        assertEquals(0, chat.chatAdapter.getItemCount());
+        assertTrue(MessageChatItemDB.getInstance(chat).queryAllChatMessage("t1").isEmpty());
+        assertTrue(teacherInbox.isEmpty());
+    }
+
+    @Test
+    public void teacherMessageIsNotifiedThenShownInTheOpenChat() {
+        MainActivity home = loginToHome();
+        MIMCUser teacher = teacher("t2");
+        onTop(MainActivity.class);
+        sendAs(teacher, "TEXT", new MimcResult(0, "明天带尺子", 0, 0, 0));
+
+        waitFor(() -> MessageChatListDB.getInstance(home).queryChatMessage("t2") != null);
+        assertTrue(server.calls.contains("task/teacherInfo"));
+        ChatMessage row = MessageChatListDB.getInstance(home).queryChatMessage("t2");
+        assertEquals("李强", row.getTeacherName());
+        assertEquals(1, row.getNewMessage());
+        ChatMessageItem item = MessageChatItemDB.getInstance(home).queryAllChatMessage("t2").get(0);
+        assertEquals("明天带尺子", item.getContent());
+        assertEquals(1, item.getIsLeft());
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("李强", shadowOf(notification).getContentTitle().toString());
+        assertEquals("明天带尺子", shadowOf(notification).getContentText().toString());
+
+        Intent fromNotification = shadowOf(notification.contentIntent).getSavedIntent();
+        MessageChatDetailActivity chat = openChat(fromNotification.getStringExtra("chatterId"));
+        assertEquals("李强老师", chat.titleTv.getText().toString());
+        assertEquals(0, MessageChatListDB.getInstance(home).queryChatMessage("t2").getNewMessage());
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        onTop(MessageChatDetailActivity.class);
+        sendAs(teacher, "TEXT", new MimcResult(0, "收到请回复", 0, 0, 0));
+        waitFor(() -> chat.chatAdapter.getItemCount() == 2);
+        assertEquals("收到请回复", text(chat.mRecyclerView, 1, R.id.item_message_chat_left_tv));
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertEquals(2, MessageChatItemDB.getInstance(home).queryAllChatMessage("t2").size());
+    }
+
+    @Test
+    public void messageOfAnotherVersionIsDropped() {
+        MainActivity home = loginToHome();
+        MIMCUser teacher = teacher("t2");
+        onTop(MainActivity.class);
+        sendAs(teacher, "TEXT", new MimcResult(1, "新版本消息", 0, 0, 0));
+        sendAs(teacher, "TEXT", new MimcResult(0, "旧版本消息", 0, 0, 0));
+        waitFor(() -> MessageChatListDB.getInstance(home).queryChatMessage("t2") != null);
+        List<ChatMessageItem> stored = MessageChatItemDB.getInstance(home).queryAllChatMessage("t2");
+        assertEquals(1, stored.size());
+        assertEquals("旧版本消息", stored.get(0).getContent());
+    }
+}
