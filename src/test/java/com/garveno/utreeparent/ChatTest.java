@@ -32,6 +32,7 @@ import com.garveno.utreeparent.view.activity.message.MessageChatDetailActivity;
 import com.garveno.utreeparent.view.activity.message.MessageComplainEditActivity;
 import com.garveno.utreeparent.view.activity.message.MessagePersonalDetailActivity;
 import com.garveno.utreeparent.view.activity.message.MessageSelectChildActivity;
+import com.garveno.utreeparent.view.fragment.MessageChatFragment1;
 import com.garveno.utreeparent.view.fragment.MessageChatFragment2;
 import com.garveno.utreeparent.view.fragment.MessageChatListFragment;
 import com.google.gson.Gson;
@@ -213,6 +214,11 @@ public class ChatTest extends AppTestBase {
         assertEquals("t3", nextStarted(book).getStringExtra("chatterId"));
     }
 
+    /** A page of the chat's add panel. */
+    static View panel(MessageChatDetailActivity chat, Class<?> page) {
+        return chat.getSupportFragmentManager().getFragments().stream().filter(page::isInstance).findFirst().get().getView();
+    }
+
     static List<String> storedPhrases(Context context) {
         List<String> phrases = new ArrayList<>();
         for (MessageWordItem item : MessageWordDB.getInstance(context).queryAll()) {
@@ -227,10 +233,8 @@ public class ChatTest extends AppTestBase {
         teacher("t1");
         MessageChatDetailActivity chat = openChat("t1");
         click(chat.addBtn);
-        chat.mViewPager.setCurrentItem(1);
-        shadowOf(getMainLooper()).idle();
-        View panel = chat.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MessageChatFragment2).findFirst().get().getView();
+        click(panel(chat, MessageChatFragment1.class).findViewById(R.id.message_word));
+        View panel = panel(chat, MessageChatFragment2.class);
         RecyclerView words = panel.findViewById(R.id.message_recycle);
 
         click(panel.findViewById(R.id.message_add_btn));
