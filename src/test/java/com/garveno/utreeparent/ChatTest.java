@@ -36,6 +36,9 @@ import com.garveno.utreeparent.view.fragment.MessageChatFragment1;
 import com.garveno.utreeparent.view.fragment.MessageChatFragment2;
 import com.garveno.utreeparent.view.fragment.MessageChatListFragment;
 import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.xiaomi.mimc.MIMCMessage;
 import com.xiaomi.mimc.MIMCUser;
 
@@ -43,8 +46,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import javax.imageio.ImageIO;
+
+import app.share.OssUploader;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -52,6 +67,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +87,7 @@ public class ChatTest extends AppTestBase {
         Common.COMPLAIN_LIST.clear();
         Common.CHILDREN_LIST.getList().clear();
         Common.MESSAGE_CHATTER_ID = null;
+        OssUploader.instance = null;
     }
 
     /** Logs 13800000000 in through the login screen, opens home and runs the chat service it starts. */
@@ -102,6 +119,35 @@ public class ChatTest extends AppTestBase {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, screen);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+    }
+
+    static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** Hands a photo back from the gallery the screen opened, as PictureSelector does. */
+    static File pickPhoto(android.app.Activity screen, int requestCode) throws IOException {
+        ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(PictureSelectorActivity.class.getName(), gallery.intent.getComponent().getClassName());
+        assertEquals(requestCode, gallery.requestCode);
+        File photo = new File(screen.getCacheDir(), "IMG_" + requestCode + ".jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getAbsolutePath());
+        picked.setWidth(64);
+        picked.setHeight(48);
+        shadowOf(screen).receiveResult(gallery.intent, android.app.Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picked))));
+        return photo;
+    }
+
+    static byte[] fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    static MimcResult content(MIMCMessage message) {
+        return new Gson().fromJson(new String(message.getPayload()), MimcResult.class);
     }
 
     static MessageChatDetailActivity openChat(String chatterId) {
@@ -311,7 +357,7 @@ public class ChatTest extends AppTestBase {
     }
 
     @Test
-    public void complaintWithAChosenReasonIsFiled() {
+    public void complaintWithAChosenReasonAndAPhotoIsFiled() throws IOException {
         loginToHome();
         waitFor(() -> Common.COMPLAIN_LIST.size() == 5);
         MessagePersonalDetailActivity profile = profileOf(wangFang());
@@ -324,13 +370,20 @@ public class ChatTest extends AppTestBase {
 
         MessageComplainEditActivity complain = open(MessageComplainEditActivity.class, edit);
         complain.contentEt.setText("深夜发消息");
+        grant(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(complain.findViewById(R.id.circle_iv1));
+        File photo = pickPhoto(complain, 10001);
+        assertEquals(View.VISIBLE, complain.mRecyclerView.getVisibility());
         click(complain.findViewById(R.id.main_confirm_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.main_dialog_confirm_btn));
         waitFor(() -> dialogTitle().equals("投诉提交成功"));
         backend.Store.Record filed = server.store().records.get(server.store().records.size() - 1);
         assertEquals("chatComplaint", filed.kind);
         assertEquals("t1", filed.targetId);
-        assertEquals("骚扰谩骂", filed.content);
+        assertEquals("深夜发消息", filed.studentId);
+        assertTrue(filed.content.startsWith("骚扰谩骂 "));
+        String evidence = new Gson().fromJson(filed.content.substring(5), com.google.gson.JsonArray.class).get(0).getAsJsonObject().get("path").getAsString();
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), fetch(server.store().url(evidence)));
     }
 
     @Test
@@ -365,6 +418,66 @@ public class ChatTest extends AppTestBase {
         assertEquals("p1", teacherInbox.get(0).getFromAccount());
         assertEquals("TEXT", teacherInbox.get(0).getBizType());
         assertEquals("王老师好", new Gson().fromJson(new String(teacherInbox.get(0).getPayload()), MimcResult.class).getContent());
+    }
+
+    @Test
+    public void photoIsUploadedShownAndSentWithItsPath() throws IOException {
+        loginToHome();
+        teacher("t1");
+        grant(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MessageChatDetailActivity chat = openChat("t1");
+        waitFor(() -> OssUploader.getInstance().client != null);
+        click(chat.addBtn);
+        click(panel(chat, MessageChatFragment1.class).findViewById(R.id.message_choose_photo));
+        File photo = pickPhoto(chat, 10011);
+
+        waitFor(() -> chat.chatAdapter.getItemCount() == 1);
+        ChatMessageItem shown = chat.messageItems.get(0);
+        assertTrue(shown.getPhoto().startsWith(server.store().dPath));
+        assertEquals(64, shown.getWidth());
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), fetch(shown.getPhoto()));
+        assertEquals(View.VISIBLE, row(chat.mRecyclerView, 0).findViewById(R.id.item_message_chat_right_iv).getVisibility());
+        assertEquals(shown.getPhoto(), MessageChatItemDB.getInstance(chat).queryAllChatMessage("t1").get(0).getPhoto());
+        assertEquals("[图片]", MessageChatListDB.getInstance(chat).queryChatMessage("t1").getLastContent());
+        waitFor(() -> teacherInbox.size() == 1);
+        assertEquals("PIC", teacherInbox.get(0).getBizType());
+        assertEquals(shown.getPhoto(), content(teacherInbox.get(0)).getContent());
+        assertEquals(48, content(teacherInbox.get(0)).getHeight());
+    }
+
+    static void touch(View view, int action) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 1, 1, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void heldVoiceIsUploadedShownAndSentWithItsLength() throws Exception {
+        loginToHome();
+        teacher("t1");
+        grant(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MessageChatDetailActivity chat = openChat("t1");
+        waitFor(() -> OssUploader.getInstance().secondaryClient != null);
+        click(chat.switchBtn);
+        assertEquals(View.VISIBLE, chat.speakBtn.getVisibility());
+
+        touch(chat.speakBtn, android.view.MotionEvent.ACTION_DOWN);
+        assertEquals("松开 结束", chat.speakBtn.getText().toString());
+        byte[] voice = "voice recorded by the microphone".getBytes();
+        Files.write(new File(chat.audioPath).toPath(), voice);
+        Thread.sleep(1100);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        touch(chat.speakBtn, android.view.MotionEvent.ACTION_UP);
+
+        waitFor(() -> chat.chatAdapter.getItemCount() == 1);
+        ChatMessageItem shown = chat.messageItems.get(0);
+        assertEquals(1, shown.getDuration());
+        assertArrayEquals(voice, fetch(shown.getAudio()));
+        assertEquals("1''", text(chat.mRecyclerView, 0, R.id.item_message_chat_right_voice_tv));
+        assertFalse(new File(chat.audioPath).exists());
+        waitFor(() -> teacherInbox.size() == 1);
+        assertEquals("AUDIO", teacherInbox.get(0).getBizType());
+        assertEquals(shown.getAudio(), content(teacherInbox.get(0)).getContent());
+        assertEquals(1, content(teacherInbox.get(0)).getDuration());
     }
 
     @Test
