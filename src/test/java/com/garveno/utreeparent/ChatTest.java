@@ -1,5 +1,7 @@
 package com.garveno.utreeparent;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Notification;
@@ -7,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -126,7 +129,7 @@ public class ChatTest extends AppTestBase {
     }
 
     /** Hands a photo back from the gallery the screen opened, as PictureSelector does. */
-    static File pickPhoto(android.app.Activity screen, int requestCode) throws IOException {
+    static File pickPhoto(Activity screen, int requestCode) throws IOException {
         ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(PictureSelectorActivity.class.getName(), gallery.intent.getComponent().getClassName());
         assertEquals(requestCode, gallery.requestCode);
@@ -136,7 +139,7 @@ public class ChatTest extends AppTestBase {
         picked.setPath(photo.getAbsolutePath());
         picked.setWidth(64);
         picked.setHeight(48);
-        shadowOf(screen).receiveResult(gallery.intent, android.app.Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picked))));
+        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picked))));
         return photo;
     }
 
@@ -274,7 +277,7 @@ public class ChatTest extends AppTestBase {
     }
 
     @Test
-    public void phrasesAreAddedEditedDeletedAndSent() {
+    public void phrasesAreAddedEditedDeletedSentAndKept() {
         loginToHome();
         teacher("t1");
         MessageChatDetailActivity chat = openChat("t1");
@@ -305,7 +308,11 @@ public class ChatTest extends AppTestBase {
         assertEquals("谢谢老师", chat.mEditText.getText().toString());
         click(chat.sendTv);
         waitFor(() -> teacherInbox.size() == 1);
-        assertEquals("谢谢老师", new Gson().fromJson(new String(teacherInbox.get(0).getPayload()), MimcResult.class).getContent());
+        assertEquals("谢谢老师", content(teacherInbox.get(0)).getContent());
+
+        Common.DEFAULT_MESSAGE_WORD.clear();
+        open(MainActivity.class, new Intent());
+        assertEquals("谢谢老师", Common.DEFAULT_MESSAGE_WORD.get(0).getContent());
     }
 
     @Test
@@ -345,12 +352,12 @@ public class ChatTest extends AppTestBase {
         waitFor(() -> profile.isBlack);
         assertTrue(profile.mSwitch.isChecked());
 
-        profile.mSwitchRl.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        touch(profile.mSwitchRl, MotionEvent.ACTION_DOWN);
         waitFor(() -> !profile.isBlack);
         assertFalse(profile.mSwitch.isChecked());
         assertFalse(server.store().blacklists.get(token).contains("t1"));
 
-        profile.mSwitchRl.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        touch(profile.mSwitchRl, MotionEvent.ACTION_DOWN);
         waitFor(() -> profile.isBlack);
         assertTrue(profile.mSwitch.isChecked());
         assertTrue(server.store().blacklists.get(token).contains("t1"));
@@ -370,7 +377,7 @@ public class ChatTest extends AppTestBase {
 
         MessageComplainEditActivity complain = open(MessageComplainEditActivity.class, edit);
         complain.contentEt.setText("深夜发消息");
-        grant(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(complain.findViewById(R.id.circle_iv1));
         File photo = pickPhoto(complain, 10001);
         assertEquals(View.VISIBLE, complain.mRecyclerView.getVisibility());
@@ -417,14 +424,14 @@ public class ChatTest extends AppTestBase {
         waitFor(() -> teacherInbox.size() == 1);
         assertEquals("p1", teacherInbox.get(0).getFromAccount());
         assertEquals("TEXT", teacherInbox.get(0).getBizType());
-        assertEquals("王老师好", new Gson().fromJson(new String(teacherInbox.get(0).getPayload()), MimcResult.class).getContent());
+        assertEquals("王老师好", content(teacherInbox.get(0)).getContent());
     }
 
     @Test
     public void photoIsUploadedShownAndSentWithItsPath() throws IOException {
         loginToHome();
         teacher("t1");
-        grant(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MessageChatDetailActivity chat = openChat("t1");
         waitFor(() -> OssUploader.getInstance().client != null);
         click(chat.addBtn);
@@ -446,7 +453,7 @@ public class ChatTest extends AppTestBase {
     }
 
     static void touch(View view, int action) {
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
         shadowOf(getMainLooper()).idle();
     }
 
@@ -454,19 +461,19 @@ public class ChatTest extends AppTestBase {
     public void heldVoiceIsUploadedShownAndSentWithItsLength() throws Exception {
         loginToHome();
         teacher("t1");
-        grant(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MessageChatDetailActivity chat = openChat("t1");
         waitFor(() -> OssUploader.getInstance().secondaryClient != null);
         click(chat.switchBtn);
         assertEquals(View.VISIBLE, chat.speakBtn.getVisibility());
 
-        touch(chat.speakBtn, android.view.MotionEvent.ACTION_DOWN);
+        touch(chat.speakBtn, MotionEvent.ACTION_DOWN);
         assertEquals("松开 结束", chat.speakBtn.getText().toString());
         byte[] voice = "voice recorded by the microphone".getBytes();
         Files.write(new File(chat.audioPath).toPath(), voice);
         Thread.sleep(1100);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        touch(chat.speakBtn, android.view.MotionEvent.ACTION_UP);
+        touch(chat.speakBtn, MotionEvent.ACTION_UP);
 
         waitFor(() -> chat.chatAdapter.getItemCount() == 1);
         ChatMessageItem shown = chat.messageItems.get(0);
