@@ -67,12 +67,12 @@ public class SubmitTaskCallback implements OssUploader2.UploadListener {
         String json = gson.toJson(data);
         logger.Logger.error("json:" + json);
 
-        SubmitTaskService.submitWorkFor(service, json);
+        service.submitWork2(json);
     }
 
     @Override
     public void onFailure() {
-        SubmitTaskService.reportFailureFor(service);
+        service.sendFailureMessage();
     }
 
 }

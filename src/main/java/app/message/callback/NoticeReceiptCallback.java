@@ -29,8 +29,8 @@ public class NoticeReceiptCallback implements Callback<HttpData> {
                 holder.activity.remindTv.setBackgroundResource(R.color.text_cc);
                 holder.activity.remindTv.setText("已提交回执");
                 EventBus.getDefault().post(new ServiceRelateEvent(1011,
-                        MsgNoticeDetailActivity.getNotice(holder.activity).getNoticeId(),
-                        MsgNoticeDetailActivity.getNotice(holder.activity).getStudentId()));
+                        holder.activity.notice.getNoticeId(),
+                        holder.activity.notice.getStudentId()));
             }
         }
     }

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.adapter.ServiceHomeworkImageAdapter;
@@ -446,7 +447,7 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
                                     LinkedTreeMap temp = (LinkedTreeMap) response.body().getResult();
                                     // A result without taskWorkDo leaves the screen unfilled.
                                     if (temp.containsKey("taskWorkDo")) {
-                                        homework = (Homework) temp.get("taskWorkDo");
+                                        homework = new Gson().fromJson(new Gson().toJsonTree(temp.get("taskWorkDo")), Homework.class);
                                         if (homework != null) {
                                             initView();
                                             postRelateEvent();

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.adapter.ServiceNoticeImageAdapter;
@@ -306,7 +307,7 @@ public class MsgNoticeDetailActivity extends BaseActivity {
     public final void fetchDetail() {
         // Uses the ids carried by notice, not the noticeId and studentId fields.
         Call<HttpData<ResponseHomeworkDetail>> fetchCall = HttpClient.getInstance().getRetrofit().create(TaskService.class).noticeDetail(Common.TOKEN, notice.getNoticeId(), notice.getStudentId());
-        fetchCall.enqueue(new Callback<HttpData<ResponseHomeworkDetail>>() {
+        fetchCall.enqueue(new ReceiptHolder() {
             @Override
             public void onResponse(Call<HttpData<ResponseHomeworkDetail>> call, Response<HttpData<ResponseHomeworkDetail>> response) {
                 if (response.body() != null) {
@@ -390,7 +391,7 @@ public class MsgNoticeDetailActivity extends BaseActivity {
                             // name.
                             LinkedTreeMap map = (LinkedTreeMap) response.body().getResult();
                             if (map.containsKey("noticeDo")) {
-                                notice = (Notice) map.get("noticeDo");
+                                notice = new Gson().fromJson(new Gson().toJsonTree(map.get("noticeDo")), Notice.class);
                                 if (notice != null) {
                                     initView();
                                     fetchDetail();
@@ -418,5 +419,12 @@ public class MsgNoticeDetailActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    /**
+     * 通知详情的回调，回执提交后由它找到本页面
+     */
+    public abstract class ReceiptHolder implements Callback<HttpData<ResponseHomeworkDetail>> {
+        public final MsgNoticeDetailActivity activity = MsgNoticeDetailActivity.this;
     }
 }
