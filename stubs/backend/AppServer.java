@@ -124,6 +124,7 @@ public class AppServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/pmobile/", this::serve);
         http.createContext("/api/blacklist/", new ChatBlacklist(store));
+        http.createContext("/page/", this::servePage);
         addObjectStore(http);
         http.setExecutor(pool);
         AccountApi.register(this);
@@ -194,6 +195,17 @@ public class AppServer {
      * callback, GET of objects under store.dPath = url()+"/oss/") is added here by its own developer.
      */
     private void addObjectStore(HttpServer http) {
+    }
+
+    /** The web host of the pages teachers link to homework and notices (seed "pages": path to HTML). */
+    private void servePage(HttpExchange ex) throws IOException {
+        String html = store.pages.get(ex.getRequestURI().getPath());
+        byte[] bytes = (html == null ? "not found" : html).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(html == null ? 404 : 200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -186,6 +186,8 @@ public class Store {
     public List<Record> records = new ArrayList<>();
     public List<String> commentReasons = new ArrayList<>();
     public Version version;
+    /** Web pages teachers link to, by path on the web host. */
+    public Map<String, String> pages = new HashMap<>();
 
     public Map<String, Token> tokens = new HashMap<>();
     /** SMS codes by "phone method"; old-phone checks passed in the phone change flow, by parentId. */

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.config.Common;
+import com.garveno.utreeparent.config.Hosts;
 import com.garveno.utreeparent.model.bean.Homework;
 import com.garveno.utreeparent.model.eventbus.CommonEvent;
 import com.garveno.utreeparent.view.activity.WebViewActivity;
@@ -274,7 +275,7 @@ public class ServiceHomeworkAdapter extends RecyclerView.Adapter {
             Thread thread = new Thread(() -> {
                 try {
                     if (homework.getLink().startsWith("http")) {
-                        Document doc = Jsoup.connect(homework.getLink()).get();
+                        Document doc = Jsoup.connect(Hosts.of(homework.getLink())).get();
                         Elements elements = doc.select("img");
                         // The title comes from the page head. An empty title falls back to a fixed
                         // label.

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.config.Common;
+import com.garveno.utreeparent.config.Hosts;
 import com.garveno.utreeparent.model.bean.Notice;
 import com.garveno.utreeparent.model.eventbus.CommonEvent;
 import com.garveno.utreeparent.view.activity.WebViewActivity;
@@ -257,7 +258,7 @@ public class ServiceNoticeAdapter extends RecyclerView.Adapter {
         // the handler, and an IOException hides the link row.
         new Thread(()->{
             try {
-                Document doc = Jsoup.connect(notice.getLink()).get();
+                Document doc = Jsoup.connect(Hosts.of(notice.getLink())).get();
                 Elements elements = doc.select("img");
                 String title = doc.head().select("title").text();
                 handler.post(()->{

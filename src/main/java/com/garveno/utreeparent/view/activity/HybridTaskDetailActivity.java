@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.config.Common;
+import com.garveno.utreeparent.config.Hosts;
 import com.garveno.utreeparent.model.bean.Homework;
 import com.garveno.utreeparent.model.bean.HomeworkSubmit;
 import com.garveno.utreeparent.model.eventbus.ServiceRelateEvent;
@@ -252,7 +253,7 @@ public class HybridTaskDetailActivity extends BaseActivity {
             // request
             Request.Builder requestBuilder = new Request.Builder();
             String url = param.getString("url");
-            requestBuilder.url(url);
+            requestBuilder.url(Hosts.of(url));
 
             // headers
             if (keys.contains("headers")) {

@@ -14,6 +14,9 @@ import butterknife.ButterKnife;
 import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.model.eventbus.NaviTabEvent;
+import com.garveno.utreeparent.view.activity.message.MsgSystemActivity;
+import com.garveno.utreeparent.view.fragment.MsgHomeworkFragment;
+import com.garveno.utreeparent.view.fragment.MsgNoticeTecFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import app.push.PushHelper;
@@ -65,6 +68,7 @@ public class MainActivity extends BaseActivity {
         mMessageBar = findViewById(R.id.main_msg_ll);
         mMessageBar.setPadding(0, Common.STATUS_HEIGHT, 0, 0);
         mMessageTabLayout = findViewById(R.id.main_msg_tab_layout);
+        findViewById(R.id.main_msg_system).setOnClickListener(v -> startActivity(new Intent(this, MsgSystemActivity.class)));
 
         for (String title : MESSAGE_TITLES) {
             mMessageTabLayout.addTab(mMessageTabLayout.newTab().setText(title));
@@ -161,6 +165,10 @@ public class MainActivity extends BaseActivity {
      */
     public Fragment newPage(int page) {
         switch (page) {
+            case PAGE_HOMEWORK:
+                return MsgHomeworkFragment.newInstance();
+            case PAGE_NOTICE:
+                return MsgNoticeTecFragment.newInstance();
             default:
                 return null;
         }

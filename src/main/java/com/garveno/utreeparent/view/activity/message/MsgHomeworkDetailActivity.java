@@ -24,6 +24,7 @@ import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.adapter.ServiceHomeworkImageAdapter;
 import com.garveno.utreeparent.adapter.ServiceNoticeImageAdapter;
 import com.garveno.utreeparent.config.Common;
+import com.garveno.utreeparent.config.Hosts;
 import com.garveno.utreeparent.model.HttpClient;
 import com.garveno.utreeparent.model.HttpData;
 import com.garveno.utreeparent.model.bean.Classroom;
@@ -247,7 +248,7 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
                         // Only links starting with "http" (https too) are fetched. Other links
                         // leave pushLl visible with no title, icon or click listener.
                         if (homework.getLink().startsWith("http")) {
-                            Document doc = Jsoup.connect(homework.getLink()).get();
+                            Document doc = Jsoup.connect(Hosts.of(homework.getLink())).get();
                             Elements e = doc.select("img");
                             String t = doc.head().select("title").text();
                             // handler was created on the main thread in onCreate, so these view

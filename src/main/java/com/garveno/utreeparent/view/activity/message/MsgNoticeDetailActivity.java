@@ -23,6 +23,7 @@ import com.google.gson.internal.LinkedTreeMap;
 import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.adapter.ServiceNoticeImageAdapter;
 import com.garveno.utreeparent.config.Common;
+import com.garveno.utreeparent.config.Hosts;
 import com.garveno.utreeparent.model.HttpClient;
 import com.garveno.utreeparent.model.HttpData;
 import com.garveno.utreeparent.model.bean.Classroom;
@@ -240,7 +241,7 @@ public class MsgNoticeDetailActivity extends BaseActivity {
                     // A link that does not start with "http" leaves the row visible, with no
                     // title, image or click handler.
                     if (notice.getLink().startsWith("http")) {
-                        final Document document = Jsoup.connect(notice.getLink()).get();
+                        final Document document = Jsoup.connect(Hosts.of(notice.getLink())).get();
                         final Elements imageElements = document.select("img");
                         final String title = document.head().select("title").text();
                         // Views may only be changed on the main thread, so the results are handed
