@@ -1,6 +1,8 @@
 package com.garveno.utreeparent;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,14 +17,24 @@ import com.garveno.utreeparent.view.fragment.MsgHomeworkFragment;
 import com.garveno.utreeparent.model.bean.Homework;
 import com.garveno.utreeparent.view.activity.HybridTaskDetailActivity;
 import com.garveno.utreeparent.view.activity.message.MsgHomeworkDetailActivity;
+import com.garveno.utreeparent.view.activity.message.MsgHomeworkSubmitDetailActivity;
 import com.garveno.utreeparent.view.activity.message.MsgHomeworkSubmitEditActivity;
+import com.garveno.utreeparent.view.activity.message.MsgNoticeDetailActivity;
+import com.garveno.utreeparent.view.activity.message.MsgSystemActivity;
+import com.garveno.utreeparent.view.activity.message.MsgSystemDetailActivity;
+import com.garveno.utreeparent.view.fragment.MsgSystemFragment;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +58,13 @@ public class SchoolMessagesTest extends AppTestBase {
                 .childrenList(Common.TOKEN).execute().body().getResult().getList();
     }
 
+    private Store.Submission submission(String workId, String studentId) {
+        synchronized (server.store()) {
+            return server.store().submissions.stream()
+                    .filter(x -> x.workId.equals(workId) && x.studentId.equals(studentId)).findFirst().orElse(null);
+        }
+    }
+
     private static String text(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
@@ -65,6 +84,45 @@ public class SchoolMessagesTest extends AppTestBase {
         waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         assertEquals("口算练习", text(list, 1, R.id.item_service_notice_title));
         assertTrue(server.calls.contains("task/studentTaskList"));
+    }
+
+    @Test
+    public void homeworkListPagesOnFromTheLastItem() throws Exception {
+        synchronized (server.store()) {
+            for (int i = 0; i < 11; i++) {
+                Store.Homework h = new Store.Homework();
+                h.workId = "x" + i;
+                h.teacherId = "t1";
+                h.topic = "练习" + i;
+                h.createTime = String.format("2025-05-%02dT01:00:00", 20 - i);
+                h.classIds.add("k1");
+                server.store().homework.add(h);
+            }
+        }
+        login("13800000000");
+        MainActivity main = open(MainActivity.class, new Intent().putExtra("type", MainActivity.TYPE_HOMEWORK));
+        MsgHomeworkFragment page = (MsgHomeworkFragment) main.pages[MainActivity.PAGE_HOMEWORK];
+        waitFor(() -> page.homeworkList != null && page.homeworkList.size() == 10);
+        assertEquals("x7", page.lastWorkId);
+        page.loadHomework(page.lastWorkId);
+        waitFor(() -> page.homeworkList.size() == 13);
+        assertEquals(Arrays.asList("x8", "x9", "x10"), Arrays.asList(page.homeworkList.get(10).getWorkId(),
+                page.homeworkList.get(11).getWorkId(), page.homeworkList.get(12).getWorkId()));
+    }
+
+    @Test
+    public void expiredLoginOnNoticesLeadsBackToLogin() throws Exception {
+        login("13800000000");
+        synchronized (server.store()) {
+            server.store().tokens.clear();
+        }
+        MainActivity main = open(MainActivity.class, new Intent().putExtra("type", MainActivity.TYPE_NOTICE));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("用户信息已过期，请重新登录",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.main_dialog_confirm_title)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.main_dialog_confirm_btn).performClick();
+        assertEquals(LoginMainActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertFalse(prefs(main).contains("token"));
     }
 
     @Test
@@ -105,5 +163,95 @@ public class SchoolMessagesTest extends AppTestBase {
         Intent submit = nextStarted(detail);
         assertEquals(MsgHomeworkSubmitEditActivity.class.getName(), submit.getComponent().getClassName());
         assertEquals("h1", ((Homework) submit.getSerializableExtra("homework")).getWorkId());
+    }
+
+    @Test
+    public void textHomeworkIsSubmittedAndShowsAsSubmittedEmptyIsRefused() throws Exception {
+        login("13800000000");
+        MainActivity main = open(MainActivity.class, new Intent().putExtra("type", MainActivity.TYPE_HOMEWORK));
+        MsgHomeworkFragment page = (MsgHomeworkFragment) main.pages[MainActivity.PAGE_HOMEWORK];
+        waitFor(() -> page.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        page.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_service_notice_submit1).performClick();
+        MsgHomeworkSubmitEditActivity edit = open(MsgHomeworkSubmitEditActivity.class, nextStarted(main));
+        assertTrue(server.calls.contains("task/taskWorkDetail"));
+
+        edit.findViewById(R.id.main_confirm_btn).performClick();
+        assertEquals("提交作业/任务内容不能为空", ShadowToast.getTextOfLatestToast());
+        edit.contentEt.setText("  已背诵，家长已签字  ");
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.main_confirm_btn).performClick();
+        waitFor(() -> submission("h1", "s1") != null);
+        assertEquals("已背诵，家长已签字", submission("h1", "s1").content);
+        waitFor(() -> page.mRecyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.item_service_notice_submit2).getVisibility() == View.VISIBLE);
+        assertEquals("作业提交成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.main_dialog_confirm_title)).getText().toString());
+    }
+
+    @Test
+    public void submittedHomeworkOpensMySubmission() throws Exception {
+        login("13900000000");
+        MsgHomeworkDetailActivity detail = open(MsgHomeworkDetailActivity.class,
+                new Intent().putExtra("workId", "h1").putExtra("studentId", "s3"));
+        waitFor(() -> "查看提交作业详情".contentEquals(detail.remindTv.getText()));
+        detail.remindTv.performClick();
+        MsgHomeworkSubmitDetailActivity mine = open(MsgHomeworkSubmitDetailActivity.class, nextStarted(detail));
+        waitFor(() -> "已背诵".contentEquals(mine.textTv.getText()));
+        assertEquals("李华", mine.nameTv.getText().toString());
+        assertEquals(1, mine.mRecyclerView.getAdapter().getItemCount());
+        assertEquals("task/getSubmitDetail", server.calls.get(server.calls.size() - 1));
+    }
+
+    @Test
+    public void noticeReceiptIsSentAndShowsConfirmed() throws Exception {
+        login("13800000000");
+        MainActivity main = open(MainActivity.class, new Intent().putExtra("type", MainActivity.TYPE_NOTICE));
+        RecyclerView list = main.pages[MainActivity.PAGE_NOTICE].getView().findViewById(R.id.fragment_recycle);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("家长会通知", text(list, 0, R.id.item_service_notice_title));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_service_ll).performClick();
+        MsgNoticeDetailActivity detail = open(MsgNoticeDetailActivity.class, nextStarted(main));
+        assertEquals("家长会通知", detail.titleTv.getText().toString());
+        waitFor(() -> detail.remindTv.hasOnClickListeners());
+        detail.remindTv.performClick();
+        waitFor(() -> "已提交回执".contentEquals(detail.remindTv.getText()));
+        assertTrue(server.store().notices.get(0).receipts.contains("s1"));
+        waitFor(() -> list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.item_service_notice_submit2).getVisibility() == View.VISIBLE);
+
+        MsgNoticeDetailActivity pushed = open(MsgNoticeDetailActivity.class,
+                new Intent().putExtra("noticeId", "n1").putExtra("studentId", "s1"));
+        waitFor(() -> "家长会通知".contentEquals(pushed.titleTv.getText()));
+        assertEquals(View.GONE, pushed.remindTv.getVisibility());
+    }
+
+    @Test
+    public void systemMessageIsReadThenDeleted() throws Exception {
+        login("13800000000");
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.main_msg_system).performClick();
+        MsgSystemActivity system = open(MsgSystemActivity.class, nextStarted(main));
+        MsgSystemFragment page = (MsgSystemFragment) system.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.mRecyclerView.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("系统升级公告", text(page.mRecyclerView, 0, R.id.item_message_name));
+        assertEquals(2, page.messages.size());
+
+        page.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MsgSystemDetailActivity detail = open(MsgSystemDetailActivity.class, nextStarted(system));
+        waitFor(() -> "系统升级公告".contentEquals(detail.topicTv.getText()));
+        assertEquals("系统信息", detail.titleTv.getText().toString());
+        assertTrue(server.store().messages.get(0).readBy.contains("p1"));
+        waitFor(() -> page.mRecyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.item_message_new).getVisibility() == View.INVISIBLE);
+
+        page.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_message_word_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.main_dialog_confirm_btn).performClick();
+        waitFor(() -> page.messages.size() == 1);
+        assertEquals("欢迎使用", page.messages.get(0).getTopic());
+        assertTrue(server.store().messages.get(0).deletedBy.contains("p1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        page.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_message_word_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.main_dialog_confirm_btn).performClick();
+        waitFor(() -> page.emptyRefresh.getVisibility() == View.VISIBLE);
+        assertEquals("暂无系统消息", page.emptyTv.getText().toString());
     }
 }
