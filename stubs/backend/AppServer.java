@@ -195,6 +195,7 @@ public class AppServer {
      * callback, GET of objects under store.dPath = url()+"/oss/") is added here by its own developer.
      */
     private void addObjectStore(HttpServer http) {
+        ObjectStore.addTo(http, this);
     }
 
     /** The web host of the pages teachers link to homework and notices (seed "pages": path to HTML). */
