@@ -1,5 +1,7 @@
 package com.garveno.utreeparent;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,10 +25,16 @@ import com.garveno.utreeparent.view.activity.message.MsgNoticeDetailActivity;
 import com.garveno.utreeparent.view.activity.message.MsgSystemActivity;
 import com.garveno.utreeparent.view.activity.message.MsgSystemDetailActivity;
 import com.garveno.utreeparent.view.fragment.MsgSystemFragment;
+import com.garveno.utreeparent.service.SubmitTaskService;
+import com.garveno.utreeparent.view.dialog.ServiceRecordDialog;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +46,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 
 /** Messages tab, school side: homework, teachers' notices with receipts, system messages. */
 public class SchoolMessagesTest extends AppTestBase {
@@ -253,5 +265,64 @@ public class SchoolMessagesTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.main_dialog_confirm_btn).performClick();
         waitFor(() -> page.emptyRefresh.getVisibility() == View.VISIBLE);
         assertEquals("暂无系统消息", page.emptyTv.getText().toString());
+    }
+
+    /** A file the test puts where the gallery, camera or microphone would (a sparse one for a large video). */
+    private static String file(File dir, String name, long size) throws Exception {
+        File f = new File(dir, name);
+        try (RandomAccessFile out = new RandomAccessFile(f, "rw")) {
+            out.write(name.getBytes());
+            out.setLength(size);
+        }
+        return f.getPath();
+    }
+
+    private static void picked(MsgHomeworkSubmitEditActivity edit, String path) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(path);
+        shadowOf(edit).receiveResult(nextStarted(edit), Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media))));
+    }
+
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    @Test
+    public void homeworkWithPhotoVoiceAndLargeVideoIsUploadedAndSubmitted() throws Exception {
+        login("13800000000");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("workId", "h1");
+        params.put("studentId", "s1");
+        HybridTaskDetailActivity web = open(HybridTaskDetailActivity.class,
+                new Intent().putExtra("requestParams", params).putExtra("page", "html/taskDetail/index.html"));
+        web.mDSWebview.call("webViewCallSubmitTask", "{\"data\":\"\"}");
+        MsgHomeworkSubmitEditActivity edit = open(MsgHomeworkSubmitEditActivity.class, nextStarted(web));
+        File dir = edit.getExternalCacheDir();
+
+        click(edit.findViewById(R.id.service_notice_iv2));
+        picked(edit, file(dir, "page1.jpg", 2048));
+        click(edit.findViewById(R.id.service_notice_iv3));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_service_tv1));
+        picked(edit, file(dir, "reading.mp4", 31L << 20));
+        click(edit.findViewById(R.id.service_notice_iv1));
+        ServiceRecordDialog recorder = (ServiceRecordDialog) ShadowDialog.getLatestDialog();
+        click(recorder.recordIv);
+        file(new File(recorder.audioDirPath), "record.wav", 4096);
+        click(recorder.recordIv);
+        assertEquals("12''", edit.voiceTv.getText().toString());
+
+        click(edit.findViewById(R.id.main_confirm_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.main_dialog_confirm_btn));
+        Intent task = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(SubmitTaskService.class, task).create().startCommand(0, 1);
+        waitFor(() -> web.uploadProgressBar.getVisibility() == View.VISIBLE);
+        waitFor(() -> submission("h1", "s1") != null);
+        waitFor(() -> web.uploadProgressBar.getVisibility() == View.GONE);
+        Store.Submission sub = submission("h1", "s1");
+        assertEquals(1, sub.pics.size());
+        assertTrue(sub.audio.path + " " + sub.video.path, sub.audio.path.endsWith(".wav") && sub.video.path.endsWith(".mp4"));
     }
 }
