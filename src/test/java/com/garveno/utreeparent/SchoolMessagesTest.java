@@ -305,6 +305,7 @@ public class SchoolMessagesTest extends AppTestBase {
         click(edit.findViewById(R.id.service_notice_iv2));
         picked(edit, file(dir, "page1.jpg", 2048));
         click(edit.findViewById(R.id.service_notice_iv3));
+        Thread.sleep(800); // the picker ignores a second opening within 800 ms
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_service_tv1));
         picked(edit, file(dir, "reading.mp4", 31L << 20));
         click(edit.findViewById(R.id.service_notice_iv1));
