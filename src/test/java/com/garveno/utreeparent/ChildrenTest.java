@@ -202,12 +202,12 @@ public class ChildrenTest extends AppTestBase {
         click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("女", edit.mTvDetailGender.getText().toString());
         click(edit.findViewById(R.id.submit_btn));
+        waitFor(() -> "张明明".equals(card.mNameTv.getText().toString()));
         Store.Student s1 = server.store().student("s1");
-        waitFor(() -> "张明明".equals(s1.name));
+        assertEquals("张明明", s1.name);
         assertEquals(2, s1.gender);
         assertEquals("440300201605120022", s1.cardId);
         assertEquals("2016-05-20", s1.birthday);
-        assertEquals("张明明", card.mNameTv.getText().toString());
     }
 
     @Test
