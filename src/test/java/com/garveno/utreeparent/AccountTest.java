@@ -126,6 +126,7 @@ public class AccountTest extends AppTestBase {
         }
         page.phoneEt.setText("13700001111");
         page.verifyEt.setText(requestCode(page.mCountdownButton, "13700001111", "REGISTER_P"));
+        waitFor(() -> "验证码已发送至该手机，请注意查收".equals(toast()));
         page.pwdEt.setText("newpass99");
         page.mRegisterBtn.performClick();
         assertEquals("请先阅读并同意用户协议及隐私政策", toast());
