@@ -3,6 +3,7 @@ package com.garveno.utreeparent.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -26,8 +27,9 @@ public class UTreeApplication extends Application {
     public static IWXAPI wxApi;
 
     static {
-        // Every refresh layout pulls down the app's own header
+        // Every refresh layout pulls down the app's own header, and up a footer that loads more
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderView(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 
     public static Context getAppContext() {
