@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garveno.utreeparent.config.Common;
+import com.garveno.utreeparent.model.HttpClient;
 import com.garveno.utreeparent.model.bean.ReportBean;
 import com.garveno.utreeparent.model.bean.Student;
 import com.garveno.utreeparent.view.activity.ChooseChildSubscribeActivity;
@@ -28,6 +29,9 @@ import com.garveno.utreeparent.view.fragment.ReportCatagoryFragment;
 import com.garveno.utreeparent.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +92,13 @@ public class SubscriptionTest extends AppTestBase {
 
     static List<String> ids(ReportCatagoryFragment list) {
         return list.reports.stream().map(ReportBean::getId).collect(Collectors.toList());
+    }
+
+    /** Waits until the replies to all requests sent so far have been handled on the main thread. */
+    static void repliesHandled() {
+        Dispatcher requests = ((OkHttpClient) HttpClient.getInstance().getRetrofit().callFactory()).dispatcher();
+        waitFor(() -> requests.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The payment service's part, which is not rebuilt: it marks the order paid now. */
@@ -268,7 +279,7 @@ public class SubscriptionTest extends AppTestBase {
         waitFor(() -> server.calls.contains("order/subOrderSuccess"));
         controller.pause().resume();
         waitFor(() -> server.calls.stream().filter("student/subStatusSingle"::equals).count() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        repliesHandled();
         assertEquals(Store.ORDER_UNPAID, order.orderStatus);
         assertEquals("未开通订阅", center.mTvSubcribeCenterTaocan.getText().toString());
 
