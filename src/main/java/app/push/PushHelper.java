@@ -13,7 +13,7 @@ public final class PushHelper {
     public static int getForegroundState(Context context, String PageName) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(20);
-        if (runningTaskInfos.get(0).topActivity.getPackageName().equals(PageName)) {
+        if (!runningTaskInfos.isEmpty() && runningTaskInfos.get(0).topActivity.getPackageName().equals(PageName)) {
             return 1;
         }
         for (ActivityManager.RunningTaskInfo taskInfo : runningTaskInfos) {

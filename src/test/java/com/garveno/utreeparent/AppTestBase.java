@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +44,9 @@ public abstract class AppTestBase {
         HttpClient.INSTANCE = null;
         Common.TOKEN = "";
         Common.PARENT_INFO = null;
+        // At start the app registers for push, which first asks for the notification permission: tests begin after it.
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     @After

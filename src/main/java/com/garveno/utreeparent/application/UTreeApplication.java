@@ -3,8 +3,12 @@ package com.garveno.utreeparent.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.garveno.utreeparent.config.Common;
+import com.garveno.utreeparent.model.bean.Student;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import logger.DelegatingLogPrinter;
 import logger.Logger;
@@ -15,6 +19,9 @@ import logger.Logger;
 public class UTreeApplication extends Application {
 
     public static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
+
+    public static final String MIPUSH_APP_ID = "YOUR_MIPUSH_APP_ID";
+    public static final String MIPUSH_APP_KEY = "YOUR_MIPUSH_APP_KEY";
 
     public static Context appContext;
 
@@ -35,11 +42,23 @@ public class UTreeApplication extends Application {
 
         wxApi = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, true);
         wxApi.registerApp(WECHAT_APP_ID);
+
+        registerMiPush(this);
     }
 
     /**
-     * 权限授予后注册推送
+     * 注册推送（缺少通知权限时由推送回调打开PermissionActivity，授予后再次调用），
+     * 并订阅已绑定孩子的学校(_SP)和班级(_CP)主题
      */
     public static void registerMiPush(Context context) {
+        MiPushClient.registerPush(context, MIPUSH_APP_ID, MIPUSH_APP_KEY);
+        for (Student student : Common.CHILDREN_LIST.getList()) {
+            if (student.getStudentStatus() == 0 || student.getStudentStatus() == 2) {
+                MiPushClient.subscribe(context, student.getCompanyId() + "_SP", null);
+                if (student.getClassDo() != null) {
+                    MiPushClient.subscribe(context, student.getClassDo().getClassId() + "_CP", null);
+                }
+            }
+        }
     }
 }

@@ -417,6 +417,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
      */
     public void startLaunchActivity(Context context) {
         Intent launchIntent = new Intent(context,MainStartActivity.class);
+        launchIntent.putExtra(PushConstants.ACTIVITY_CLASS_KEY, MainStartActivity.class);
         PushHelper.startPushActivity(context,launchIntent);
     }
 }
