@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.model.bean.Student;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -12,6 +13,7 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 
 import logger.DelegatingLogPrinter;
 import logger.Logger;
+import widget.bubble.RefreshHeaderView;
 
 /**
  * 应用入口：全局Context、日志输出和微信接口
@@ -29,6 +31,11 @@ public class UTreeApplication extends Application {
      * 微信登录、分享和支付共用的接口
      */
     public static IWXAPI wxApi;
+
+    static {
+        // Every refresh layout pulls down the app's own header
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderView(context));
+    }
 
     public static Context getAppContext() {
         return appContext;
