@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import com.garveno.utreeparent.application.UTreeApplication;
 import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.model.bean.Student;
+import com.garveno.utreeparent.service.MiPushMessageReceiver;
 import com.garveno.utreeparent.view.activity.FullscreenWebViewActivity;
 import com.garveno.utreeparent.view.activity.LoginMainActivity;
 import com.garveno.utreeparent.view.activity.MainActivity;
@@ -83,6 +84,87 @@ public class PushWebVideoTest extends AppTestBase {
         assertEquals(screen, intent.getComponent().getShortClassName());
         for (int i = 0; i < extras.length; i += 2) {
             assertEquals(extras[i + 1], String.valueOf(intent.getExtras().get(extras[i])));
+        }
+    }
+
+    @Test
+    public void pushClickOpensItsScreenWithTheMessageIds() {
+        appRunning(true);
+        String ids = "{\"id\":\"m1\",\"studentId\":\"s1\",\"fromAccount\":\"t1\",\"isSYSMSG\":true,\"kind\":2}";
+        assertOpens(click("SCHOOL_MSG", ids), ".view.activity.message.MsgSystemDetailActivity", "messageId", "m1", "isSYSMSG", "true");
+        assertOpens(click("NOTICE_DETAIL", ids), ".view.activity.message.MsgNoticeDetailActivity", "noticeId", "m1", "studentId", "s1");
+        assertOpens(click("TASK_DETAIL", ids), ".view.activity.message.MsgHomeworkDetailActivity", "workId", "m1", "studentId", "s1");
+        assertOpens(click("EXAM_DETAIL", ids), ".view.activity.profile.DocScoreActivity", "studentId", "s1");
+        assertOpens(click("CHILDREN_LETTER", ids), ".view.activity.profile.DocLetterActivity", "studentId", "s1");
+        assertOpens(click("MIMC_MSG", ids), ".view.activity.message.MessageChatDetailActivity", "chatterId", "t1");
+
+        MainActivity notices = open(MainActivity.class, click("NOTICE_LIST", null));
+        assertEquals(MainActivity.PAGE_NOTICE, notices.currentPage);
+        MainActivity homework = open(MainActivity.class, click("TASK_LIST", null));
+        assertEquals(MainActivity.PAGE_HOMEWORK, homework.currentPage);
+
+        Intent report = click("SUBSCRIPTION_DETAIL", ids);
+        assertOpens(report, ".view.activity.FullscreenWebViewActivity", "reportKind", "2");
+        String href = report.getStringExtra("href");
+        assertTrue(href, href.startsWith("https://app.example/mobile/reports/moon.html?signature=") && href.endsWith("&from=parent"));
+        FullscreenWebViewActivity page = open(FullscreenWebViewActivity.class, report);
+        assertEquals(href, page.agentWeb.getWebCreator().getWebView().getUrl());
+    }
+
+    @Test
+    public void pushWithAppNotRunningGoesThroughStartAndMain() {
+        LoginMainActivity login = open(LoginMainActivity.class, new Intent());
+        StartAndLoginTest.typeLogin(login, "13800000000", "12345678");
+        nextStarted(login);
+        prefs(login).edit().putBoolean("first_open", false).commit();
+        appRunning(false);
+
+        Intent launch = click("TASK_DETAIL", "{\"id\":\"h1\",\"studentId\":\"s1\"}");
+        assertOpens(launch, ".view.activity.MainStartActivity", PushConstants.FROM_PUSH_FLAG, "true");
+        Intent main = nextStarted(open(MainStartActivity.class, launch));
+        assertOpens(main, ".view.activity.MainActivity");
+        Intent detail = nextStarted(open(MainActivity.class, main));
+        assertOpens(detail, ".view.activity.message.MsgHomeworkDetailActivity", "workId", "h1", "studentId", "s1");
+    }
+
+    @Test
+    public void pushWithoutItsIdOpensTheStartAndUnknownActionNothing() {
+        appRunning(true);
+        assertOpens(click("NOTICE_DETAIL", "{\"studentId\":\"s1\"}"), ".view.activity.MainStartActivity");
+        assertOpens(click("MIMC_MSG", null), ".view.activity.MainStartActivity");
+        assertOpens(click("CHILDREN_LETTER", "{\"id\":\"x\"}"), ".view.activity.MainStartActivity");
+        assertNull(click("SOMETHING_NEW", "{\"id\":\"m1\"}"));
+        assertNull(click("", null));
+    }
+
+    @Test
+    public void grantedPermissionRegistersPushAndSubscribesTopics() {
+        Student child = new Gson().fromJson("{\"companyId\":\"c1\",\"classDo\":{\"classId\":\"k1\"}}", Student.class);
+        Common.CHILDREN_LIST.getList().clear();
+        Common.CHILDREN_LIST.getList().add(child);
+        try {
+            // As at start: without the notification permission the push service asks the app for it.
+            UTreeApplication.registerMiPush(app());
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent ask = shadowOf(app()).getNextStartedActivity();
+            assertOpens(ask, ".view.activity.PermissionActivity");
+            MiPushMessageReceiver receiver = (MiPushMessageReceiver) shadowOf(app()).getReceiversForIntent(
+                    new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE)).get(0);
+            assertNull(receiver.mRegId);
+
+            PermissionActivity permission = open(PermissionActivity.class, ask);
+            assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(permission).getLastRequestedPermission().requestedPermissions[0]);
+            shadowOf(app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+            permission.onRequestPermissionsResult(1, new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(permission.isFinishing());
+            assertEquals(2, MiPushClient.getAllTopic(app()).size());
+            assertTrue(MiPushClient.getAllTopic(app()).containsAll(Arrays.asList("c1_SP", "k1_CP")));
+            assertTrue(receiver.mRegId != null && !receiver.mRegId.isEmpty());
+            assertTrue(receiver.mTopic.endsWith("_SP") || receiver.mTopic.endsWith("_CP"));
+        } finally {
+            Common.CHILDREN_LIST.getList().clear();
         }
     }
 
