@@ -22,6 +22,7 @@ import com.garveno.utreeparent.view.fragment.MsgHomeworkFragment;
 import com.garveno.utreeparent.view.fragment.MsgNoticeTecFragment;
 import com.garveno.utreeparent.model.retrofit.CommonService;
 import com.garveno.utreeparent.service.MimcService;
+import com.garveno.utreeparent.view.fragment.MeMainFragment;
 import com.garveno.utreeparent.view.fragment.MessageChatListFragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -213,6 +214,8 @@ public class MainActivity extends BaseActivity {
      */
     public Fragment newPage(int page) {
         switch (page) {
+            case PAGE_MINE:
+                return MeMainFragment.newInstance();
             case PAGE_HOMEWORK:
                 return MsgHomeworkFragment.newInstance();
             case PAGE_NOTICE:
