@@ -28,9 +28,9 @@ public class CancelShieldCallback implements Callback<HttpData> {
             // 11002 shows the logout dialog with the server message; 10000 confirms and posts
             // event 1002; other codes do nothing.
             if (response.body().getCode() == 11002) {
-                MainConfirmDialog.showLogout(CircleExcludeAdapter.getContext(adapter), response.body().getMsg(), true);
+                MainConfirmDialog.showLogout(adapter.context, response.body().getMsg(), true);
             } else if (response.body().getCode() == 10000) {
-                MainConfirmDialog.showWithRemind(CircleExcludeAdapter.getContext(adapter), "取消屏蔽成功", "");
+                MainConfirmDialog.showWithRemind(adapter.context, "取消屏蔽成功", "");
                 EventBus.getDefault().post(new CircleRelateEvent(1002));
             }
         }

@@ -26,14 +26,14 @@ public class AddCommentCallback implements Callback<HttpData> {
     public void onResponse(Call<HttpData> call, Response<HttpData> response) {
         if (response.body() != null) {
             ToastHelper.showToast(activity, "评论成功");
-            CircleDetailActivity.getCircle(activity).setCommentCount(CircleDetailActivity.getCircle(activity).getCommentCount() + 1);
-            activity.commentNum.setText("" + CircleDetailActivity.getCircle(activity).getCommentCount());
-            if (CircleDetailActivity.getCommentList(activity).size() >= 10) {
-                CircleDetailActivity.refreshComments(activity, CircleDetailActivity.getLastCommentId(activity));
+            activity.circle.setCommentCount(activity.circle.getCommentCount() + 1);
+            activity.commentNum.setText("" + activity.circle.getCommentCount());
+            if (activity.commentList.size() >= 10) {
+                activity.refreshComments(activity.lastCommentId);
             } else {
-                CircleDetailActivity.refreshComments(activity, "");
+                activity.refreshComments("");
             }
-            EventBus.getDefault().post(new CircleRelateEvent(1001, CircleDetailActivity.getCircle(activity)));
+            EventBus.getDefault().post(new CircleRelateEvent(1001, activity.circle));
         }
     }
 

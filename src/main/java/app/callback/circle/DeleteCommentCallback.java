@@ -35,10 +35,10 @@ public class DeleteCommentCallback implements Callback<HttpData> {
                 MainConfirmDialog.showLogout(activity, "用户信息已过期，请重新登录", true);
             }else if (response.body().getCode() == 10000){
                 ToastHelper.showToast(activity, "删除评论成功");
-                CircleDetailActivity.getCommentList(activity).remove(comment);
-                 CircleDetailActivity.getCommentAdapter(activity).notifyItemRemoved(position);
-                if(CircleDetailActivity.getCircle(activity).getCommentCount() > 0) {
-                    CircleDetailActivity.getCircle(activity).setCommentCount(CircleDetailActivity.getCircle(activity).getCommentCount() - 1);
+                activity.commentList.remove(comment);
+                 activity.mCommentAdapter.notifyItemRemoved(position);
+                if(activity.circle.getCommentCount() > 0) {
+                    activity.circle.setCommentCount(activity.circle.getCommentCount() - 1);
                 }
                 EventBus.getDefault().post(new CircleRelateEvent(1001));
             }
@@ -48,7 +48,7 @@ public class DeleteCommentCallback implements Callback<HttpData> {
     @Override
     public void onFailure(Call<HttpData> call, Throwable throwable) {
         Logger.error("error in " + throwable.getMessage());
-        CircleDetailActivity.notifyLoadErrorFromView(activity, throwable.getMessage(), false, activity.commentTv);
+        activity.showMessage(throwable.getMessage(), false, activity.commentTv);
     }
 
 

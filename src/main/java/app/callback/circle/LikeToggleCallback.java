@@ -27,18 +27,18 @@ public class LikeToggleCallback implements Callback<HttpData> {
     @Override
     public void onResponse(Call<HttpData> call, Response<HttpData> response) {
         if (response.body() != null) {
-            if (CircleDetailActivity.getCircle(activity).isHasLike()) {
-                CircleDetailActivity.getCircle(activity).setHasLike(false);
-                CircleDetailActivity.getCircle(activity).setLikeCount(CircleDetailActivity.getCircle(activity).getLikeCount() - 1);
-                EventBus.getDefault().post(new CircleRelateEvent(1001, CircleDetailActivity.getCircle(activity)));
+            if (activity.circle.isHasLike()) {
+                activity.circle.setHasLike(false);
+                activity.circle.setLikeCount(activity.circle.getLikeCount() - 1);
+                EventBus.getDefault().post(new CircleRelateEvent(1001, activity.circle));
                 activity.likeIv.setBackgroundResource(R.drawable.circle_ic_like2);
                 activity.likeTv.setTextColor(Color.parseColor("#666666"));
                 activity.likeTv.setText("点赞");
             } else {
                 CircleLikeLargeDialog.show(activity, () -> {
-                    CircleDetailActivity.getCircle(activity).setHasLike(true);
-                    CircleDetailActivity.getCircle(activity).setLikeCount(CircleDetailActivity.getCircle(activity).getLikeCount() + 1);
-                    EventBus.getDefault().post(new CircleRelateEvent(1001, CircleDetailActivity.getCircle(activity)));
+                    activity.circle.setHasLike(true);
+                    activity.circle.setLikeCount(activity.circle.getLikeCount() + 1);
+                    EventBus.getDefault().post(new CircleRelateEvent(1001, activity.circle));
                     activity.likeIv.setBackgroundResource(R.drawable.circle_ic_like1);
                     activity.likeTv.setTextColor(Color.parseColor("#FD9D05"));
                     activity.likeTv.setText("已点赞");

@@ -26,14 +26,14 @@ public class ReportCallback implements Callback<HttpData> {
         if (response.body().getCode() == 11002){
             MainConfirmDialog.showLogout(activity, response.body().getMsg(), true);
         }else if (response.body().getCode() == 10000){
-            CircleDetailActivity.notifyLoadError(activity, "你的投诉已提交成功", true, activity.commentTv);
+            activity.showMessage("你的投诉已提交成功", true, activity.commentTv);
         }
     }
 
     @Override
     public void onFailure(Call<HttpData> call, Throwable throwable) {
         Logger.error("error in " + throwable.getMessage());
-        CircleDetailActivity.notifyLoadErrorFromListener(activity, throwable.getMessage(), false,
+        activity.showMessage(throwable.getMessage(), false,
                 activity.commentTv);
     }
 

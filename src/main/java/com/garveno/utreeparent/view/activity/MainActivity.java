@@ -13,13 +13,24 @@ import butterknife.ButterKnife;
 
 import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.config.Common;
+import com.garveno.utreeparent.model.HttpClient;
+import com.garveno.utreeparent.model.HttpData;
 import com.garveno.utreeparent.model.eventbus.NaviTabEvent;
+import com.garveno.utreeparent.model.retrofit.CommonService;
+import com.garveno.utreeparent.view.fragment.MomentMainFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import app.push.PushHelper;
 import app.share.StatusBarUtil;
+import logger.Logger;
+
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 主页面：底部四个标签（档案、消息、圈子、我的），消息下再分作业、通知和聊天。
@@ -111,6 +122,28 @@ public class MainActivity extends BaseActivity {
 
         selectFromIntent(getIntent());
         PushHelper.launchActivityFromPush(this);
+        loadComplainReasons();
+    }
+
+    /**
+     * 举报原因，校园圈和聊天的投诉共用
+     */
+    public void loadComplainReasons() {
+        HttpClient.getInstance().getRetrofit().create(CommonService.class).selectCommentReason()
+                .enqueue(new Callback<HttpData<List<String>>>() {
+                    @Override
+                    public void onResponse(Call<HttpData<List<String>>> call, Response<HttpData<List<String>>> response) {
+                        if (response.body() != null && response.body().getCode() == 10000 && response.body().getResult() != null) {
+                            Common.COMPLAIN_LIST.clear();
+                            Common.COMPLAIN_LIST.addAll(response.body().getResult());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<HttpData<List<String>>> call, Throwable t) {
+                        Logger.error("selectCommentReason " + t.getMessage());
+                    }
+                });
     }
 
     @Override
@@ -161,6 +194,8 @@ public class MainActivity extends BaseActivity {
      */
     public Fragment newPage(int page) {
         switch (page) {
+            case PAGE_CIRCLE:
+                return MomentMainFragment.newInstance();
             default:
                 return null;
         }

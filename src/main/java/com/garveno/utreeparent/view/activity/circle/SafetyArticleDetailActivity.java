@@ -53,7 +53,6 @@ public class SafetyArticleDetailActivity extends JsBridgeActivity {
 
     @Override
     public void onBackPressedSupport() {
-        super.onBackPressedSupport();
         if (isFullScreen()) {
             //退出全屏
             exitFullScreen();
