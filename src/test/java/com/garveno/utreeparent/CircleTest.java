@@ -1,0 +1,278 @@
+package com.garveno.utreeparent;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garveno.utreeparent.adapter.CircleExcludeAdapter;
+import com.garveno.utreeparent.adapter.CircleMainAdapter;
+import com.garveno.utreeparent.adapter.CircleMessageAdapter;
+import com.garveno.utreeparent.config.Common;
+import com.garveno.utreeparent.model.HttpClient;
+import com.garveno.utreeparent.model.retrofit.MainStudentService;
+import com.garveno.utreeparent.view.activity.LoginMainActivity;
+import com.garveno.utreeparent.view.activity.MainActivity;
+import com.garveno.utreeparent.view.activity.WebViewActivity;
+import com.garveno.utreeparent.view.activity.circle.CircleDetailActivity;
+import com.garveno.utreeparent.view.activity.circle.CircleExcludeActivity;
+import com.garveno.utreeparent.view.activity.circle.CircleMessageListActivity;
+import com.garveno.utreeparent.view.dialog.CircleCommentDialog;
+import com.garveno.utreeparent.view.dialog.CircleLikeLargeDialog;
+import com.garveno.utreeparent.view.fragment.CircleMainFragment;
+import com.garveno.utreeparent.view.fragment.MomentMainFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The circle tab: feed, likes, comments, complaints, hidden teachers, interactions, sharing, works and safety pages. */
+public class CircleTest extends AppTestBase {
+
+    MainActivity main;
+    MomentMainFragment moment;
+    CircleMainFragment feed;
+
+    @After
+    public void dropSubscribers() throws Exception {
+        // screens of one test must not receive the next test's events
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Common.CHILDREN_LIST.getList().clear();
+        Common.COMPLAIN_LIST.clear();
+    }
+
+    /** Logs in as 13800000000 (child s1 in class k1), loads the children and opens the circle tab. */
+    void openFeed() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        LoginMainActivity login = open(LoginMainActivity.class, new Intent());
+        StartAndLoginTest.typeLogin(login, "13800000000", "12345678");
+        Intent home = nextStarted(login);
+        Common.CHILDREN_LIST.getList().addAll(HttpClient.getInstance().getRetrofit().create(MainStudentService.class)
+                .childrenList(Common.TOKEN).execute().body().getResult().getList());
+        main = open(MainActivity.class, home);
+        main.selectTab(MainActivity.TAB_CIRCLE);
+        waitFor(() -> main.pages[MainActivity.PAGE_CIRCLE] != null && main.pages[MainActivity.PAGE_CIRCLE].getView() != null);
+        moment = (MomentMainFragment) main.pages[MainActivity.PAGE_CIRCLE];
+        feed = (CircleMainFragment) moment.fragments.get(0);
+        waitFor(() -> feed.adapter != null && feed.circles.size() > 0 && !Common.COMPLAIN_LIST.isEmpty());
+    }
+
+    /** The feed row of a post, laid out. */
+    CircleMainAdapter.CircleViewHolder row(String circleId) {
+        for (int i = 0; i < feed.circles.size(); i++) {
+            if (feed.circles.get(i).getSchoolCircleId().equals(circleId)) {
+                return (CircleMainAdapter.CircleViewHolder) holder(feed.mRecyclerView, i + 1);
+            }
+        }
+        throw new AssertionError("no row for " + circleId);
+    }
+
+    static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    Store.Post post(String id) {
+        return server.store().posts.stream().filter(p -> p.schoolCircleId.equals(id)).findFirst().get();
+    }
+
+    /** Clicks the view showing this text in the latest dialog (a sheet item, a reason, a button). */
+    static void clickText(String text) {
+        View[] view = new View[1];
+        waitFor(() -> (view[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null);
+        View v = view[0];
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Clicks a view of the latest dialog by id. */
+    static void clickDialog(int id) {
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void feedShowsClassPostsWithBannerAndReminderAndPagesOn() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Store.Post post = new Store.Post();
+            post.schoolCircleId = "old" + i;
+            post.teacherId = "t1";
+            post.content = "旧动态" + i;
+            post.createTime = String.format("2025-01-%02dT00:00:00", i + 1);
+            post.classIds.add("k1");
+            server.store().posts.add(post);
+        }
+        openFeed();
+        // class k1's posts, newest first, ten to a page; cc3 is class k2's
+        assertEquals(10, feed.circles.size());
+        assertEquals("cc1", feed.circles.get(0).getSchoolCircleId());
+        assertEquals("old4", feed.lastCircleId);
+        waitFor(() -> feed.adapter.banners.size() == 2);
+        waitFor(() -> moment.ivNotifyRedDot.getVisibility() == View.VISIBLE);
+
+        // the next page starts after the last one loaded; a cursor the server no longer has (12004)
+        // continues after the post before it
+        server.store().posts.removeIf(p -> p.schoolCircleId.equals("old4"));
+        feed.loadCircles(feed.lastCircleId);
+        waitFor(() -> feed.circles.size() == 14);
+        assertEquals("old3", feed.circles.get(10).getSchoolCircleId());
+        assertEquals("old0", feed.lastCircleId);
+
+        feed.adapter.onBannerItemClick(null, null, feed.adapter.banners.get(1), 1);
+        Intent web = nextStarted(main);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://portal.example/activity/safety", web.getStringExtra("href"));
+    }
+
+    @Test
+    public void likeAndUnlikeFromFeedAndDetail() throws Exception {
+        openFeed();
+        CircleMainAdapter.CircleViewHolder cc2 = row("cc2");
+        assertEquals("0", cc2.likeNum.getText().toString());
+        cc2.likeLl.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CircleLikeLargeDialog);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("1", cc2.likeNum.getText().toString());
+        assertTrue(post("cc2").likes.contains("p1"));
+
+        cc2.ll.performClick();
+        CircleDetailActivity detail = open(CircleDetailActivity.class, nextStarted(main));
+        waitFor(() -> server.calls.contains("schoolCircle/commentList"));
+        assertEquals("已点赞", detail.likeTv.getText().toString());
+        detail.likeLl.performClick();
+        waitFor(() -> "点赞".equals(detail.likeTv.getText().toString()));
+        assertEquals("0", detail.likeNum.getText().toString());
+        assertFalse(post("cc2").likes.contains("p1"));
+        // the feed follows the detail screen
+        assertEquals(0, feed.circles.get(1).getLikeCount());
+    }
+
+    @Test
+    public void commentReplyAndDeleteMyComment() throws Exception {
+        openFeed();
+        CircleDetailActivity detail = open(CircleDetailActivity.class, new Intent().putExtra("circleId", "cc1"));
+        waitFor(() -> detail.commentList.size() == 3);
+        assertEquals("3", detail.commentNum.getText().toString());
+
+        detail.commentLl.performClick();
+        CircleCommentDialog box = (CircleCommentDialog) ShadowDialog.getLatestDialog();
+        clickDialog(R.id.dialog_confirm);
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        box.mEditText.setText("孩子们辛苦了");
+        clickDialog(R.id.dialog_confirm);
+        waitFor(() -> detail.commentList.size() == 4);
+        assertEquals("4", detail.commentNum.getText().toString());
+        assertEquals("孩子们辛苦了", detail.commentList.get(3).getComment());
+
+        // reply to the teacher's comment
+        holder(detail.mRecyclerView, 0).itemView.findViewById(R.id.item_circle_rl).performClick();
+        clickText("回复");
+        ((CircleCommentDialog) ShadowDialog.getLatestDialog()).mEditText.setText("谢谢王老师");
+        clickDialog(R.id.dialog_confirm);
+        waitFor(() -> detail.commentList.size() == 5);
+        assertEquals("cm1", detail.commentList.get(4).getToCommentId());
+
+        // delete my own comment (cm2)
+        holder(detail.mRecyclerView, 1).itemView.findViewById(R.id.item_circle_rl).performClick();
+        clickText("删除");
+        clickDialog(R.id.main_dialog_confirm_btn);
+        waitFor(() -> detail.commentList.size() == 4);
+        assertEquals("4", detail.commentNum.getText().toString());
+        assertTrue(server.store().comments.stream().anyMatch(c -> c.commentId.equals("cm2") && c.deleted));
+    }
+
+    @Test
+    public void reportAPostAndACommentWithAReason() throws Exception {
+        openFeed();
+        row("cc1").moreIv.performClick();
+        clickText("投诉");
+        clickText("骚扰谩骂");
+        clickDialog(R.id.main_dialog_confirm_btn);
+        waitFor(() -> server.store().records.stream().anyMatch(r -> r.kind.equals("circleComplaint")
+                && r.targetId.equals("cc1") && r.content.equals("骚扰谩骂") && r.parentId.equals("p1")));
+
+        CircleDetailActivity detail = open(CircleDetailActivity.class, new Intent().putExtra("circleId", "cc1"));
+        waitFor(() -> detail.commentList.size() == 3);
+        holder(detail.mRecyclerView, 0).itemView.findViewById(R.id.item_circle_rl).performClick();
+        clickText("投诉");
+        clickDialog(R.id.main_dialog_confirm_btn);
+        waitFor(() -> server.store().records.stream().anyMatch(r -> r.kind.equals("commentComplaint")
+                && r.targetId.equals("cm1") && r.content.equals("广告")));
+    }
+
+    @Test
+    public void hideATeachersPostsAndBringThemBack() throws Exception {
+        openFeed();
+        row("cc1").moreIv.performClick();
+        clickText("屏蔽王芳老师的动态");
+        clickDialog(R.id.main_dialog_confirm_btn);
+        waitFor(() -> feed.circles.size() == 2 && server.calls.lastIndexOf("schoolCircle/circleList") > server.calls.indexOf("schoolCircle/circleExclude"));
+        assertEquals(List.of("t1"), List.copyOf(server.store().parents.get(0).hiddenTeachers));
+
+        moment.ivCircleNotify.performClick();
+        CircleMessageListActivity messages = open(CircleMessageListActivity.class, nextStarted(main));
+        messages.ivCircleBlock.performClick();
+        CircleExcludeActivity hidden = open(CircleExcludeActivity.class, nextStarted(messages));
+        waitFor(() -> hidden.teachers.size() == 1);
+        CircleExcludeAdapter.MViewHolder teacher = (CircleExcludeAdapter.MViewHolder) holder(hidden.mRecyclerView, 0);
+        assertEquals("王芳", teacher.nameTv.getText().toString());
+        teacher.itemView.performClick();
+        clickDialog(R.id.dialog_tv2);
+        clickDialog(R.id.main_dialog_confirm_btn);
+        waitFor(() -> hidden.teachers.isEmpty() && hidden.emptyFl.getVisibility() == View.VISIBLE);
+        waitFor(() -> feed.circles.size() == 4);
+        assertTrue(server.store().parents.get(0).hiddenTeachers.isEmpty());
+    }
+
+    @Test
+    public void interactionsOnMyCommentsAreListedAndCleared() throws Exception {
+        openFeed();
+        waitFor(() -> moment.ivNotifyRedDot.getVisibility() == View.VISIBLE);
+        moment.ivCircleNotify.performClick();
+        assertEquals(View.GONE, moment.ivNotifyRedDot.getVisibility());
+        CircleMessageListActivity list = open(CircleMessageListActivity.class, nextStarted(main));
+        waitFor(() -> list.messages.size() == 1);
+        CircleMessageAdapter.CircleMsgHolder item = (CircleMessageAdapter.CircleMsgHolder) holder(list.mRecyclerView, 0);
+        assertEquals("李娜", item.userNameTv.getText().toString());
+        assertEquals("\uD83D\uDCAC评论了你: 小明演得真好。", item.motionTv.getText().toString());
+        item.rootLayout.performClick();
+        assertEquals("cc1", nextStarted(list).getStringExtra("circleId"));
+
+        list.findViewById(R.id.btn_clear_message).performClick();
+        clickText("确定");
+        waitFor(() -> list.messages.isEmpty() && list.mEmptyLayout.getVisibility() == View.VISIBLE);
+        assertTrue(server.store().interactions.isEmpty());
+    }
+}
