@@ -2,6 +2,10 @@ package com.garveno.utreeparent;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,27 +24,39 @@ import com.garveno.utreeparent.view.activity.WebViewActivity;
 import com.garveno.utreeparent.view.activity.circle.CircleDetailActivity;
 import com.garveno.utreeparent.view.activity.circle.CircleExcludeActivity;
 import com.garveno.utreeparent.view.activity.circle.CircleMessageListActivity;
+import com.garveno.utreeparent.view.activity.circle.GalleryDetailActivity;
+import com.garveno.utreeparent.view.activity.circle.SafetyArticleDetailActivity;
 import com.garveno.utreeparent.view.dialog.CircleCommentDialog;
 import com.garveno.utreeparent.view.dialog.CircleLikeLargeDialog;
 import com.garveno.utreeparent.view.fragment.CircleMainFragment;
+import com.garveno.utreeparent.view.fragment.CircleWorkLocalFragment;
+import com.garveno.utreeparent.view.fragment.SafetyEduLocalFragment;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.garveno.utreeparent.view.fragment.MomentMainFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The circle tab: feed, likes, comments, complaints, hidden teachers, interactions, sharing, works and safety pages. */
 public class CircleTest extends AppTestBase {
@@ -61,7 +77,6 @@ public class CircleTest extends AppTestBase {
 
     /** Logs in as 13800000000 (child s1 in class k1), loads the children and opens the circle tab. */
     void openFeed() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         LoginMainActivity login = open(LoginMainActivity.class, new Intent());
         StartAndLoginTest.typeLogin(login, "13800000000", "12345678");
         Intent home = nextStarted(login);
@@ -274,5 +289,115 @@ public class CircleTest extends AppTestBase {
         clickText("确定");
         waitFor(() -> list.messages.isEmpty() && list.mEmptyLayout.getVisibility() == View.VISIBLE);
         assertTrue(server.store().interactions.isEmpty());
+    }
+
+    /** WeChat as on a phone: its package, with the signature the SDK checks (read from the SDK). */
+    static void installWeChat() throws Exception {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** The request the SDK handed to WeChat, read back with the SDK's own class. */
+    static SendMessageToWX.Req sentToWeChat() {
+        Intent[] sent = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && "com.tencent.mm".equals(next.getComponent().getPackageName())) sent[0] = next;
+            return sent[0] != null;
+        });
+        return new SendMessageToWX.Req(sent[0].getExtras());
+    }
+
+    /** The JSON in a share link's data parameter (case-flipped, wrapped in 2+2 characters, Base64). */
+    static String sharedJson(String url) {
+        String data = Uri.parse(url.replace("/#/", "/")).getQueryParameter("data");
+        StringBuilder flipped = new StringBuilder();
+        for (char c : data.toCharArray()) flipped.append(Character.isLetter(c) ? (char) (c ^ ' ') : c);
+        return new String(Base64.decode(flipped.substring(2, flipped.length() - 2), Base64.DEFAULT));
+    }
+
+    @Test
+    public void shareAPostToWeChat() throws Exception {
+        openFeed();
+        row("cc5").moreIv.performClick();
+        clickText("分享到微信");
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+
+        installWeChat();
+        row("cc5").moreIv.performClick();
+        clickText("分享到朋友圈");
+        SendMessageToWX.Req req = sentToWeChat();
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        assertEquals("运动会圆满结束，谢谢各位家长的支持。", req.message.title);
+        assertTrue(req.message.thumbData.length > 0);
+        String url = ((WXWebpageObject) req.message.mediaObject).webpageUrl;
+        assertTrue(url.startsWith("https://portal.example/share/#/?data="));
+        JSONObject shared = new JSONObject(sharedJson(url));
+        assertEquals("cc5", shared.getString("momentId"));
+        assertEquals("p1", shared.getString("uid"));
+    }
+
+    @Test
+    public void worksAndSafetyPagesOpenTheirDetailsAndShare() throws Exception {
+        openFeed();
+        installWeChat();
+        server.store().works.get(0).fixPath = null;
+        CircleWorkLocalFragment works = (CircleWorkLocalFragment) moment.fragments.get(1);
+        SafetyEduLocalFragment safety = (SafetyEduLocalFragment) moment.fragments.get(2);
+        assertEquals("file:android_asset/html/gallery/index.html", shadowOf(works.mDSWebview).getLastLoadedUrl());
+        assertEquals("file:android_asset/html/safety/index.html", shadowOf(safety.mDSWebview).getLastLoadedUrl());
+
+        // the works page calls the bridge when a work is tapped
+        works.mDSWebview.call("intoGalleryDetail", "{\"data\":\"w1\"}");
+        GalleryDetailActivity gallery = open(GalleryDetailActivity.class, nextStarted(main));
+        assertEquals("gallery_detail", gallery.webViewNeedRoute(null));
+        assertEquals("{\"usId\":\"w1\"}", gallery.webViewRequestParams(null));
+        gallery.findViewById(R.id.iv_gallery_more).performClick();
+        clickText("分享到微信");
+        SendMessageToWX.Req req = sentToWeChat();
+        assertEquals("张小明的作品", req.message.title);
+        assertEquals("我的暑假——水彩画", req.message.description);
+        assertEquals("{\"usId\":\"w1\"}", sharedJson(((WXWebpageObject) req.message.mediaObject).webpageUrl));
+
+        safety.mDSWebview.call("intoArticleDetail", "{\"data\":\"sh1\"}");
+        SafetyArticleDetailActivity article = open(SafetyArticleDetailActivity.class, nextStarted(main));
+        assertEquals("sh1", article.webviewNeedSafeHeadlthId(null));
+        article.webviewRequestSetTitle("防溺水安全知识");
+        ShadowLooper.idleMainLooper();
+        article.findViewById(R.id.iv_gallery_more).performClick();
+        clickText("分享到微信");
+        req = sentToWeChat();
+        assertEquals("防溺水安全知识", req.message.title);
+        assertEquals("{\"safeHealthId\":\"sh1\"}", sharedJson(((WXWebpageObject) req.message.mediaObject).webpageUrl));
+    }
+
+    @Test
+    public void aDeletedPostOpenedByIdSaysSoAndLoadsNoComments() throws Exception {
+        openFeed();
+        post("cc1").deleted = true;
+        CircleDetailActivity detail = open(CircleDetailActivity.class, new Intent().putExtra("circleId", "cc1"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该动态已被删除") != null);
+        assertNull(detail.circle);
+        assertFalse(server.calls.contains("schoolCircle/commentList"));
+    }
+
+    @Test
+    public void backLeavesTheArticlesFullScreenVideoBeforeTheScreen() {
+        Intent intent = new Intent().putExtra("requestParams", new HashMap<>(Map.of("safeHealthId", "sh1")))
+                .putExtra("page", "html/safety/index.html").putExtra("route", "safety_detail");
+        SafetyArticleDetailActivity article = open(SafetyArticleDetailActivity.class, intent);
+        boolean[] hidden = {false};
+        article.chromeClient.onShowCustomView(new View(article), () -> hidden[0] = true);
+        article.onBackPressed();
+        assertFalse(article.isFinishing());
+        assertTrue(hidden[0]);
+        assertEquals(View.VISIBLE, article.mDSWebview.getVisibility());
+        article.onBackPressed();
+        assertTrue(article.isFinishing());
     }
 }
