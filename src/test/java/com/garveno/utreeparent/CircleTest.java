@@ -350,6 +350,8 @@ public class CircleTest extends AppTestBase {
         SafetyEduLocalFragment safety = (SafetyEduLocalFragment) moment.fragments.get(2);
         assertEquals("file:android_asset/html/gallery/index.html", shadowOf(works.mDSWebview).getLastLoadedUrl());
         assertEquals("file:android_asset/html/safety/index.html", shadowOf(safety.mDSWebview).getLastLoadedUrl());
+        main.getAssets().open("html/gallery/index.html").close();
+        main.getAssets().open("html/safety/index.html").close();
 
         // the works page calls the bridge when a work is tapped
         works.mDSWebview.call("intoGalleryDetail", "{\"data\":\"w1\"}");
