@@ -35,7 +35,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.garveno.utreeparent.view.fragment.MomentMainFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -66,11 +65,7 @@ public class CircleTest extends AppTestBase {
     CircleMainFragment feed;
 
     @After
-    public void dropSubscribers() throws Exception {
-        // screens of one test must not receive the next test's events
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void clearLists() {
         Common.CHILDREN_LIST.getList().clear();
         Common.COMPLAIN_LIST.clear();
     }
@@ -164,6 +159,10 @@ public class CircleTest extends AppTestBase {
         waitFor(() -> feed.circles.size() == 14);
         assertEquals("old3", feed.circles.get(10).getSchoolCircleId());
         assertEquals("old0", feed.lastCircleId);
+
+        // tapping the circle tab again takes the feed back to the top
+        main.selectTab(MainActivity.TAB_CIRCLE);
+        assertEquals("返回顶部", ShadowToast.getTextOfLatestToast());
 
         feed.adapter.onBannerItemClick(null, null, feed.adapter.banners.get(1), 1);
         Intent web = nextStarted(main);
