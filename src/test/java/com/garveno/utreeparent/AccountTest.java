@@ -60,9 +60,13 @@ public class AccountTest extends AppTestBase {
     /** Taps the get-code button and returns the code the SMS gateway sent once the app has its answer. */
     String requestCode(CountdownButton button, String phone, String method) {
         long asked = server.calls.stream().filter("base/getVerification"::equals).count();
+        ShadowToast.reset();
+        ShadowDialog.reset();
         button.performClick();
+        // until the reply is shown too (a toast or a tip): it must not land after the test's next step
         waitFor(() -> server.calls.stream().filter("base/getVerification"::equals).count() > asked
-                && !button.isEnabled() && server.lastSmsCode(phone, method) != null);
+                && !button.isEnabled() && server.lastSmsCode(phone, method) != null
+                && (ShadowToast.getTextOfLatestToast() != null || ShadowDialog.getLatestDialog() != null));
         return server.lastSmsCode(phone, method);
     }
 
