@@ -15,8 +15,11 @@ import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.model.HttpClient;
 import com.garveno.utreeparent.model.HttpData;
+import com.garveno.utreeparent.model.MessageWordDB;
 import com.garveno.utreeparent.model.eventbus.NaviTabEvent;
 import com.garveno.utreeparent.model.retrofit.CommonService;
+import com.garveno.utreeparent.service.MimcService;
+import com.garveno.utreeparent.view.fragment.MessageChatListFragment;
 import com.garveno.utreeparent.view.fragment.MomentMainFragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -123,6 +126,7 @@ public class MainActivity extends BaseActivity {
         selectFromIntent(getIntent());
         PushHelper.launchActivityFromPush(this);
         loadComplainReasons();
+        startChat();
     }
 
     /**
@@ -144,6 +148,18 @@ public class MainActivity extends BaseActivity {
                         Logger.error("selectCommentReason " + t.getMessage());
                     }
                 });
+    }
+
+    /**
+     * 家长已登录时：读出聊天常用语，启动聊天服务
+     */
+    public void startChat() {
+        if (Common.PARENT_INFO == null) {
+            return;
+        }
+        Common.DEFAULT_MESSAGE_WORD.clear();
+        Common.DEFAULT_MESSAGE_WORD.addAll(MessageWordDB.getInstance(this).queryAll());
+        startService(new Intent(this, MimcService.class));
     }
 
     @Override
@@ -196,6 +212,8 @@ public class MainActivity extends BaseActivity {
         switch (page) {
             case PAGE_CIRCLE:
                 return MomentMainFragment.newInstance();
+            case PAGE_CHAT:
+                return MessageChatListFragment.newInstance();
             default:
                 return null;
         }
