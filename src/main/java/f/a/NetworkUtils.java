@@ -5,10 +5,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * 网络状态：Wi-Fi下图片预览直接加载原图
+ * 网络状态
  */
 public class NetworkUtils {
 
+    /**
+     * 当前是否连着WiFi（大图预览据此决定是否直接加载原图）
+     */
     public static boolean isWifi(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();

@@ -17,6 +17,9 @@ import com.garveno.utreeparent.model.HttpClient;
 import com.garveno.utreeparent.model.HttpData;
 import com.garveno.utreeparent.model.MessageWordDB;
 import com.garveno.utreeparent.model.eventbus.NaviTabEvent;
+import com.garveno.utreeparent.view.activity.message.MsgSystemActivity;
+import com.garveno.utreeparent.view.fragment.MsgHomeworkFragment;
+import com.garveno.utreeparent.view.fragment.MsgNoticeTecFragment;
 import com.garveno.utreeparent.model.retrofit.CommonService;
 import com.garveno.utreeparent.service.MimcService;
 import com.garveno.utreeparent.view.fragment.MessageChatListFragment;
@@ -79,6 +82,7 @@ public class MainActivity extends BaseActivity {
         mMessageBar = findViewById(R.id.main_msg_ll);
         mMessageBar.setPadding(0, Common.STATUS_HEIGHT, 0, 0);
         mMessageTabLayout = findViewById(R.id.main_msg_tab_layout);
+        findViewById(R.id.main_msg_system).setOnClickListener(v -> startActivity(new Intent(this, MsgSystemActivity.class)));
 
         for (String title : MESSAGE_TITLES) {
             mMessageTabLayout.addTab(mMessageTabLayout.newTab().setText(title));
@@ -212,6 +216,10 @@ public class MainActivity extends BaseActivity {
         switch (page) {
             case PAGE_CIRCLE:
                 return MomentMainFragment.newInstance();
+            case PAGE_HOMEWORK:
+                return MsgHomeworkFragment.newInstance();
+            case PAGE_NOTICE:
+                return MsgNoticeTecFragment.newInstance();
             case PAGE_CHAT:
                 return MessageChatListFragment.newInstance();
             default:
