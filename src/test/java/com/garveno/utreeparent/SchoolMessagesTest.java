@@ -129,10 +129,13 @@ public class SchoolMessagesTest extends AppTestBase {
             server.store().tokens.clear();
         }
         MainActivity main = open(MainActivity.class, new Intent().putExtra("type", MainActivity.TYPE_NOTICE));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the confirm dialog, whatever tip a failed call shows beside it
+        android.app.Dialog[] expired = new android.app.Dialog[1];
+        waitFor(() -> (expired[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && d.findViewById(R.id.main_dialog_confirm_title) != null).findFirst().orElse(null)) != null);
         assertEquals("用户信息已过期，请重新登录",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.main_dialog_confirm_title)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.main_dialog_confirm_btn).performClick();
+                ((TextView) expired[0].findViewById(R.id.main_dialog_confirm_title)).getText().toString());
+        expired[0].findViewById(R.id.main_dialog_confirm_btn).performClick();
         assertEquals(LoginMainActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         assertFalse(prefs(main).contains("token"));
     }
