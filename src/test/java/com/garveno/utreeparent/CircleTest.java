@@ -344,6 +344,7 @@ public class CircleTest extends AppTestBase {
     public void worksAndSafetyPagesOpenTheirDetailsAndShare() throws Exception {
         openFeed();
         installWeChat();
+        // a work without a picture: the share's thumbnail is the app's logo, taken at once
         server.store().works.get(0).fixPath = null;
         CircleWorkLocalFragment works = (CircleWorkLocalFragment) moment.fragments.get(1);
         SafetyEduLocalFragment safety = (SafetyEduLocalFragment) moment.fragments.get(2);
