@@ -22,6 +22,7 @@ import com.garveno.utreeparent.view.fragment.MsgHomeworkFragment;
 import com.garveno.utreeparent.view.fragment.MsgNoticeTecFragment;
 import com.garveno.utreeparent.model.retrofit.CommonService;
 import com.garveno.utreeparent.service.MimcService;
+import com.garveno.utreeparent.view.fragment.MeMainFragment;
 import com.garveno.utreeparent.view.fragment.MessageChatListFragment;
 import com.garveno.utreeparent.view.fragment.MomentMainFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -216,6 +217,8 @@ public class MainActivity extends BaseActivity {
         switch (page) {
             case PAGE_CIRCLE:
                 return MomentMainFragment.newInstance();
+            case PAGE_MINE:
+                return MeMainFragment.newInstance();
             case PAGE_HOMEWORK:
                 return MsgHomeworkFragment.newInstance();
             case PAGE_NOTICE:
