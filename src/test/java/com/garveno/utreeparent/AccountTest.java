@@ -60,13 +60,9 @@ public class AccountTest extends AppTestBase {
     /** Taps the get-code button and returns the code the SMS gateway sent once the app has its answer. */
     String requestCode(CountdownButton button, String phone, String method) {
         long asked = server.calls.stream().filter("base/getVerification"::equals).count();
-        ShadowToast.reset();
-        ShadowDialog.reset();
         button.performClick();
-        // until the reply is shown too (a toast or a tip): it must not land after the test's next step
         waitFor(() -> server.calls.stream().filter("base/getVerification"::equals).count() > asked
-                && !button.isEnabled() && server.lastSmsCode(phone, method) != null
-                && (ShadowToast.getTextOfLatestToast() != null || ShadowDialog.getLatestDialog() != null));
+                && !button.isEnabled() && server.lastSmsCode(phone, method) != null);
         return server.lastSmsCode(phone, method);
     }
 
@@ -130,6 +126,7 @@ public class AccountTest extends AppTestBase {
         }
         page.phoneEt.setText("13700001111");
         page.verifyEt.setText(requestCode(page.mCountdownButton, "13700001111", "REGISTER_P"));
+        waitFor(() -> "验证码已发送至该手机，请注意查收".equals(toast()));
         page.pwdEt.setText("newpass99");
         page.mRegisterBtn.performClick();
         assertEquals("请先阅读并同意用户协议及隐私政策", toast());
