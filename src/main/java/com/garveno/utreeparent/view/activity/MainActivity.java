@@ -24,6 +24,7 @@ import com.garveno.utreeparent.model.retrofit.CommonService;
 import com.garveno.utreeparent.service.MimcService;
 import com.garveno.utreeparent.view.fragment.MeMainFragment;
 import com.garveno.utreeparent.view.fragment.MessageChatListFragment;
+import com.garveno.utreeparent.view.fragment.MomentMainFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import app.push.PushHelper;
@@ -214,6 +215,8 @@ public class MainActivity extends BaseActivity {
      */
     public Fragment newPage(int page) {
         switch (page) {
+            case PAGE_CIRCLE:
+                return MomentMainFragment.newInstance();
             case PAGE_MINE:
                 return MeMainFragment.newInstance();
             case PAGE_HOMEWORK:
