@@ -226,7 +226,7 @@ public class SubscriptionTest extends AppTestBase {
         Intent next = nextStarted(choose);
         assertOpens(SubscribeCenterActivity.class, next);
         SubscribeCenterActivity center = open(SubscribeCenterActivity.class, next);
-        waitFor(() -> center.mTvSubcribeCenterExpireTime.getVisibility() == View.VISIBLE);
+        waitFor(() -> "已开通星苗订阅服务".equals(center.mTvSubcribeCenterTaocan.getText().toString()));
         assertEquals("已开通星苗订阅服务", center.mTvSubcribeCenterTaocan.getText().toString());
         assertEquals("有效期至" + Store.time(renewal.payTime).plusDays(30).atOffset(ZoneOffset.UTC)
                 .atZoneSameInstant(ZoneId.systemDefault()).toLocalDate(), center.mTvSubcribeCenterExpireTime.getText().toString());
