@@ -128,12 +128,12 @@ public class PushWebVideoTest extends AppTestBase {
     }
 
     @Test
-    public void pushWithoutItsIdOpensTheStartAndUnknownActionNothing() {
+    public void pushWithoutItsIdOrWithAnUnknownActionOpensTheStart() {
         appRunning(true);
         assertOpens(click("NOTICE_DETAIL", "{\"studentId\":\"s1\"}"), ".view.activity.MainStartActivity");
         assertOpens(click("MIMC_MSG", null), ".view.activity.MainStartActivity");
         assertOpens(click("CHILDREN_LETTER", "{\"id\":\"x\"}"), ".view.activity.MainStartActivity");
-        assertNull(click("SOMETHING_NEW", "{\"id\":\"m1\"}"));
+        assertOpens(click("SOMETHING_NEW", "{\"id\":\"m1\"}"), ".view.activity.MainStartActivity");
         assertNull(click("", null));
     }
 

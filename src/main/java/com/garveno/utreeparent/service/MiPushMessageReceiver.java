@@ -221,6 +221,9 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                     startLaunchActivity(context);
                 }
                 break;
+            default:
+                startLaunchActivity(context);
+                break;
         }
     }
 
