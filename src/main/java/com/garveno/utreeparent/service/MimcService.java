@@ -180,7 +180,7 @@ public class MimcService extends Service implements OnHandleMIMCMsgListener {
             intent.putExtra("chatterId", accout);
             // Every chat uses request code 1, so with FLAG_UPDATE_CURRENT all outstanding
             // notifications share one PendingIntent carrying the chatterId of the latest message.
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             ChatMessageItem info = new ChatMessageItem(accout, content, image, audio, mimcResult.getWidth(), mimcResult.getHeight(),
                     mimcResult.getDuration(), timestamp, 1);
             // A null result means there is no local conversation for this chatter yet, so teacher
