@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garveno.utreeparent.service.MimcService;
 import com.garveno.utreeparent.view.activity.GuideActivity;
 import com.garveno.utreeparent.view.activity.LoginMainActivity;
 import com.garveno.utreeparent.view.activity.MainActivity;
@@ -14,12 +15,19 @@ import com.garveno.utreeparent.view.activity.MainStartActivity;
 import com.garveno.utreeparent.view.activity.StartPolicyActivity;
 import com.garveno.utreeparent.view.fragment.GuideFragment;
 
+import com.google.gson.Gson;
+import com.xiaomi.mimc.MIMCUser;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.garveno.utreeparent.mimc.MimcResult;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as Android would (README: mvn -B -ntp test -Dtest=AppStart): the backend stand-in on this
@@ -74,6 +82,35 @@ public class AppStart extends AppTestBase {
         StartAndLoginTest.typeLogin(login, "13800000000", "12345678");
         Intent home = nextStarted(login);
         MainActivity main = open(MainActivity.class, home);
-        show(main);
+        // Android runs the services the app starts: here the chat service
+        Intent chatService = shadowOf(main).getNextStartedService();
+        Robolectric.buildService(MimcService.class, chatService).create().startCommand(0, 1);
+        tab(main, MainActivity.TAB_DOC, "student/studentInfo", "home, doc tab");
+        tab(main, MainActivity.TAB_MESSAGE, "task/studentTaskList", "home, messages tab: homework");
+        main.mMessageTabLayout.getTabAt(1).select();
+        after(main, "task/noticeList", "home, messages tab: notices");
+
+        System.out.println("a teacher (t1) sends the parent a chat message");
+        MIMCUser teacher = MIMCUser.newInstance("t1");
+        teacher.login();
+        ChatTest.onTop(MainStartActivity.class);
+        teacher.sendMessage("p1", new Gson().toJson(new MimcResult(0, "家长您好，明天记得带画笔", 0, 0, 0)).getBytes(), "TEXT");
+        main.mMessageTabLayout.getTabAt(2).select();
+        after(main, "task/teacherInfo", "home, messages tab: chats");
+        tab(main, MainActivity.TAB_CIRCLE, "schoolCircle/circleList", "home, circle tab");
+        tab(main, MainActivity.TAB_MINE, "base/personalCenter", "home, me tab");
+    }
+
+    void tab(MainActivity main, int tab, String call, String what) {
+        main.selectTab(tab);
+        after(main, call, what);
+    }
+
+    /** Shows the home screen once the page's call has been answered and the reply shown. */
+    void after(MainActivity main, String call, String what) {
+        waitFor(() -> server.calls.contains(call));
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        show(what, main.getWindow().getDecorView());
     }
 }
