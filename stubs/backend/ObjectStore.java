@@ -3,7 +3,7 @@
 // bucket's objects as the OSS SDK addresses them for an IP endpoint, path style (PUT with the V1 signature of
 // an issued STS key, GET, with image/resize,p_N), the upload callback the store makes after a PUT that
 // carries x-oss-callback, the app server's callback (/humanoid/oss/uploadCallback), and GET /oss/<key> for
-// the app's bucket at store.dPath.
+// the app's bucket at store.dPath, which holds from the start the files under oss/ beside this class.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,7 +14,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URI;
@@ -182,7 +184,7 @@ final class ObjectStore {
 
     /** An object (public read), scaled when the query asks for x-oss-process=image/resize,p_N. */
     private void get(HttpExchange ex, String name) throws IOException {
-        Obj obj = objects.get(name);
+        Obj obj = objects.computeIfAbsent(name, ObjectStore::shipped);
         if (obj == null) {
             error(ex, 404, "NoSuchKey", "The specified key does not exist.");
             return;
@@ -204,6 +206,16 @@ final class ObjectStore {
         ex.sendResponseHeaders(200, data.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(data);
+        }
+    }
+
+    /** The files the bucket holds from the start (tree forms, a letter's voice): oss/<key> beside this class. */
+    private static Obj shipped(String name) {
+        if (!name.startsWith(BUCKET + "/")) return null;
+        try (InputStream in = ObjectStore.class.getResourceAsStream("oss/" + name.substring(BUCKET.length() + 1))) {
+            return in == null ? null : new Obj(in.readAllBytes(), null);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

@@ -29,9 +29,9 @@ public class IntroEditCallback implements Callback<HttpData> {
         // than 11002 or 10000, do nothing.
         if (response.body() != null) {
             if (response.body().getCode() == 11002) {
-                MainConfirmDialog.showLogout(DocLabelAdapter.getContext(adapter), "用户信息已过期，请重新登录", true);
+                MainConfirmDialog.showLogout(adapter.context, "用户信息已过期，请重新登录", true);
             } else if (response.body().getCode() == 10000) {
-                ToastHelper.showToast(DocLabelAdapter.getContext(adapter), "编辑学生个人介绍成功");
+                ToastHelper.showToast(adapter.context, "编辑学生个人介绍成功");
                 // This event is posted only on success, so listeners refresh after a confirmed
                 // edit.
                 EventBus.getDefault().post(new DocRelateEvent(1001));

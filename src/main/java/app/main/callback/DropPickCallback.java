@@ -25,15 +25,15 @@ public class DropPickCallback implements Callback<HttpData<ResponseDrop>> {
         if (response.body() != null && response.body().getCode() == 10000) {
             ResponseDrop result = response.body().getResult();
             MobclickAgent.onEvent(holder.fragment.getContext(), "pick_drop");
-            DocMainFragment.getWaterDrops(holder.fragment).remove(holder.drop);
+            holder.fragment.waterDrops.remove(holder.drop);
             holder.fragment.mTreeFl.removeView(holder.bubbleView);
-            if (DocMainFragment.getWaterDrops(holder.fragment).size() > 0) {
-                DocMainFragment.setLastDropId(holder.fragment, DocMainFragment.getWaterDrops(holder.fragment)
-                        .get(DocMainFragment.getWaterDrops(holder.fragment).size() - 1).getDropId());
+            if (holder.fragment.waterDrops.size() > 0) {
+                holder.fragment.lastDropId = holder.fragment.waterDrops
+                        .get(holder.fragment.waterDrops.size() - 1).getDropId();
             } else {
-                DocMainFragment.setLastDropId(holder.fragment, "");
+                holder.fragment.lastDropId = "";
             }
-            DocMainFragment.callApplyDrop(holder.fragment, result);
+            holder.fragment.applyDrop(result);
 
         }
     }

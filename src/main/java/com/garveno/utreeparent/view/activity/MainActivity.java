@@ -13,13 +13,24 @@ import butterknife.ButterKnife;
 
 import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.config.Common;
+import com.garveno.utreeparent.model.HttpClient;
+import com.garveno.utreeparent.model.HttpData;
+import com.garveno.utreeparent.model.bean.ResponseChildren;
+import com.garveno.utreeparent.model.eventbus.CommonEvent;
 import com.garveno.utreeparent.model.eventbus.NaviTabEvent;
+import com.garveno.utreeparent.model.retrofit.MainStudentService;
+import com.garveno.utreeparent.view.fragment.DocMainFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import app.push.PushHelper;
 import app.share.StatusBarUtil;
+import logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 主页面：底部四个标签（档案、消息、圈子、我的），消息下再分作业、通知和聊天。
@@ -111,6 +122,36 @@ public class MainActivity extends BaseActivity {
 
         selectFromIntent(getIntent());
         PushHelper.launchActivityFromPush(this);
+        loadChildren();
+    }
+
+    /**
+     * 登录后拉取孩子列表，填入Common.CHILDREN_LIST后以1005通知各页面
+     */
+    public void loadChildren() {
+        HttpClient.getInstance().getRetrofit().create(MainStudentService.class).childrenList(Common.TOKEN)
+                .enqueue(new Callback<HttpData<ResponseChildren>>() {
+                    @Override
+                    public void onResponse(Call<HttpData<ResponseChildren>> call, Response<HttpData<ResponseChildren>> response) {
+                        if (response.body() != null && response.body().getCode() == 10000 && response.body().getResult() != null) {
+                            ResponseChildren children = response.body().getResult();
+                            Common.CHILDREN_LIST.getList().clear();
+                            Common.CHILDREN_LIST.getUnbindList().clear();
+                            if (children.getList() != null) {
+                                Common.CHILDREN_LIST.getList().addAll(children.getList());
+                            }
+                            if (children.getUnbindList() != null) {
+                                Common.CHILDREN_LIST.getUnbindList().addAll(children.getUnbindList());
+                            }
+                            EventBus.getDefault().post(new CommonEvent(1005));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<HttpData<ResponseChildren>> call, Throwable t) {
+                        Logger.error("childrenList " + t.getMessage());
+                    }
+                });
     }
 
     @Override
@@ -161,6 +202,8 @@ public class MainActivity extends BaseActivity {
      */
     public Fragment newPage(int page) {
         switch (page) {
+            case PAGE_DOC:
+                return DocMainFragment.newInstance();
             default:
                 return null;
         }

@@ -1247,6 +1247,7 @@ public class DocMainFragment extends SupportFragment {
      * only free slots.
      */
     public class DropBubble {
+        public final DocMainFragment fragment = DocMainFragment.this;
         public DropWater drop;
         public BubbleView bubbleView;
         public boolean bubbleActive = false;
