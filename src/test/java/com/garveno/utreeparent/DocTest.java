@@ -27,11 +27,13 @@ import com.garveno.utreeparent.view.dialog.DocMedalDialog;
 import com.garveno.utreeparent.view.dialog.DocMottoEditDialog;
 import com.garveno.utreeparent.view.dialog.DocRewardSuccessDialog;
 import com.garveno.utreeparent.view.dialog.MainRecycleDialog;
+import com.garveno.utreeparent.view.dialog.RewardSuccessDialog;
 import com.garveno.utreeparent.view.fragment.DocMainFragment;
 import com.garveno.utreeparent.view.fragment.DocSuggestSchoolFragment;
 import com.garveno.utreeparent.view.fragment.DocSuggestTecFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -72,8 +74,11 @@ public class DocTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Moves the clock on in frames' steps, so that animations chained one after another all run. */
     static void idleFor(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        for (int i = 0; i < seconds * 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     static String text(View root, int id) {
@@ -139,18 +144,25 @@ public class DocTest extends AppTestBase {
     }
 
     @Test
-    public void collectingADropGrowsTheTree() {
+    public void collectingADropGrowsTheTreeAndALevelUpIsShown() {
         openDocTab();
-        String dropId = doc.waterBubbles.get(0).drop.getDropId();
-        click(((ViewGroup) doc.waterBubbles.get(0).bubbleView).getChildAt(0));
-        idleFor(2);
-        waitFor(() -> "积累98".equals(doc.mBubbleCollect.getText().toString()));
+        DocMainFragment.DropBubble five = doc.waterBubbles.stream().filter(b -> b.isActive() && b.drop.getAmount() == 5).findFirst().get();
+        String dropId = five.drop.getDropId();
+        // the level-up dialog turns its light for ever: from here on frames come only as the clock moves
+        ShadowChoreographer.setPaused(true);
+        click(((ViewGroup) five.bubbleView).getChildAt(0));
+        waitFor(() -> {
+            idleFor(1);
+            return ShadowDialog.getLatestDialog() instanceof RewardSuccessDialog && bubbles() == 3;
+        });
         Store.Student s1 = server.store().student("s1");
-        assertEquals(98, s1.dropNow);
-        assertEquals(23, s1.medals[0]);
-        assertTrue(server.store().drops.stream().filter(d -> d.dropId.equals(dropId)).findFirst().get().collected);
-        assertEquals(3, bubbles());
-        assertEquals(3, doc.waterDrops.size());
+        assertEquals(100, s1.dropNow);
+        assertEquals(17, s1.medals[2]);
+        assertTrue(server.store().drops.stream().anyMatch(d -> d.dropId.equals(dropId) && d.collected));
+        // 100 drops reach the next band: level 11, shown in the level-up dialog; the tree has reloaded
+        assertEquals("Lv.11", ((RewardSuccessDialog) ShadowDialog.getLatestDialog()).mRewardTv.getText().toString());
+        assertEquals("11", doc.mBubbleTotal.getText().toString());
+        assertEquals("积累100", doc.mBubbleCollect.getText().toString());
     }
 
     @Test
