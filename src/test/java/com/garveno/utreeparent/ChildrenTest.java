@@ -78,14 +78,14 @@ public class ChildrenTest extends AppTestBase {
     }
 
     /** A tap, then the main thread runs what it posted (ButterKnife's clicks take one tap at a time). */
-    private static void click(View view) {
+    static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first view of this type (and text, if given) under root. */
     @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, Class<T> type, String text) {
+    static <T extends View> T find(View root, Class<T> type, String text) {
         if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) return (T) root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             T found = find(((ViewGroup) root).getChildAt(i), type, text);
@@ -95,7 +95,7 @@ public class ChildrenTest extends AppTestBase {
     }
 
     /** Taps the row or button that shows this text in the dialog on top. */
-    private static void tapText(String text) {
+    static void tapText(String text) {
         View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, text);
         while (!v.isClickable()) v = (View) v.getParent();
         click(v);
@@ -202,12 +202,12 @@ public class ChildrenTest extends AppTestBase {
         click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("女", edit.mTvDetailGender.getText().toString());
         click(edit.findViewById(R.id.submit_btn));
+        waitFor(() -> "张明明".equals(card.mNameTv.getText().toString()));
         Store.Student s1 = server.store().student("s1");
-        waitFor(() -> "张明明".equals(s1.name));
+        assertEquals("张明明", s1.name);
         assertEquals(2, s1.gender);
         assertEquals("440300201605120022", s1.cardId);
         assertEquals("2016-05-20", s1.birthday);
-        assertEquals("张明明", card.mNameTv.getText().toString());
     }
 
     @Test

@@ -221,6 +221,9 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                     startLaunchActivity(context);
                 }
                 break;
+            default:
+                startLaunchActivity(context);
+                break;
         }
     }
 
@@ -417,6 +420,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
      */
     public void startLaunchActivity(Context context) {
         Intent launchIntent = new Intent(context,MainStartActivity.class);
+        launchIntent.putExtra(PushConstants.ACTIVITY_CLASS_KEY, MainStartActivity.class);
         PushHelper.startPushActivity(context,launchIntent);
     }
 }
