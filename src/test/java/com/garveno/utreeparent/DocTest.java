@@ -1,10 +1,10 @@
 package com.garveno.utreeparent;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,8 +96,9 @@ public class DocTest extends AppTestBase {
         return list.getChildAt(i);
     }
 
-    <T> T next(Class<T> type) {
-        return type.cast(open(type.asSubclass(android.app.Activity.class), nextStarted(main)));
+    /** The screen the home opened, started. */
+    <T extends Activity> T next(Class<T> type) {
+        return open(type, nextStarted(main));
     }
 
     @Test
