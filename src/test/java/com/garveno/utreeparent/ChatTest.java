@@ -25,7 +25,6 @@ import com.garveno.utreeparent.model.MessageWordDB;
 import com.garveno.utreeparent.model.bean.ChatMessage;
 import com.garveno.utreeparent.model.bean.ChatMessageItem;
 import com.garveno.utreeparent.model.bean.MessageWordItem;
-import com.garveno.utreeparent.model.bean.Student;
 import com.garveno.utreeparent.model.bean.Teacher;
 import com.garveno.utreeparent.service.MimcService;
 import com.garveno.utreeparent.view.activity.LoginMainActivity;
@@ -42,6 +41,7 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.xiaomi.mimc.MIMCMessage;
 import com.xiaomi.mimc.MIMCUser;
 
@@ -60,6 +60,7 @@ import app.share.OssUploader;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -91,6 +92,15 @@ public class ChatTest extends AppTestBase {
         Common.CHILDREN_LIST.getList().clear();
         Common.MESSAGE_CHATTER_ID = null;
         OssUploader.instance = null;
+        // PictureSelector takes a second gallery opening within 800 ms of the last as a double tap;
+        // each test's clock starts over while that last time stays
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs 13800000000 in through the login screen, opens home and runs the chat service it starts. */
@@ -224,13 +234,6 @@ public class ChatTest extends AppTestBase {
         assertEquals(0, Common.UN_READ.getContactUnread());
     }
 
-    static Student child(String id, String name) {
-        Student child = new Student();
-        child.studentId = id;
-        child.studentName = name;
-        return child;
-    }
-
     static List<String> names(List<Teacher> teachers) {
         List<String> names = new ArrayList<>();
         for (Teacher teacher : teachers) {
@@ -241,10 +244,9 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void addressBookSortsByPinyinAndFollowsTheChosenChild() {
-        MainActivity home = loginToHome();
         server.store().student("s2").boundTo.add("p1");
-        Common.CHILDREN_LIST.getList().add(child("s1", "张小明"));
-        Common.CHILDREN_LIST.getList().add(child("s2", "张小红"));
+        MainActivity home = loginToHome();
+        waitFor(() -> Common.CHILDREN_LIST.getList().size() == 2);
         click(chatPage(home).floatBtn);
         MessageChatBookActivity book = open(MessageChatBookActivity.class, nextStarted(home));
         waitFor(() -> book.teachers.size() == 2);

@@ -16,8 +16,12 @@ import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.model.HttpClient;
 import com.garveno.utreeparent.model.HttpData;
 import com.garveno.utreeparent.model.MessageWordDB;
+import com.garveno.utreeparent.model.bean.ResponseChildren;
+import com.garveno.utreeparent.model.eventbus.CommonEvent;
 import com.garveno.utreeparent.model.eventbus.NaviTabEvent;
+import com.garveno.utreeparent.model.retrofit.MainStudentService;
 import com.garveno.utreeparent.view.activity.message.MsgSystemActivity;
+import com.garveno.utreeparent.view.fragment.DocMainFragment;
 import com.garveno.utreeparent.view.fragment.MsgHomeworkFragment;
 import com.garveno.utreeparent.view.fragment.MsgNoticeTecFragment;
 import com.garveno.utreeparent.model.retrofit.CommonService;
@@ -132,6 +136,7 @@ public class MainActivity extends BaseActivity {
         PushHelper.launchActivityFromPush(this);
         loadComplainReasons();
         startChat();
+        loadChildren();
     }
 
     /**
@@ -165,6 +170,35 @@ public class MainActivity extends BaseActivity {
         Common.DEFAULT_MESSAGE_WORD.clear();
         Common.DEFAULT_MESSAGE_WORD.addAll(MessageWordDB.getInstance(this).queryAll());
         startService(new Intent(this, MimcService.class));
+    }
+
+    /**
+     * 登录后拉取孩子列表，填入Common.CHILDREN_LIST后以1005通知各页面
+     */
+    public void loadChildren() {
+        HttpClient.getInstance().getRetrofit().create(MainStudentService.class).childrenList(Common.TOKEN)
+                .enqueue(new Callback<HttpData<ResponseChildren>>() {
+                    @Override
+                    public void onResponse(Call<HttpData<ResponseChildren>> call, Response<HttpData<ResponseChildren>> response) {
+                        if (response.body() != null && response.body().getCode() == 10000 && response.body().getResult() != null) {
+                            ResponseChildren children = response.body().getResult();
+                            Common.CHILDREN_LIST.getList().clear();
+                            Common.CHILDREN_LIST.getUnbindList().clear();
+                            if (children.getList() != null) {
+                                Common.CHILDREN_LIST.getList().addAll(children.getList());
+                            }
+                            if (children.getUnbindList() != null) {
+                                Common.CHILDREN_LIST.getUnbindList().addAll(children.getUnbindList());
+                            }
+                            EventBus.getDefault().post(new CommonEvent(1005));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<HttpData<ResponseChildren>> call, Throwable t) {
+                        Logger.error("childrenList " + t.getMessage());
+                    }
+                });
     }
 
     @Override
@@ -215,6 +249,8 @@ public class MainActivity extends BaseActivity {
      */
     public Fragment newPage(int page) {
         switch (page) {
+            case PAGE_DOC:
+                return DocMainFragment.newInstance();
             case PAGE_CIRCLE:
                 return MomentMainFragment.newInstance();
             case PAGE_MINE:
