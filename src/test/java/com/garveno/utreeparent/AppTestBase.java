@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.config.Hosts;
 import com.garveno.utreeparent.model.HttpClient;
@@ -63,6 +64,8 @@ public abstract class AppTestBase {
     public void stopServer() {
         // Runs what the last step posted (e.g. ButterKnife re-enabling clicks) before the looper is reset.
         shadowOf(Looper.getMainLooper()).idle();
+        // Image loads still running must not answer into the next test's screens.
+        Glide.tearDown();
         server.stop();
         System.clearProperty(Hosts.SERVER_PROPERTY);
     }
