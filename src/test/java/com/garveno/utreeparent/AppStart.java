@@ -21,6 +21,7 @@ import com.xiaomi.mimc.MIMCUser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +64,8 @@ public class AppStart extends AppTestBase {
     @Test
     public void start() {
         System.out.println("backend stand-in at " + server.url());
+        // Robolectric's media player needs to be told each sound's length
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         MainStartActivity splash = Robolectric.buildActivity(MainStartActivity.class).setup().get();
         show(splash);
         GuideActivity guide = open(GuideActivity.class, nextStarted(splash));
