@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import com.bumptech.glide.Glide;
 import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.config.Hosts;
 import com.garveno.utreeparent.model.HttpClient;
@@ -21,8 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import backend.AppServer;
+import backend.Store;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,10 +65,19 @@ public abstract class AppTestBase {
     public void stopServer() {
         // Runs what the last step posted (e.g. ButterKnife re-enabling clicks) before the looper is reset.
         shadowOf(Looper.getMainLooper()).idle();
-        // Image loads still running must not answer into the next test's screens.
-        Glide.tearDown();
         server.stop();
         System.clearProperty(Hosts.SERVER_PROPERTY);
+        // Work still in flight (image loads, page fetches) ends now, against the stopped server, and its
+        // replies reach this test's screens rather than the next test's.
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Reads the backend's state as its handlers change it: one at a time. */
+    protected boolean stored(Predicate<Store> test) {
+        synchronized (server.store()) {
+            return test.test(server.store());
+        }
     }
 
     /** The next screen the activity starts, waiting for it. */

@@ -234,16 +234,16 @@ public class CircleTest extends AppTestBase {
         clickText("投诉");
         clickText("骚扰谩骂");
         clickDialog(R.id.main_dialog_confirm_btn);
-        waitFor(() -> server.store().records.stream().anyMatch(r -> r.kind.equals("circleComplaint")
-                && r.targetId.equals("cc1") && r.content.equals("骚扰谩骂") && r.parentId.equals("p1")));
+        waitFor(() -> stored(s -> s.records.stream().anyMatch(r -> r.kind.equals("circleComplaint")
+                && r.targetId.equals("cc1") && r.content.equals("骚扰谩骂") && r.parentId.equals("p1"))));
 
         CircleDetailActivity detail = open(CircleDetailActivity.class, new Intent().putExtra("circleId", "cc1"));
         waitFor(() -> detail.commentList.size() == 3);
         holder(detail.mRecyclerView, 0).itemView.findViewById(R.id.item_circle_rl).performClick();
         clickText("投诉");
         clickDialog(R.id.main_dialog_confirm_btn);
-        waitFor(() -> server.store().records.stream().anyMatch(r -> r.kind.equals("commentComplaint")
-                && r.targetId.equals("cm1") && r.content.equals("广告")));
+        waitFor(() -> stored(s -> s.records.stream().anyMatch(r -> r.kind.equals("commentComplaint")
+                && r.targetId.equals("cm1") && r.content.equals("广告"))));
     }
 
     @Test

@@ -143,7 +143,8 @@ public class SubscriptionTest extends AppTestBase {
     @Test
     public void reportsOfTheSubscribedTimeOpenAndAreMarkedRead() {
         ReportCenterActivity center = open(ReportCenterActivity.class, new Intent().putExtra("student", s1()));
-        waitFor(() -> center.allFragment.reports.size() == 3 && center.termFragment.reports.size() == 1);
+        waitFor(() -> center.allFragment.reports.size() == 3 && center.weekFragment.reports.size() == 1
+                && center.monthFragment.reports.size() == 1 && center.termFragment.reports.size() == 1);
         // s1's month bought on 03-01 has run out: the reports up to its end, newest first; none after.
         assertEquals(List.of("rp2", "rp1", "rp3"), ids(center.allFragment));
         assertEquals(List.of("rp1"), ids(center.weekFragment));
