@@ -111,6 +111,10 @@ public class ChatTest extends AppTestBase {
         Intent service = shadowOf(home).getNextStartedService();
         assertEquals(MimcService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(MimcService.class, service).create().startCommand(0, 1);
+        // The chat stores are opened here, before the tests read them from this thread while the service
+        // writes from its own (their lazy singletons are not made for two first callers at once).
+        MessageChatListDB.getInstance(home);
+        MessageChatItemDB.getInstance(home);
         return home;
     }
 
