@@ -80,17 +80,21 @@ public class AccountTest extends AppTestBase {
         resp.errCode = errCode;
         resp.code = code;
         resp.state = "app_state";
+        assertTrue(open(WXEntryActivity.class, fromWeChat(resp)).isFinishing());
+    }
+
+    /** The intent WeChat sends back with its answer, signed as the SDK checks it. */
+    static Intent fromWeChat(BaseResp resp) {
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         String content = "weixin://sendresp", wechat = "com.tencent.mm";
         int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        Intent intent = new Intent().putExtras(extras)
+        return new Intent().putExtras(extras)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_content", content)
                 .putExtra("_mmessage_sdkVersion", sdk)
                 .putExtra("_mmessage_appPackage", wechat)
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, wechat));
-        assertTrue(open(WXEntryActivity.class, intent).isFinishing());
     }
 
     @Test

@@ -126,17 +126,7 @@ public class SubscriptionTest extends AppTestBase {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.prepayId = prepayId;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp", wechat = "com.tencent.mm";
-        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        Intent intent = new Intent().putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", wechat)
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, wechat));
-        assertTrue(open(WXPayEntryActivity.class, intent).isFinishing());
+        assertTrue(open(WXPayEntryActivity.class, AccountTest.fromWeChat(resp)).isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
