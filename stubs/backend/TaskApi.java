@@ -10,6 +10,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import static backend.Beans.m;
@@ -44,25 +45,23 @@ final class TaskApi {
     }
 
     static List<Item<Store.Homework>> homeworkItems(Store s, Store.Parent p) {
-        List<Item<Store.Homework>> items = new ArrayList<>();
-        for (Store.Student st : s.boundChildren(p)) {
-            for (Store.Homework h : s.homework) {
-                if (h.classIds.contains(st.classId)) items.add(new Item<>(h, st));
-            }
-        }
-        items.sort(Comparator.comparing((Item<Store.Homework> i) -> i.item().createTime).reversed()
-                .thenComparing(i -> i.st().studentId));
-        return items;
+        return classItems(s, p, s.homework, h -> h.classIds, h -> h.createTime);
     }
 
     static List<Item<Store.Notice>> noticeItems(Store s, Store.Parent p) {
-        List<Item<Store.Notice>> items = new ArrayList<>();
+        return classItems(s, p, s.notices, n -> n.classIds, n -> n.createTime);
+    }
+
+    /** Each of the parent's children with each item sent to that child's class, newest first. */
+    static <T> List<Item<T>> classItems(Store s, Store.Parent p, List<T> all, Function<T, List<String>> classIds,
+                                        Function<T, String> createTime) {
+        List<Item<T>> items = new ArrayList<>();
         for (Store.Student st : s.boundChildren(p)) {
-            for (Store.Notice n : s.notices) {
-                if (n.classIds.contains(st.classId)) items.add(new Item<>(n, st));
+            for (T item : all) {
+                if (classIds.apply(item).contains(st.classId)) items.add(new Item<>(item, st));
             }
         }
-        items.sort(Comparator.comparing((Item<Store.Notice> i) -> i.item().createTime).reversed()
+        items.sort(Comparator.comparing((Item<T> i) -> createTime.apply(i.item())).reversed()
                 .thenComparing(i -> i.st().studentId));
         return items;
     }
