@@ -282,7 +282,7 @@ public class AppServer {
         String mid = flipped.toString();
         String json;
         try {
-            json = new String(Base64.getMimeDecoder().decode(mid.substring(2, mid.length() - 2)), StandardCharsets.UTF_8);
+            json = new String(Base64.getDecoder().decode(mid.substring(2, mid.length() - 2)), StandardCharsets.UTF_8);
         } catch (RuntimeException e) {
             throw fail("签名校验失败");
         }

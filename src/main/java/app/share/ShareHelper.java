@@ -124,7 +124,7 @@ public class ShareHelper {
      * Shares a safety article. It always uses the logo thumbnail and scene 0, the WeChat chat
      * session.
      */
-    public void shareSafetyArticle(Context context, String safeHealthId, String title) {
+    public void shareSafetyArticle(Context context, String safeHealthId, String title, int sceneSession) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("safeHealthId", safeHealthId);
@@ -152,7 +152,7 @@ public class ShareHelper {
         options.outHeight = 100;
         options.outWidth = 100;
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.utree_logo, options);
-        sendToWeChat(context, url, title, "安全教育", bitmap, 0);
+        sendToWeChat(context, url, title, "安全教育", bitmap, sceneSession);
     }
 
     /**

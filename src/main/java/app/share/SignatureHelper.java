@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class SignatureHelper {
 
     public static Map<String, String> buildSignedParams(String jsonString) {
-        String subjectStr = Base64.encodeToString(jsonString.getBytes(), Base64.DEFAULT).replace("", "");
+        String subjectStr = Base64.encodeToString(jsonString.getBytes(), Base64.DEFAULT).replace("\n", "");
         String md5Str = Md5Util.getStringMd5(jsonString);
         //encode: 首先，得到sign，也就是得到MD5加密之后的data
 
@@ -48,7 +48,7 @@ public class SignatureHelper {
             e.printStackTrace();
         }
         String jsonString = json.toString();
-        String subjectStr = Base64.encodeToString(jsonString.getBytes(), Base64.DEFAULT).replace("", "");
+        String subjectStr = Base64.encodeToString(jsonString.getBytes(), Base64.DEFAULT).replace("\n", "");
         String firstMD5Str = Md5Util.getStringMd5(subjectStr);
         String md5Str = Md5Util.getStringMd5(jsonString);
 

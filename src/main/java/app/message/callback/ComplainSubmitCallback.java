@@ -60,7 +60,9 @@ public class ComplainSubmitCallback implements OssUploader2.UploadListener {
                 .enqueue(new Callback<HttpData>() {
                     @Override
                     public void onResponse(Call<HttpData> call, Response<HttpData> response) {
-                        if (response.body() != null) {
+                        if (response.body() != null && response.body().getCode() == 11002) {
+                            MainConfirmDialog.showLogout(activity, "用户信息已过期，请重新登录", true);
+                        } else if (response.body() != null && response.body().getCode() == 10000) {
                             MainConfirmDialog.showWithFinish(activity, "投诉提交成功", activity::finish);
                         }
                     }

@@ -33,6 +33,7 @@ import static com.garveno.utreeparent.StartAndLoginTest.loginPage;
 import static com.garveno.utreeparent.StartAndLoginTest.typeLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,6 +198,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("wx-new", bindIntent.getStringExtra("wxOpenId"));
 
         BindWechatPhoneActivity bind = open(BindWechatPhoneActivity.class, bindIntent);
+        assertNull(toast());
         bind.phoneEt.setText(PHONE);
         bind.verifyEt.setText(requestCode(bind.mCountdownButton, PHONE, "BINDING_WECHAT_P_"));
         bind.findViewById(R.id.wx_login_next_btn).performClick();

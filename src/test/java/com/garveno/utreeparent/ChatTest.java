@@ -510,31 +510,36 @@ public class ChatTest extends AppTestBase {
         MainActivity home = loginToHome();
         MIMCUser teacher = teacher("t2");
         onTop(MainActivity.class);
-        sendAs(teacher, "TEXT", new MimcResult(0, "明天带尺子", 0, 0, 0));
+        String photo = server.store().url("tree/form1.png");
+        sendAs(teacher, "PIC", new MimcResult(0, photo, 64, 48, 0));
 
         waitFor(() -> MessageChatListDB.getInstance(home).queryChatMessage("t2") != null);
         assertTrue(server.calls.contains("task/teacherInfo"));
         ChatMessage row = MessageChatListDB.getInstance(home).queryChatMessage("t2");
         assertEquals("李强", row.getTeacherName());
+        assertEquals("[图片]", row.getLastContent());
         assertEquals(1, row.getNewMessage());
         ChatMessageItem item = MessageChatItemDB.getInstance(home).queryAllChatMessage("t2").get(0);
-        assertEquals("明天带尺子", item.getContent());
+        assertEquals(photo, item.getPhoto());
         assertEquals(1, item.getIsLeft());
+        // a second teacher's message: each notification still opens its own teacher's chat
+        sendAs(teacher("t1"), "TEXT", new MimcResult(0, "明天带尺子", 0, 0, 0));
         NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("李强", shadowOf(notification).getContentTitle().toString());
-        assertEquals("明天带尺子", shadowOf(notification).getContentText().toString());
+        waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 2);
+        Notification notification = shadowOf(notifications).getAllNotifications().stream()
+                .filter(n -> "李强".equals(shadowOf(n).getContentTitle().toString())).findFirst().get();
+        assertEquals("[图片]", shadowOf(notification).getContentText().toString());
 
         Intent fromNotification = shadowOf(notification.contentIntent).getSavedIntent();
         MessageChatDetailActivity chat = openChat(fromNotification.getStringExtra("chatterId"));
         assertEquals("李强老师", chat.titleTv.getText().toString());
         assertEquals(0, MessageChatListDB.getInstance(home).queryChatMessage("t2").getNewMessage());
-        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         onTop(MessageChatDetailActivity.class);
         sendAs(teacher, "TEXT", new MimcResult(0, "收到请回复", 0, 0, 0));
         waitFor(() -> chat.chatAdapter.getItemCount() == 2);
         assertEquals("收到请回复", text(chat.mRecyclerView, 1, R.id.item_message_chat_left_tv));
-        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         assertEquals(2, MessageChatItemDB.getInstance(home).queryAllChatMessage("t2").size());
     }
 

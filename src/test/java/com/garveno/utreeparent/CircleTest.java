@@ -26,6 +26,7 @@ import com.garveno.utreeparent.view.activity.circle.CircleExcludeActivity;
 import com.garveno.utreeparent.view.activity.circle.CircleMessageListActivity;
 import com.garveno.utreeparent.view.activity.circle.GalleryDetailActivity;
 import com.garveno.utreeparent.view.activity.circle.SafetyArticleDetailActivity;
+import com.garveno.utreeparent.view.dialog.CircleComplainDialog;
 import com.garveno.utreeparent.view.dialog.CircleCommentDialog;
 import com.garveno.utreeparent.view.dialog.CircleLikeLargeDialog;
 import com.garveno.utreeparent.view.fragment.CircleMainFragment;
@@ -241,6 +242,8 @@ public class CircleTest extends AppTestBase {
         waitFor(() -> detail.commentList.size() == 3);
         holder(detail.mRecyclerView, 0).itemView.findViewById(R.id.item_circle_rl).performClick();
         clickText("投诉");
+        assertTrue(((CircleComplainDialog) ShadowDialog.getLatestDialog()).contentTv.getText().toString()
+                .startsWith("@王芳("));
         clickDialog(R.id.main_dialog_confirm_btn);
         waitFor(() -> stored(s -> s.records.stream().anyMatch(r -> r.kind.equals("commentComplaint")
                 && r.targetId.equals("cm1") && r.content.equals("广告"))));
@@ -371,8 +374,9 @@ public class CircleTest extends AppTestBase {
         article.webviewRequestSetTitle("防溺水安全知识");
         ShadowLooper.idleMainLooper();
         article.findViewById(R.id.iv_gallery_more).performClick();
-        clickText("分享到微信");
+        clickText("分享到朋友圈");
         req = sentToWeChat();
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertEquals("防溺水安全知识", req.message.title);
         assertEquals("{\"safeHealthId\":\"sh1\"}", sharedJson(((WXWebpageObject) req.message.mediaObject).webpageUrl));
     }

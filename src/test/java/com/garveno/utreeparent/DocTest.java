@@ -146,6 +146,7 @@ public class DocTest extends AppTestBase {
 
     @Test
     public void collectingADropGrowsTheTreeAndALevelUpIsShown() {
+        server.store().student("s1").medals[2] = 40;
         openDocTab();
         DocMainFragment.DropBubble five = doc.waterBubbles.stream().filter(b -> b.isActive() && b.drop.getAmount() == 5).findFirst().get();
         String dropId = five.drop.getDropId();
@@ -158,7 +159,9 @@ public class DocTest extends AppTestBase {
         });
         Store.Student s1 = server.store().student("s1");
         assertEquals(100, s1.dropNow);
-        assertEquals(17, s1.medals[2]);
+        assertEquals(45, s1.medals[2]);
+        // 45 of 50: the medal is not unlocked yet
+        assertFalse(doc.medalFlag);
         assertTrue(server.store().drops.stream().anyMatch(d -> d.dropId.equals(dropId) && d.collected));
         // 100 drops reach the next band: level 11, shown in the level-up dialog; the tree has reloaded
         assertEquals("Lv.11", ((RewardSuccessDialog) ShadowDialog.getLatestDialog()).mRewardTv.getText().toString());

@@ -311,6 +311,11 @@ public class MeTest extends AppTestBase {
         click(reset.mCountdownButton);
         assertEquals("身份验证已过期，请返回上一界面重新验证", dialogTitle());
         assertNull(server.lastSmsCode("13700002222", "CHANGEPHONE_P"));
+        ShadowDialog.getLatestDialog().dismiss();
+        // confirming a code is refused the same way
+        reset.verifyEt.setText("654321");
+        click(reset.findViewById(R.id.me_account_confirm_btn));
+        assertEquals("身份验证已过期，请返回上一界面重新验证", dialogTitle());
         confirm();
         assertTrue(reset.isFinishing());
     }

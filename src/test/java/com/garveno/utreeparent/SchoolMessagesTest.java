@@ -193,6 +193,13 @@ public class SchoolMessagesTest extends AppTestBase {
         edit.findViewById(R.id.main_confirm_btn).performClick();
         assertEquals("提交作业/任务内容不能为空", ShadowToast.getTextOfLatestToast());
         edit.contentEt.setText("  已背诵，家长已签字  ");
+        // a session the server has ended: the parent is asked to log in again, nothing counts as submitted
+        HashMap<String, Store.Token> tokens = new HashMap<>(server.store().tokens);
+        server.store().tokens.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.main_confirm_btn).performClick();
+        assertEquals("用户信息已过期，请重新登录", AccountTest.dialogTitle());
+        server.store().tokens.putAll(tokens);
         shadowOf(Looper.getMainLooper()).idle();
         edit.findViewById(R.id.main_confirm_btn).performClick();
         waitFor(() -> submission("h1", "s1") != null);

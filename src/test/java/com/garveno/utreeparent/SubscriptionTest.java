@@ -151,7 +151,8 @@ public class SubscriptionTest extends AppTestBase {
         Intent page = nextStarted(center);
         assertOpens(FullscreenWebViewActivity.class, page);
         String href = page.getStringExtra("href");
-        assertTrue(href.startsWith("https://app.example/mobile/reports/week.html?signature=") && href.endsWith("&from=parent"));
+        assertTrue(href, href.startsWith("https://app.example/mobile/reports/week.html?signature=") && href.endsWith("&from=parent")
+                && !href.contains("\n"));
         assertEquals(1, page.getIntExtra("reportKind", -1));
         waitFor(() -> server.store().reports.get(0).readBy.contains("p1"));
         assertFalse(center.allFragment.reports.get(1).isUnread());

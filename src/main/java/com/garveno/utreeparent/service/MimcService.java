@@ -178,9 +178,9 @@ public class MimcService extends Service implements OnHandleMIMCMsgListener {
             }
             Intent intent = new Intent(getApplicationContext(), MessageChatDetailActivity.class);
             intent.putExtra("chatterId", accout);
-            // Every chat uses request code 1, so with FLAG_UPDATE_CURRENT all outstanding
-            // notifications share one PendingIntent carrying the chatterId of the latest message.
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            // Each chatter's notification number is also its request code, so every outstanding
+            // notification keeps a PendingIntent carrying its own chatterId.
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), getNotificationId(accout), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             ChatMessageItem info = new ChatMessageItem(accout, content, image, audio, mimcResult.getWidth(), mimcResult.getHeight(),
                     mimcResult.getDuration(), timestamp, 1);
             // A null result means there is no local conversation for this chatter yet, so teacher
@@ -254,7 +254,7 @@ public class MimcService extends Service implements OnHandleMIMCMsgListener {
                                                 getNotificationManager().notify(getNotificationIdFor(MimcService.this, accout), notification);
                                             }
                                         }
-                                        currentMessage.setLastContent(mimcResult.getContent());
+                                        currentMessage.setLastContent(notifyContent);
                                         currentMessage.setCreateTime(timestamp);
                                         currentMessage.setNewMessage(currentMessage.getNewMessage() + 1);
                                         if (Common.UN_READ != null) {

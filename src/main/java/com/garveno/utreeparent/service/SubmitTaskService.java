@@ -25,6 +25,7 @@ import com.garveno.utreeparent.model.bean.SubmitTaskBean;
 import com.garveno.utreeparent.model.eventbus.ServiceRelateEvent;
 import com.garveno.utreeparent.model.eventbus.UploadTaskProgressEvent;
 import com.garveno.utreeparent.model.retrofit.TaskService;
+import com.garveno.utreeparent.view.dialog.MainConfirmDialog;
 
 import app.push.SubmitTaskCallback;
 import app.share.video.VideoCompressListener;
@@ -291,7 +292,14 @@ public class SubmitTaskService extends Service implements VideoCompressListener 
                   .submitWork(Common.TOKEN, workParams)
                   .enqueue(new Callback<HttpData>() {
                       @Override public void onResponse(Call<HttpData> call, Response<HttpData> response) {
-                          // Any response counts as success, whatever its body.
+                          // Only 10000 counts as success; any other reply ends as a failed request.
+                          if (response.body() == null || response.body().getCode() != 10000) {
+                              if (response.body() != null && response.body().getCode() == 11002) {
+                                  MainConfirmDialog.showLogout(getApplicationContext(), "用户信息已过期，请重新登录", true);
+                              }
+                              sendFailureMessage();
+                              return;
+                          }
                           EventBus.getDefault()
                                   .post(new ServiceRelateEvent(1002,
                                       currentTask.getWorkId(), currentTask.getStudentId()));

@@ -80,23 +80,22 @@ public class BindWechatPhoneActivity extends BaseActivity
 
 	public final void initView()
 	{
-		String phone = phoneEt.getText().toString().trim();
-		if (phone.equals(""))
-		{
-			ToastHelper.showToast(BindWechatPhoneActivity.this, "用户手机号不能为空");
-			mCountdownButton.stopCountdown();
-		}
-		else if (!Validator.isMobile(phone))
-		{
-			ToastHelper.showToast(BindWechatPhoneActivity.this, "请输入正确手机号码");
-			mCountdownButton.stopCountdown();
-		}
-
-
 		mCountdownButton.setOnClickListener(view -> {
-
-			requestVerificationCode();
-
+			String phone = phoneEt.getText().toString().trim();
+			if (phone.equals(""))
+			{
+				ToastHelper.showToast(BindWechatPhoneActivity.this, "用户手机号不能为空");
+				mCountdownButton.stopCountdown();
+			}
+			else if (!Validator.isMobile(phone))
+			{
+				ToastHelper.showToast(BindWechatPhoneActivity.this, "请输入正确手机号码");
+				mCountdownButton.stopCountdown();
+			}
+			else
+			{
+				requestVerificationCode();
+			}
 		});
 	}
 

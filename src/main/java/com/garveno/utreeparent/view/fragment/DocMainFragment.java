@@ -230,15 +230,20 @@ public class DocMainFragment extends SupportFragment {
      * 读取列表中是否有一个没被显示
      */
     public final void placeDropBubbles() {
-        // Fetches 5 more whenever fewer than 10 drops are queued and the server may have more.
-        // fetchDropWater calls back into this method only when it gets a non-empty page, and
-        // bubbles are placed on that pass.
+        // Fetches 5 more whenever fewer than 10 drops are waiting to be shown and the server may
+        // have more. fetchDropWater calls back into this method only when it gets a non-empty
+        // page, and bubbles are placed on that pass.
         Logger.error("size:" + waterDrops.size() + " flag:" + hasMore);
-        if (waterDrops.size() < 10 && hasMore) {
+        int waiting = 0;
+        for (DropWater dropWater : waterDrops) {
+            if (!dropWater.isAdd()) {
+                waiting++;
+            }
+        }
+        if (waiting < 10 && hasMore) {
             fetchDropWater(lastDropId, 5);
         } else {
-            // waterDrops is not pruned here, so the size check counts drops that were already
-            // shown. Each free slot takes the first drop not yet marked as added.
+            // Each free slot takes the first drop not yet marked as added.
             for (int i = 0; i < waterBubbles.size(); i++) {
                 if (!waterBubbles.get(i).isActive()) {
                     for (DropWater dropWater : waterDrops) {
@@ -398,7 +403,7 @@ public class DocMainFragment extends SupportFragment {
                     if (medal.getMedalNow() < medal.getMedalMax()) {//可以获得奖杯
                         medal.setMedalNow(medal.getMedalNow() + drop.getAmount());
                         Logger.error("type:" + medal.getMedalType() + " now:" + medal.getMedalNow() + " max:" + medal.getMedalMax());
-                        if (medal.getMedalNow() + drop.getAmount() >= medal.getMedalMax()) {
+                        if (medal.getMedalNow() >= medal.getMedalMax()) {
                             newMedalFlag = true;
                             medalType = medal.getMedalType();
                         }
@@ -1185,11 +1190,11 @@ public class DocMainFragment extends SupportFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveReportRead(ReportWasReadEvent event) {
-        // The local copy is clamped at 0 and only the icon changes. studentInfo keeps the count it
-        // was loaded with.
+        // The count is clamped at 0 and kept in studentInfo, so each read report lowers it.
         int reportUnread = studentInfo.getSubUnread();
         reportUnread--;
         reportUnread = reportUnread < 0 ? 0 : reportUnread;
+        studentInfo.setSubUnread(reportUnread);
         if (reportUnread != 0) {
             reportUnReadIv.setVisibility(View.VISIBLE);
         } else {

@@ -333,7 +333,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
     }
 
     public final void showComplainCommentDialog(Comment comment,String name){
-        CircleComplainDialog.show(this,"投诉评论","@"+comment.getName()+name+"："+comment.getComment(),(position) -> {
+        CircleComplainDialog.show(this,"投诉评论","@"+name+"："+comment.getComment(),(position) -> {
             // The dialog's choice is used as an index into Common.COMPLAIN_LIST, and that entry is
             // sent as the complaint reason.
             HttpClient.getInstance().getRetrofit().create(CircleRelateService.class).applyComplaint(Common.TOKEN,comment.getCommentId(),Common.COMPLAIN_LIST.get(position)).enqueue(new ReportCallback(CircleDetailActivity.this));

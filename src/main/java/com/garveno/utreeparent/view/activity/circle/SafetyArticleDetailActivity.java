@@ -159,7 +159,7 @@ public class SafetyArticleDetailActivity extends JsBridgeActivity {
             public void onClick(QMUIBottomSheet dialog1, View itemView) {
                 dialog1.dismiss();
                 if (((Integer) (itemView.getTag())) == 5) return;
-                new ShareHelper().shareSafetyArticle(SafetyArticleDetailActivity.this, safeHealthId, title);
+                new ShareHelper().shareSafetyArticle(SafetyArticleDetailActivity.this, safeHealthId, title, (Integer) itemView.getTag());
             }
         });
         builder.build().show();

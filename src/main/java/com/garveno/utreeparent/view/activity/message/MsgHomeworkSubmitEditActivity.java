@@ -142,17 +142,23 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
                 .enqueue(new Callback<HttpData>() {
                     @Override
                     public void onResponse(Call<HttpData> call, Response<HttpData> response) {
-                        // Any response reaching onResponse is reported as complete: progress is
-                        // set to 100, then event 1002 carries the work and student ids to
-                        // subscribers.
-                        EventBus.getDefault().post(new UploadTaskProgressEvent(100, true));
-                        EventBus.getDefault().post(new ServiceRelateEvent(1002, getHomework(MsgHomeworkSubmitEditActivity.this).getWorkId(),
-                                getHomework(MsgHomeworkSubmitEditActivity.this).getStudentId()));
-                        // The page closes only after the user dismisses the success dialog, and
-                        // finish is posted to the UI thread.
-                        MainConfirmDialog.showWithConfirm(MsgHomeworkSubmitEditActivity.this,
-                                "作业提交成功", "",
-                                () -> MsgHomeworkSubmitEditActivity.this.runOnUiThread(MsgHomeworkSubmitEditActivity.this::finish));
+                        if (response.body() == null) {
+                            return;
+                        }
+                        if (response.body().getCode() == 11002) {
+                            MainConfirmDialog.showLogout(MsgHomeworkSubmitEditActivity.this, "用户信息已过期，请重新登录", true);
+                        } else if (response.body().getCode() == 10000) {
+                            // Only a stored submission is reported as complete: progress is set to
+                            // 100, then event 1002 carries the work and student ids to subscribers.
+                            EventBus.getDefault().post(new UploadTaskProgressEvent(100, true));
+                            EventBus.getDefault().post(new ServiceRelateEvent(1002, getHomework(MsgHomeworkSubmitEditActivity.this).getWorkId(),
+                                    getHomework(MsgHomeworkSubmitEditActivity.this).getStudentId()));
+                            // The page closes only after the user dismisses the success dialog, and
+                            // finish is posted to the UI thread.
+                            MainConfirmDialog.showWithConfirm(MsgHomeworkSubmitEditActivity.this,
+                                    "作业提交成功", "",
+                                    () -> MsgHomeworkSubmitEditActivity.this.runOnUiThread(MsgHomeworkSubmitEditActivity.this::finish));
+                        }
                     }
 
                     @Override

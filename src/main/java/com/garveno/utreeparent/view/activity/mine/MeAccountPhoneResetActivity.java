@@ -128,14 +128,14 @@ public class MeAccountPhoneResetActivity extends BaseActivity {
                 nextCall.enqueue(new Callback<HttpData>() {
                     @Override
                     public void onResponse(Call<HttpData> call, Response<HttpData> response) {
-                        if (response.body() != null && response.body().getCode() == 10000) {
+                        if (response.body() != null) {
 
                             if (response.body().getCode() == 11002) {
                                 MainConfirmDialog.showLogout(MeAccountPhoneResetActivity.this, "用户信息已过期，请重新登录", true);
                             } else if (response.body().getCode() == 2000) {
                                 MainConfirmDialog.showWithFinish(MeAccountPhoneResetActivity.this, "身份验证已过期，请返回上一界面重新验证", () -> finish());
 
-                            } else {
+                            } else if (response.body().getCode() == 10000) {
                                 SharedPreferences userInfo = getSharedPreferences("user_info",
                                         Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = userInfo.edit();
