@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, for running and testing the app on this machine: the class circle
 // calls of CircleRelateService (feed and post, likes, comments and replies, complaints, banners, hidden
-// teachers, interaction messages and reminders, the works gallery) and the complaint reasons.
+// teachers, interaction messages and reminders, the works gallery) and the complaint reasons, and the lists
+// the works and safety-education pages fetch through the app's bridge.
 package backend;
 
 import backend.AppServer.Fail;
@@ -37,6 +38,11 @@ final class CircleApi {
         s.route("schoolCircle/interactiveReminder", CircleApi::interactiveReminder);
         s.route("schoolCircle/interactiveCleared", CircleApi::interactiveCleared);
         s.route("schoolCircle/worksDetail", CircleApi::worksDetail);
+        s.route("schoolCircle/worksList", CircleApi::worksList);
+        s.route("safety/articleList", r -> {
+            r.me();
+            return r.store.articles;
+        });
         s.route("base/selectCommentReason", r -> r.store.commentReasons);
     }
 
@@ -273,6 +279,21 @@ final class CircleApi {
         r.me();
         Store.Work w = Store.find(r.store.works, x -> x.id, r.str("usId"));
         if (w == null) throw AppServer.fail("作品不存在");
+        return work(r, w);
+    }
+
+    /** GalleryModel of each work of a child in the classes of the caller's children. */
+    static Object worksList(Req r) {
+        Set<String> classes = r.store.classIdsOf(r.me());
+        List<Object> list = new ArrayList<>();
+        for (Store.Work w : r.store.works) {
+            Store.Student st = r.store.student(w.studentId);
+            if (st != null && classes.contains(st.classId)) list.add(work(r, w));
+        }
+        return list;
+    }
+
+    static Object work(Req r, Store.Work w) {
         Store.Student st = r.store.student(w.studentId);
         Store.Clazz c = st == null ? null : r.store.clazz(st.classId);
         return m("id", w.id, "fixPath", r.store.url(w.fixPath), "studentName", st == null ? null : st.name,

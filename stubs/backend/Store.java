@@ -153,6 +153,9 @@ public class Store {
     /** A child's work shown in the circle gallery. */
     public static class Work { public String id, studentId, fixPath, content; }
 
+    /** A safety-education article. */
+    public static class Article { public String id, title, text; }
+
     public static class Version { public String versionName, description, filePath, apkId, uploadTime, platform; public int versionCode; }
 
     /** Suggestions, feedback and complaints as received. */
@@ -183,6 +186,7 @@ public class Store {
     public List<Goods> goods = new ArrayList<>();
     public List<Order> orders = new ArrayList<>();
     public List<Work> works = new ArrayList<>();
+    public List<Article> articles = new ArrayList<>();
     public List<Record> records = new ArrayList<>();
     public List<String> commentReasons = new ArrayList<>();
     public Version version;

@@ -27,7 +27,7 @@ final class TaskApi {
     static void register(AppServer s) {
         s.route("task/studentTaskList", TaskApi::studentTaskList);
         s.route("task/taskWorkDetail", TaskApi::taskWorkDetail);
-        s.route("task/taskPushDetail", r -> m("taskWorkDo", homework(r, work(r))));
+        s.route("task/taskPushDetail", r -> m("taskWorkDo", homework(r, read(work(r)))));
         s.route("task/submitWork", TaskApi::submitWork);
         s.route("task/getSubmitDetail", TaskApi::getSubmitDetail);
         s.route("task/noticeList", TaskApi::noticeList);
@@ -110,10 +110,15 @@ final class TaskApi {
         return m("unreadCount", unread, "dPath", r.store.dPath, "list", list);
     }
 
-    /** ResponseHomeworkDetail; opening the homework marks it read for that child. */
-    static Object taskWorkDetail(Req r) {
-        Item<Store.Homework> i = work(r);
+    /** Fetching a homework's detail, by any of its three calls, marks it read for that child. */
+    static Item<Store.Homework> read(Item<Store.Homework> i) {
         i.item().readBy.add(i.st().studentId);
+        return i;
+    }
+
+    /** ResponseHomeworkDetail. */
+    static Object taskWorkDetail(Req r) {
+        Item<Store.Homework> i = read(work(r));
         return m("checkOrSubmit", submission(r.store, i.item().workId, i.st().studentId) != null,
                 "classList", Beans.classrooms(r.store, i.item().classIds));
     }
@@ -158,7 +163,7 @@ final class TaskApi {
 
     /** ResponseHomeworkSubmit. */
     static Object getSubmitDetail(Req r) {
-        Item<Store.Homework> i = work(r);
+        Item<Store.Homework> i = read(work(r));
         Store.Submission sub = submission(r.store, i.item().workId, i.st().studentId);
         if (sub == null) throw AppServer.fail("尚未提交作业");
         Store.Clazz c = r.store.clazz(i.st().classId);

@@ -5,6 +5,7 @@ import android.util.Base64;
 import android.webkit.JavascriptInterface;
 
 import com.garveno.utreeparent.config.Common;
+import com.garveno.utreeparent.config.Hosts;
 import com.garveno.utreeparent.view.activity.BaseActivity;
 import com.garveno.utreeparent.view.activity.VideoPreviewActivity;
 
@@ -94,7 +95,7 @@ public abstract class JsBridgeActivity extends BaseActivity {
             final boolean stream = f;
 
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.url(json.getString("url"));
+            requestBuilder.url(Hosts.of(json.getString("url")));
             if (list.contains("headers")) {
                 JSONObject headers = json.getJSONObject("headers");
                 Iterator<String> headerKeys = headers.keys();

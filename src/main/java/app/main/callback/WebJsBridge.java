@@ -5,6 +5,7 @@ import android.util.Base64;
 import android.webkit.JavascriptInterface;
 
 import com.garveno.utreeparent.config.Common;
+import com.garveno.utreeparent.config.Hosts;
 import com.garveno.utreeparent.view.activity.VideoPreviewActivity;
 
 import logger.Logger;
@@ -74,7 +75,7 @@ public class WebJsBridge extends BaseFragment {
                 stream = false;
             }
             Request.Builder rBuilder = new Request.Builder();
-            rBuilder.url(parameter.getString("url"));
+            rBuilder.url(Hosts.of(parameter.getString("url")));
             if (keys.contains("headers")) {
                 JSONObject headers = parameter.getJSONObject("headers");
                 Iterator<String> hIterator = headers.keys();

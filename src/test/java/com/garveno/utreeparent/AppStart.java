@@ -100,6 +100,8 @@ public class AppStart extends AppTestBase {
         teacher.sendMessage("p1", new Gson().toJson(new MimcResult(0, "家长您好，明天记得带画笔", 0, 0, 0)).getBytes(), "TEXT");
         main.mMessageTabLayout.getTabAt(2).select();
         after(main, "task/teacherInfo", "home, messages tab: chats");
+        main.mMessageTabLayout.getTabAt(3).select();
+        after(main, "task/msgList", "home, messages tab: school announcements");
         tab(main, MainActivity.TAB_CIRCLE, "schoolCircle/circleList", "home, circle tab");
         tab(main, MainActivity.TAB_MINE, "base/personalCenter", "home, me tab");
     }

@@ -51,6 +51,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import backend.Store;
+import wendu.dsbridge.DWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -343,6 +344,15 @@ public class CircleTest extends AppTestBase {
         assertEquals("p1", shared.getString("uid"));
     }
 
+    /** The list call the page makes, made through its bridge; the reply handed back to the page. */
+    static String listFetched(DWebView page, String asset, String path) throws Exception {
+        assertTrue(new String(page.getContext().getAssets().open(asset).readAllBytes(), "UTF-8").contains("\"" + path + "\""));
+        JSONObject request = new JSONObject().put("url", "https://app-server.example/pmobile/" + path).put("method", "POST").put("body", "{}");
+        page.call("onAjaxRequest", new JSONObject().put("data", request).put("_dscbstub", "cb").toString());
+        waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("statusCode"));
+        return shadowOf(page).getLastEvaluatedJavascript();
+    }
+
     @Test
     public void worksAndSafetyPagesOpenTheirDetailsAndShare() throws Exception {
         openFeed();
@@ -353,8 +363,9 @@ public class CircleTest extends AppTestBase {
         SafetyEduLocalFragment safety = (SafetyEduLocalFragment) moment.fragments.get(2);
         assertEquals("file:android_asset/html/gallery/index.html", shadowOf(works.mDSWebview).getLastLoadedUrl());
         assertEquals("file:android_asset/html/safety/index.html", shadowOf(safety.mDSWebview).getLastLoadedUrl());
-        main.getAssets().open("html/gallery/index.html").close();
-        main.getAssets().open("html/safety/index.html").close();
+        // each page asks the backend for its list through its bridge, at the app's fixed host
+        assertTrue(listFetched(works.mDSWebview, "html/gallery/index.html", "schoolCircle/worksList").contains("我的暑假——水彩画"));
+        assertTrue(listFetched(safety.mDSWebview, "html/safety/index.html", "safety/articleList").contains("防溺水安全知识"));
 
         // the works page calls the bridge when a work is tapped
         works.mDSWebview.call("intoGalleryDetail", "{\"data\":\"w1\"}");

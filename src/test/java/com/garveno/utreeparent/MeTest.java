@@ -64,6 +64,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -338,9 +339,9 @@ public class MeTest extends AppTestBase {
         assertFalse(p1.wxLogin);
     }
 
-    /** The cancellation page's ajax call through the bridge, answered to its callback "cb". */
+    /** The cancellation page's ajax call to its fixed host through the bridge, answered to its callback "cb". */
     void ajax(UnregisterActivity page, String path, JSONObject body) throws Exception {
-        JSONObject request = new JSONObject().put("url", server.url() + "/pmobile/" + path).put("method", "POST")
+        JSONObject request = new JSONObject().put("url", "https://app-server.example/pmobile/" + path).put("method", "POST")
                 .put("body", body.toString());
         page.mDSWebview.call("onAjaxRequest", new JSONObject().put("data", request).put("_dscbstub", "cb").toString());
     }
@@ -351,12 +352,17 @@ public class MeTest extends AppTestBase {
         click(account.findViewById(R.id.me_account_unregister));
         UnregisterActivity page = open(UnregisterActivity.class, nextStarted(account));
         assertEquals("file:android_asset/html/unregister/index.html", shadowOf(page.mDSWebview).getLastLoadedUrl());
+        String html = new String(page.getAssets().open("html/unregister/index.html").readAllBytes(), "UTF-8");
+        assertTrue(html.contains("'base/accountCancellation'") && html.contains("call('webViewUnregisterFinish')"));
         JSONObject params = new JSONObject(new JSONObject(page.mDSWebview.call("webViewRequestParams", "{}")).getString("data"));
         assertEquals(PHONE, params.getString("account"));
         assertEquals(PHONE, new JSONObject(page.mDSWebview.call("webViewRequestShowPhoneNum", "{}")).getString("data"));
 
         ajax(page, "base/getVerification", params);
         waitFor(() -> server.lastSmsCode(PHONE, "ACCOUNT_CANCELLATION_P_") != null);
+        ajax(page, "base/accountCancellation", new JSONObject().put("verification", "wrong"));
+        waitFor(() -> String.valueOf(shadowOf(page.mDSWebview).getLastEvaluatedJavascript()).contains("验证码错误或已过期"));
+        assertNotNull(server.store().parentByPhone(PHONE));
         ajax(page, "base/accountCancellation", new JSONObject().put("verification", server.lastSmsCode(PHONE, "ACCOUNT_CANCELLATION_P_")));
         waitFor(() -> server.store().parentByPhone(PHONE) == null
                 && String.valueOf(shadowOf(page.mDSWebview).getLastEvaluatedJavascript()).contains("账号已注销"));

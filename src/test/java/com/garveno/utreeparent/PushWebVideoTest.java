@@ -169,6 +169,18 @@ public class PushWebVideoTest extends AppTestBase {
     }
 
     @Test
+    public void homeSubscribesTheBoundChildsTopicsOnceTheChildrenLoad() {
+        MiPushMessageReceiver receiver = (MiPushMessageReceiver) shadowOf(app()).getReceiversForIntent(
+                new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE)).get(0);
+        receiver.mTopic = null;
+        LoginMainActivity login = open(LoginMainActivity.class, new Intent());
+        StartAndLoginTest.typeLogin(login, "13800000000", "12345678");
+        open(MainActivity.class, nextStarted(login));
+        waitFor(() -> "k1_CP".equals(receiver.mTopic));
+        assertTrue(MiPushClient.getAllTopic(app()).contains("c1_SP"));
+    }
+
+    @Test
     public void policyLinkOpensWebPageAndBackGoesBackInThePageFirst() {
         LoginMainActivity login = open(LoginMainActivity.class, new Intent());
         Spanned policy = (Spanned) StartAndLoginTest.loginPage(login).mTvPolicyContent.getText();

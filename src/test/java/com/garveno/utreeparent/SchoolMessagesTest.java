@@ -153,12 +153,13 @@ public class SchoolMessagesTest extends AppTestBase {
         HybridTaskDetailActivity web = open(HybridTaskDetailActivity.class, opened);
         assertEquals("{\"code\":0,\"data\":\"{\\\"studentId\\\":\\\"s1\\\",\\\"workId\\\":\\\"h1\\\"}\"}",
                 web.mDSWebview.call("webViewRequestParams", "{}"));
-        JSONObject ajax = new JSONObject().put("url", server.url() + "/pmobile/task/taskWorkDetail").put("method", "POST")
+        // the page's first call; fetching the detail marks the task read for the child
+        JSONObject ajax = new JSONObject().put("url", server.url() + "/pmobile/task/taskPushDetail").put("method", "POST")
                 .put("body", new JSONObject().put("workId", "h1").put("studentId", "s1").toString());
         web.mDSWebview.call("onAjaxRequest", new JSONObject().put("data", ajax).put("_dscbstub", "cb").toString());
         waitFor(() -> shadowOf(web.mDSWebview).getLastEvaluatedJavascript() != null);
         String reply = shadowOf(web.mDSWebview).getLastEvaluatedJavascript();
-        assertTrue(reply, reply.contains("\\\"statusCode\\\":200") && reply.contains("checkOrSubmit"));
+        assertTrue(reply, reply.contains("\\\"statusCode\\\":200") && reply.contains("taskWorkDo"));
         assertTrue(server.store().homework.get(0).readBy.contains("s1"));
     }
 
@@ -275,6 +276,20 @@ public class SchoolMessagesTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.main_dialog_confirm_btn).performClick();
         waitFor(() -> page.emptyRefresh.getVisibility() == View.VISIBLE);
         assertEquals("暂无系统消息", page.emptyTv.getText().toString());
+    }
+
+    @Test
+    public void schoolAnnouncementsShowInTheMessagesTabAndOpen() throws Exception {
+        login("13800000000");
+        MainActivity main = open(MainActivity.class, new Intent().putExtra("type", MainActivity.TYPE_NOTICE));
+        main.mMessageTabLayout.getTabAt(3).select();
+        MsgSystemFragment page = (MsgSystemFragment) main.pages[MainActivity.PAGE_SCHOOL];
+        waitFor(() -> page.mRecyclerView != null && page.mRecyclerView.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("端午节放假通知", text(page.mRecyclerView, 0, R.id.item_message_name));
+        page.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MsgSystemDetailActivity detail = open(MsgSystemDetailActivity.class, nextStarted(main));
+        waitFor(() -> "端午节放假通知".contentEquals(detail.topicTv.getText()));
+        assertEquals("学校通知", detail.titleTv.getText().toString());
     }
 
     /** A file the test puts where the gallery, camera or microphone would (a sparse one for a large video). */

@@ -61,6 +61,13 @@ public class UTreeApplication extends Application {
      */
     public static void registerMiPush(Context context) {
         MiPushClient.registerPush(context, MIPUSH_APP_ID, MIPUSH_APP_KEY);
+        subscribeTopics(context);
+    }
+
+    /**
+     * 订阅已绑定孩子的学校(_SP)和班级(_CP)主题；孩子列表加载后也调用
+     */
+    public static void subscribeTopics(Context context) {
         for (Student student : Common.CHILDREN_LIST.getList()) {
             if (student.getStudentStatus() == 0 || student.getStudentStatus() == 2) {
                 MiPushClient.subscribe(context, student.getCompanyId() + "_SP", null);

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garveno.utreeparent.R;
+import com.garveno.utreeparent.application.UTreeApplication;
 import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.model.HttpClient;
 import com.garveno.utreeparent.model.HttpData;
@@ -24,6 +25,7 @@ import com.garveno.utreeparent.view.activity.message.MsgSystemActivity;
 import com.garveno.utreeparent.view.fragment.DocMainFragment;
 import com.garveno.utreeparent.view.fragment.MsgHomeworkFragment;
 import com.garveno.utreeparent.view.fragment.MsgNoticeTecFragment;
+import com.garveno.utreeparent.view.fragment.MsgSystemFragment;
 import com.garveno.utreeparent.model.retrofit.CommonService;
 import com.garveno.utreeparent.service.MimcService;
 import com.garveno.utreeparent.view.fragment.MeMainFragment;
@@ -44,7 +46,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 主页面：底部四个标签（档案、消息、圈子、我的），消息下再分作业、通知和聊天。
+ * 主页面：底部四个标签（档案、消息、圈子、我的），消息下再分作业、通知、聊天和学校通知。
  * intent的type：1000 打开作业，1001 打开通知。
  */
 public class MainActivity extends BaseActivity {
@@ -61,11 +63,12 @@ public class MainActivity extends BaseActivity {
     public static final int PAGE_HOMEWORK = 1;
     public static final int PAGE_NOTICE = 2;
     public static final int PAGE_CHAT = 3;
-    public static final int PAGE_CIRCLE = 4;
-    public static final int PAGE_MINE = 5;
+    public static final int PAGE_SCHOOL = 4;
+    public static final int PAGE_CIRCLE = 5;
+    public static final int PAGE_MINE = 6;
 
     public static final String[] TAB_TITLES = {"档案", "消息", "圈子", "我的"};
-    public static final String[] MESSAGE_TITLES = {"作业", "通知", "聊天"};
+    public static final String[] MESSAGE_TITLES = {"作业", "通知", "聊天", "学校通知"};
     public static final int[] TAB_EVENTS = {NaviTabEvent.ON_DOC_TAB, NaviTabEvent.ON_MSG_HOME_TAB,
             NaviTabEvent.ON_CIRCLE_TAB, NaviTabEvent.ON_MINE_TAB};
 
@@ -74,7 +77,7 @@ public class MainActivity extends BaseActivity {
 
     public TabLayout mMessageTabLayout;
     public View mMessageBar;
-    public final Fragment[] pages = new Fragment[6];
+    public final Fragment[] pages = new Fragment[7];
     public int currentPage = -1;
 
     @Override
@@ -190,6 +193,7 @@ public class MainActivity extends BaseActivity {
                             if (children.getUnbindList() != null) {
                                 Common.CHILDREN_LIST.getUnbindList().addAll(children.getUnbindList());
                             }
+                            UTreeApplication.subscribeTopics(MainActivity.this);
                             EventBus.getDefault().post(new CommonEvent(1005));
                         }
                     }
@@ -261,6 +265,8 @@ public class MainActivity extends BaseActivity {
                 return MsgNoticeTecFragment.newInstance();
             case PAGE_CHAT:
                 return MessageChatListFragment.newInstance();
+            case PAGE_SCHOOL:
+                return MsgSystemFragment.newInstance(false);
             default:
                 return null;
         }
