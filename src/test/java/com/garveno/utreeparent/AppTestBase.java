@@ -11,6 +11,8 @@ import com.garveno.utreeparent.config.Hosts;
 import com.garveno.utreeparent.model.HttpClient;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import java.util.function.Predicate;
 
 import backend.AppServer;
 import backend.Store;
+import wendu.dsbridge.DWebView;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +74,13 @@ public abstract class AppTestBase {
         // replies reach this test's screens rather than the next test's.
         long end = System.currentTimeMillis() + 300;
         waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** A page's ajax call to the app's fixed host, made through its bridge and answered to its callback "cb". */
+    protected static void ajax(DWebView page, String path, JSONObject body) throws JSONException {
+        JSONObject request = new JSONObject().put("url", "https://app-server.example/pmobile/" + path).put("method", "POST")
+                .put("body", body.toString());
+        page.call("onAjaxRequest", new JSONObject().put("data", request).put("_dscbstub", "cb").toString());
     }
 
     /** Reads the backend's state as its handlers change it: one at a time. */

@@ -347,8 +347,7 @@ public class CircleTest extends AppTestBase {
     /** The list call the page makes, made through its bridge; the reply handed back to the page. */
     static String listFetched(DWebView page, String asset, String path) throws Exception {
         assertTrue(new String(page.getContext().getAssets().open(asset).readAllBytes(), "UTF-8").contains("\"" + path + "\""));
-        JSONObject request = new JSONObject().put("url", "https://app-server.example/pmobile/" + path).put("method", "POST").put("body", "{}");
-        page.call("onAjaxRequest", new JSONObject().put("data", request).put("_dscbstub", "cb").toString());
+        ajax(page, path, new JSONObject());
         waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("statusCode"));
         return shadowOf(page).getLastEvaluatedJavascript();
     }

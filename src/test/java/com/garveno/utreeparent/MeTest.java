@@ -339,13 +339,6 @@ public class MeTest extends AppTestBase {
         assertFalse(p1.wxLogin);
     }
 
-    /** The cancellation page's ajax call to its fixed host through the bridge, answered to its callback "cb". */
-    void ajax(UnregisterActivity page, String path, JSONObject body) throws Exception {
-        JSONObject request = new JSONObject().put("url", "https://app-server.example/pmobile/" + path).put("method", "POST")
-                .put("body", body.toString());
-        page.mDSWebview.call("onAjaxRequest", new JSONObject().put("data", request).put("_dscbstub", "cb").toString());
-    }
-
     @Test
     public void cancellationPageGetsItsAnswersAndTheAppLogsOut() throws Exception {
         MeAccountActivity account = open(MeAccountActivity.class, new Intent());
@@ -358,12 +351,12 @@ public class MeTest extends AppTestBase {
         assertEquals(PHONE, params.getString("account"));
         assertEquals(PHONE, new JSONObject(page.mDSWebview.call("webViewRequestShowPhoneNum", "{}")).getString("data"));
 
-        ajax(page, "base/getVerification", params);
+        ajax(page.mDSWebview, "base/getVerification", params);
         waitFor(() -> server.lastSmsCode(PHONE, "ACCOUNT_CANCELLATION_P_") != null);
-        ajax(page, "base/accountCancellation", new JSONObject().put("verification", "wrong"));
+        ajax(page.mDSWebview, "base/accountCancellation", new JSONObject().put("verification", "wrong"));
         waitFor(() -> String.valueOf(shadowOf(page.mDSWebview).getLastEvaluatedJavascript()).contains("验证码错误或已过期"));
         assertNotNull(server.store().parentByPhone(PHONE));
-        ajax(page, "base/accountCancellation", new JSONObject().put("verification", server.lastSmsCode(PHONE, "ACCOUNT_CANCELLATION_P_")));
+        ajax(page.mDSWebview, "base/accountCancellation", new JSONObject().put("verification", server.lastSmsCode(PHONE, "ACCOUNT_CANCELLATION_P_")));
         waitFor(() -> server.store().parentByPhone(PHONE) == null
                 && String.valueOf(shadowOf(page.mDSWebview).getLastEvaluatedJavascript()).contains("账号已注销"));
         assertTrue(server.store().tokens.isEmpty());

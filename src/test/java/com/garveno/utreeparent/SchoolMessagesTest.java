@@ -154,9 +154,7 @@ public class SchoolMessagesTest extends AppTestBase {
         assertEquals("{\"code\":0,\"data\":\"{\\\"studentId\\\":\\\"s1\\\",\\\"workId\\\":\\\"h1\\\"}\"}",
                 web.mDSWebview.call("webViewRequestParams", "{}"));
         // the page's first call; fetching the detail marks the task read for the child
-        JSONObject ajax = new JSONObject().put("url", server.url() + "/pmobile/task/taskPushDetail").put("method", "POST")
-                .put("body", new JSONObject().put("workId", "h1").put("studentId", "s1").toString());
-        web.mDSWebview.call("onAjaxRequest", new JSONObject().put("data", ajax).put("_dscbstub", "cb").toString());
+        ajax(web.mDSWebview, "task/taskPushDetail", new JSONObject().put("workId", "h1").put("studentId", "s1"));
         waitFor(() -> shadowOf(web.mDSWebview).getLastEvaluatedJavascript() != null);
         String reply = shadowOf(web.mDSWebview).getLastEvaluatedJavascript();
         assertTrue(reply, reply.contains("\\\"statusCode\\\":200") && reply.contains("taskWorkDo"));
