@@ -121,8 +121,8 @@ public class ShareHelper {
     }
 
     /**
-     * Shares a safety article. It always uses the logo thumbnail and scene 0, the WeChat chat
-     * session.
+     * Shares a safety article. It always uses the logo thumbnail; sceneSession picks the target
+     * scene.
      */
     public void shareSafetyArticle(Context context, String safeHealthId, String title, int sceneSession) {
         JSONObject jsonObject = new JSONObject();
