@@ -323,8 +323,10 @@ public class MeTest extends AppTestBase {
 
     @Test
     public void weChatIsBoundWhileLoggedInThenItsLoginTurnedOff() {
+        Object loginParent = Common.PARENT_INFO;
         MeAccountActivity account = open(MeAccountActivity.class, new Intent());
-        waitFor(() -> server.calls.contains("base/personalCenter"));
+        // the page's own parent info has arrived (a later reply would turn the switch back off)
+        waitFor(() -> Common.PARENT_INFO != loginParent);
         assertFalse(account.mWxLoginSwitcher.isChecked());
         click(account.mWxLoginSwitcher);
         AccountTest.weChatAnswers(BaseResp.ErrCode.ERR_OK, server.weChatAuthCode("wx-new"));
