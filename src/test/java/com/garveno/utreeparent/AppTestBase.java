@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.config.Hosts;
 import com.garveno.utreeparent.model.HttpClient;
+import com.garveno.utreeparent.view.activity.LoginMainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -51,6 +52,9 @@ public abstract class AppTestBase {
         HttpClient.INSTANCE = null;
         Common.TOKEN = "";
         Common.PARENT_INFO = null;
+        Common.CHILDREN_LIST.getList().clear();
+        Common.CHILDREN_LIST.getUnbindList().clear();
+        Common.COMPLAIN_LIST.clear();
         // Screens of earlier tests stay subscribed to the default bus: each test starts with a new one.
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
@@ -95,6 +99,13 @@ public abstract class AppTestBase {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Logs in with the test password through the login screen; the intent that opens home. */
+    protected static Intent logIn(String phone) {
+        LoginMainActivity login = open(LoginMainActivity.class, new Intent());
+        StartAndLoginTest.typeLogin(login, phone, "12345678");
+        return nextStarted(login);
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {

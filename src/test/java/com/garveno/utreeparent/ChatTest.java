@@ -27,7 +27,6 @@ import com.garveno.utreeparent.model.bean.ChatMessageItem;
 import com.garveno.utreeparent.model.bean.MessageWordItem;
 import com.garveno.utreeparent.model.bean.Teacher;
 import com.garveno.utreeparent.service.MimcService;
-import com.garveno.utreeparent.view.activity.LoginMainActivity;
 import com.garveno.utreeparent.view.activity.MainActivity;
 import com.garveno.utreeparent.view.activity.message.MessageChatBookActivity;
 import com.garveno.utreeparent.view.activity.message.MessageChatDetailActivity;
@@ -88,8 +87,6 @@ public class ChatTest extends AppTestBase {
         MessageChatItemDB.setDbNull();
         MessageWordDB.msInstance = null;
         Common.DEFAULT_MESSAGE_WORD.clear();
-        Common.COMPLAIN_LIST.clear();
-        Common.CHILDREN_LIST.getList().clear();
         Common.MESSAGE_CHATTER_ID = null;
         OssUploader.instance = null;
         // PictureSelector takes a second gallery opening within 800 ms of the last as a double tap;
@@ -105,9 +102,7 @@ public class ChatTest extends AppTestBase {
 
     /** Logs 13800000000 in through the login screen, opens home and runs the chat service it starts. */
     MainActivity loginToHome() {
-        LoginMainActivity login = open(LoginMainActivity.class, new Intent());
-        StartAndLoginTest.typeLogin(login, "13800000000", "12345678");
-        MainActivity home = open(MainActivity.class, nextStarted(login));
+        MainActivity home = open(MainActivity.class, logIn("13800000000"));
         Intent service = shadowOf(home).getNextStartedService();
         assertEquals(MimcService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(MimcService.class, service).create().startCommand(0, 1);

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garveno.utreeparent.config.Common;
-import com.garveno.utreeparent.view.activity.LoginMainActivity;
 import com.garveno.utreeparent.view.activity.MainChildrenActivity;
 import com.garveno.utreeparent.view.activity.mine.MeStudentDetailActivity;
 import com.garveno.utreeparent.view.activity.mine.MeStudentQrActivity;
@@ -56,11 +55,7 @@ public class ChildrenTest extends AppTestBase {
 
     @Before
     public void loggedIn() {
-        Common.CHILDREN_LIST.getList().clear();
-        Common.CHILDREN_LIST.getUnbindList().clear();
-        LoginMainActivity login = open(LoginMainActivity.class, new Intent());
-        StartAndLoginTest.typeLogin(login, "13800000000", "12345678");
-        nextStarted(login);
+        logIn("13800000000");
     }
 
     /** The children list as the tabs open it, once its reply has arrived. */

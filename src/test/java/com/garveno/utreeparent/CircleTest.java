@@ -18,7 +18,6 @@ import com.garveno.utreeparent.adapter.CircleMessageAdapter;
 import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.model.HttpClient;
 import com.garveno.utreeparent.model.retrofit.MainStudentService;
-import com.garveno.utreeparent.view.activity.LoginMainActivity;
 import com.garveno.utreeparent.view.activity.MainActivity;
 import com.garveno.utreeparent.view.activity.WebViewActivity;
 import com.garveno.utreeparent.view.activity.circle.CircleDetailActivity;
@@ -36,7 +35,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.garveno.utreeparent.view.fragment.MomentMainFragment;
 
-import org.junit.After;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -66,17 +64,9 @@ public class CircleTest extends AppTestBase {
     MomentMainFragment moment;
     CircleMainFragment feed;
 
-    @After
-    public void clearLists() {
-        Common.CHILDREN_LIST.getList().clear();
-        Common.COMPLAIN_LIST.clear();
-    }
-
     /** Logs in as 13800000000 (child s1 in class k1), loads the children and opens the circle tab. */
     void openFeed() throws Exception {
-        LoginMainActivity login = open(LoginMainActivity.class, new Intent());
-        StartAndLoginTest.typeLogin(login, "13800000000", "12345678");
-        Intent home = nextStarted(login);
+        Intent home = logIn("13800000000");
         Common.CHILDREN_LIST.getList().addAll(HttpClient.getInstance().getRetrofit().create(MainStudentService.class)
                 .childrenList(Common.TOKEN).execute().body().getResult().getList());
         main = open(MainActivity.class, home);

@@ -13,7 +13,6 @@ import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.model.bean.Exam;
 import com.garveno.utreeparent.model.bean.Letter;
 import com.garveno.utreeparent.view.activity.HybridWebviewActivity;
-import com.garveno.utreeparent.view.activity.LoginMainActivity;
 import com.garveno.utreeparent.view.activity.MainChildrenActivity;
 import com.garveno.utreeparent.view.activity.MainActivity;
 import com.garveno.utreeparent.view.activity.profile.DocLetterActivity;
@@ -56,11 +55,7 @@ public class DocTest extends AppTestBase {
 
     /** Logs in as the first parent and waits for the doc tab to show the child, its medals and its drops. */
     void openDocTab() {
-        Common.CHILDREN_LIST.getList().clear();
-        Common.CHILDREN_LIST.getUnbindList().clear();
-        LoginMainActivity login = open(LoginMainActivity.class, new Intent());
-        StartAndLoginTest.typeLogin(login, "13800000000", "12345678");
-        main = open(MainActivity.class, nextStarted(login));
+        main = open(MainActivity.class, logIn("13800000000"));
         doc = (DocMainFragment) main.pages[MainActivity.PAGE_DOC];
         waitFor(() -> doc.studentInfo != null && doc.medals.size() == 6 && bubbles() > 0);
     }
@@ -127,10 +122,7 @@ public class DocTest extends AppTestBase {
     @Test
     public void withNoBoundChildTheTabOffersBindingAndThenShowsTheChild() {
         server.store().student("s1").boundTo.clear();
-        Common.CHILDREN_LIST.getList().clear();
-        LoginMainActivity login = open(LoginMainActivity.class, new Intent());
-        StartAndLoginTest.typeLogin(login, "13800000000", "12345678");
-        main = open(MainActivity.class, nextStarted(login));
+        main = open(MainActivity.class, logIn("13800000000"));
         doc = (DocMainFragment) main.pages[MainActivity.PAGE_DOC];
         waitFor(() -> Common.CHILDREN_LIST.getUnbindList().size() == 2);
         assertEquals(View.VISIBLE, doc.mNothingLl.getVisibility());

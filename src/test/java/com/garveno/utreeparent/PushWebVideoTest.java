@@ -113,10 +113,8 @@ public class PushWebVideoTest extends AppTestBase {
 
     @Test
     public void pushWithAppNotRunningGoesThroughStartAndMain() {
-        LoginMainActivity login = open(LoginMainActivity.class, new Intent());
-        StartAndLoginTest.typeLogin(login, "13800000000", "12345678");
-        nextStarted(login);
-        prefs(login).edit().putBoolean("first_open", false).commit();
+        logIn("13800000000");
+        prefs(app()).edit().putBoolean("first_open", false).commit();
         appRunning(false);
 
         Intent launch = click("TASK_DETAIL", "{\"id\":\"h1\",\"studentId\":\"s1\"}");
@@ -140,32 +138,27 @@ public class PushWebVideoTest extends AppTestBase {
     @Test
     public void grantedPermissionRegistersPushAndSubscribesTopics() {
         Student child = new Gson().fromJson("{\"companyId\":\"c1\",\"classDo\":{\"classId\":\"k1\"}}", Student.class);
-        Common.CHILDREN_LIST.getList().clear();
         Common.CHILDREN_LIST.getList().add(child);
-        try {
-            // As at start: without the notification permission the push service asks the app for it.
-            UTreeApplication.registerMiPush(app());
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent ask = shadowOf(app()).getNextStartedActivity();
-            assertOpens(ask, ".view.activity.PermissionActivity");
-            MiPushMessageReceiver receiver = (MiPushMessageReceiver) shadowOf(app()).getReceiversForIntent(
-                    new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE)).get(0);
-            assertNull(receiver.mRegId);
+        // As at start: without the notification permission the push service asks the app for it.
+        UTreeApplication.registerMiPush(app());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ask = shadowOf(app()).getNextStartedActivity();
+        assertOpens(ask, ".view.activity.PermissionActivity");
+        MiPushMessageReceiver receiver = (MiPushMessageReceiver) shadowOf(app()).getReceiversForIntent(
+                new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE)).get(0);
+        assertNull(receiver.mRegId);
 
-            PermissionActivity permission = open(PermissionActivity.class, ask);
-            assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(permission).getLastRequestedPermission().requestedPermissions[0]);
-            shadowOf(app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-            permission.onRequestPermissionsResult(1, new String[]{Manifest.permission.POST_NOTIFICATIONS},
-                    new int[]{PackageManager.PERMISSION_GRANTED});
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(permission.isFinishing());
-            assertEquals(2, MiPushClient.getAllTopic(app()).size());
-            assertTrue(MiPushClient.getAllTopic(app()).containsAll(Arrays.asList("c1_SP", "k1_CP")));
-            assertTrue(receiver.mRegId != null && !receiver.mRegId.isEmpty());
-            assertTrue(receiver.mTopic.endsWith("_SP") || receiver.mTopic.endsWith("_CP"));
-        } finally {
-            Common.CHILDREN_LIST.getList().clear();
-        }
+        PermissionActivity permission = open(PermissionActivity.class, ask);
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(permission).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        permission.onRequestPermissionsResult(1, new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(permission.isFinishing());
+        assertEquals(2, MiPushClient.getAllTopic(app()).size());
+        assertTrue(MiPushClient.getAllTopic(app()).containsAll(Arrays.asList("c1_SP", "k1_CP")));
+        assertTrue(receiver.mRegId != null && !receiver.mRegId.isEmpty());
+        assertTrue(receiver.mTopic.endsWith("_SP") || receiver.mTopic.endsWith("_CP"));
     }
 
     @Test
@@ -173,9 +166,7 @@ public class PushWebVideoTest extends AppTestBase {
         MiPushMessageReceiver receiver = (MiPushMessageReceiver) shadowOf(app()).getReceiversForIntent(
                 new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE)).get(0);
         receiver.mTopic = null;
-        LoginMainActivity login = open(LoginMainActivity.class, new Intent());
-        StartAndLoginTest.typeLogin(login, "13800000000", "12345678");
-        open(MainActivity.class, nextStarted(login));
+        open(MainActivity.class, logIn("13800000000"));
         waitFor(() -> "k1_CP".equals(receiver.mTopic));
         assertTrue(MiPushClient.getAllTopic(app()).contains("c1_SP"));
     }

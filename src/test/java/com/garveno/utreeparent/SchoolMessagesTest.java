@@ -63,9 +63,7 @@ public class SchoolMessagesTest extends AppTestBase {
 
     /** Logs in through the login screen and loads the children as the app holds them. */
     private void login(String phone) throws Exception {
-        LoginMainActivity login = open(LoginMainActivity.class, new Intent());
-        StartAndLoginTest.typeLogin(login, phone, "12345678");
-        nextStarted(login);
+        logIn(phone);
         Common.CHILDREN_LIST.list = HttpClient.getInstance().getRetrofit().create(MainStudentService.class)
                 .childrenList(Common.TOKEN).execute().body().getResult().getList();
     }

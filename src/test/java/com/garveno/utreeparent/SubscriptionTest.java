@@ -19,7 +19,6 @@ import com.garveno.utreeparent.model.bean.ReportBean;
 import com.garveno.utreeparent.model.bean.Student;
 import com.garveno.utreeparent.view.activity.ChooseChildSubscribeActivity;
 import com.garveno.utreeparent.view.activity.FullscreenWebViewActivity;
-import com.garveno.utreeparent.view.activity.LoginMainActivity;
 import com.garveno.utreeparent.view.activity.MainChildrenActivity;
 import com.garveno.utreeparent.view.activity.ReportCenterActivity;
 import com.garveno.utreeparent.view.activity.SubscribeCenterActivity;
@@ -62,11 +61,7 @@ public class SubscriptionTest extends AppTestBase {
     /** Logged in as 13800000000, with the children list the app keeps (s1 bound, s2 linked). */
     @Before
     public void loggedIn() {
-        Common.CHILDREN_LIST.getList().clear();
-        Common.CHILDREN_LIST.getUnbindList().clear();
-        LoginMainActivity login = open(LoginMainActivity.class, new Intent());
-        StartAndLoginTest.typeLogin(login, "13800000000", "12345678");
-        nextStarted(login);
+        logIn("13800000000");
         MainChildrenActivity children = open(MainChildrenActivity.class, new Intent());
         waitFor(() -> children.adapter.getItemCount() == 2);
         ShadowDialog.reset();
