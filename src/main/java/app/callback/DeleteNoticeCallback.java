@@ -16,10 +16,12 @@ public class DeleteNoticeCallback implements Callback<HttpData> {
 
     public final MsgNoticeSystemAdapter adapter;
     public final int position;
+    private final Object notice;
 
     public DeleteNoticeCallback(MsgNoticeSystemAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
+        this.notice = MsgNoticeSystemAdapter.getMessages(adapter).get(position);
     }
 
     @Override
@@ -29,8 +31,8 @@ public class DeleteNoticeCallback implements Callback<HttpData> {
             if (response.body().getCode() == 11002) {
                 MainConfirmDialog.showLogout(MsgNoticeSystemAdapter.getContext(adapter), response.body().getMsg(), true);
             } else if (response.body().getCode() == 10000) {
-                // position is the one captured when the request was sent.
-                MsgNoticeSystemAdapter.getMessages(adapter).remove(position);
+                // The notice captured when the request was sent is the one removed.
+                MsgNoticeSystemAdapter.getMessages(adapter).remove(notice);
                 adapter.notifyDataSetChanged();
                 ToastHelper.showToast(MsgNoticeSystemAdapter.getContext(adapter), "删除成功");
                 if (MsgNoticeSystemAdapter.getListener(adapter) != null) {
