@@ -109,7 +109,7 @@ public abstract class JsBridgeActivity extends BaseActivity {
                     requestBuilder.header(header, value);
                 }
             }
-            String body = (String) json.get("body");
+            String body = list.contains("body") ? (String) json.get("body") : "{}";
             JSONObject object = new JSONObject(body);
             if (json.getString("method").equals("POST")) {
                 Iterator<String> keys = object.keys();
