@@ -46,10 +46,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
-        // The parent's result is dropped and this builder is returned, so later calls continue on
-        // this same object.
-        super.addListener(requestListener);
-        return this;
+        // The parent's result is returned, so later calls continue on whichever builder it
+        // produced.
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
@@ -136,10 +135,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     public GlideRequestBuilder<TranscodeType> load(
             @Nullable File model) {
-        // Like the Object and String overloads, this returns this builder rather than the parent's
-        // result. The Integer overload casts the parent's result instead.
-        super.load(model);
-        return this;
+        // Like the other overloads, this casts and returns the parent's result.
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
@@ -156,16 +153,14 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     public GlideRequestBuilder<TranscodeType> load(
             @Nullable Object model) {
-        super.load(model);
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
     @NonNull
     @CheckResult
     public GlideRequestBuilder<TranscodeType> load(@Nullable String string) {
-        super.load(string);
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
