@@ -36,7 +36,7 @@ public class CacheUtils {
                 }
             }
         }
-        return fileOrDirectory.delete();
+        return fileOrDirectory != null && fileOrDirectory.delete();
     }
 
     /**
