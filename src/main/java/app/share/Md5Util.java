@@ -35,10 +35,10 @@ public class Md5Util {
             MappedByteBuffer byteBuffer = in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, fileIn.length());
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(byteBuffer);
-            // Signum 1 keeps the value positive, and toString(16) drops leading zeros, so a digest
-            // starting 0x0f gives 31 hex digits instead of the 32 from getStringMd5.
+            // Signum 1 keeps the value positive, and the hex form is padded to 32 digits like
+            // getStringMd5.
             BigInteger bi=new BigInteger(1, md5.digest());
-            value=bi.toString(16);
+            value=String.format("%032x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
@@ -57,14 +57,14 @@ public class Md5Util {
      *  计算字节数组的 md5
      */
     public static String getBytesMd5(byte[] fileIn) {
-        // Returns null on failure, including a null array, and uses the same unpadded hex form as
-        // getFileMd5.
+        // Returns null on failure, including a null array, and pads the hex form to 32 digits like
+        // getStringMd5.
         String value=null;
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(fileIn);
             BigInteger bi=new BigInteger(1, md5.digest());
-            value=bi.toString(16);
+            value=String.format("%032x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,34 +94,37 @@ public class Md5Util {
         }
 
         FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
-        FileInputStream inputStream = new FileInputStream(fileDescriptor);
+        FileInputStream inputStream = new ParcelFileDescriptor.AutoCloseInputStream(parcelFileDescriptor);
 
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
-        byte[] buf = new byte[4096];
-        int len = 0;
+        byte[] bytes;
+        try {
+            byte[] buf = new byte[4096];
+            int len = 0;
 
-        while (true) {
-            try {
-                // Each read takes at most 100 bytes into the 4096-byte buffer; a result of 0 or -1
-                // ends the loop.
-                len = inputStream.read(buf, 0, 100);
-                if (len <= 0) {
-                    break;
+            while (true) {
+                try {
+                    // Each read takes at most 100 bytes into the 4096-byte buffer; a result of 0 or -1
+                    // ends the loop.
+                    len = inputStream.read(buf, 0, 100);
+                    if (len <= 0) {
+                        break;
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-            } catch (IOException e) {
+                outputStream.write(buf, 0, len);
+            }
+
+            bytes = outputStream.toByteArray();
+        } finally {
+            try {
+                inputStream.close();
+                outputStream.close();
+            } catch (IOException e){
                 e.printStackTrace();
             }
-            outputStream.write(buf, 0, len);
-        }
-
-        byte[] bytes = outputStream.toByteArray();
-
-        try {
-            inputStream.close();
-            outputStream.close();
-        } catch (IOException e){
-            e.printStackTrace();
         }
 
         // The whole file is held in memory before hashing.
