@@ -52,7 +52,7 @@ public class OssUploader2 {
     // 储存图片文件：
     public List<OSSPicture> pictures = new ArrayList<>();
     public OSSAudio uploadedAudio;
-    public OSSClient ossClient;
+    public volatile OSSClient ossClient;
     public UploadListener callback;
     public Context context;
 
@@ -124,6 +124,7 @@ public class OssUploader2 {
 
         byte[] buf = new byte[4096];
         int len = 0;
+        boolean complete = true;
 
         while (true) {
             try {
@@ -133,14 +134,18 @@ public class OssUploader2 {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                complete = false;
+                break;
             }
             outputStream.write(buf, 0, len);
         }
-        byte[] bytes = outputStream.toByteArray();
+        // A read error gives null, as an unopened file does, rather than part of the file.
+        byte[] bytes = complete ? outputStream.toByteArray() : null;
 
         try {
             inputStream.close();
             outputStream.close();
+            parcelFileDescriptor.close();
         } catch (IOException e){
             e.printStackTrace();
         }
