@@ -122,9 +122,13 @@ public class QrCodeUtil {
             FileOutputStream fos = new FileOutputStream(file);
             // JPEG at quality 80 drops any alpha channel, and an existing file with the same name
             // is overwritten.
-            boolean ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-            fos.flush();
-            fos.close();
+            boolean ok;
+            try {
+                ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // 最后需对媒体库进行刷新
             Uri uri = Uri.fromFile(file);
             // The media scan is requested even when compress failed; the return value reflects
