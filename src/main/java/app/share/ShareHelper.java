@@ -106,6 +106,8 @@ public class ShareHelper {
                     if (TextUtils.isEmpty(model.getStudentName())) {
                         model.setStudentName("" + AppUtils.gradeName(model.getClassGrade(), model.getClassCode()));
                     }
+                    byte[] thumb = bytestream.toByteArray();
+                    path = BitmapFactory.decodeByteArray(thumb, 0, thumb.length);
                     sendToWeChat(context, url, model.getStudentName() + "的作品", model.getContent(), path, sceneSession);
                 }
             });
@@ -204,6 +206,8 @@ public class ShareHelper {
                         }
                     }
 
+                    byte[] thumb = bytestream.toByteArray();
+                    path = BitmapFactory.decodeByteArray(thumb, 0, thumb.length);
                     sendToWeChat(context, url, circle.getContent(), "更多孩子的在校精彩日常尽在优树成长！", path, sceneSession);
                 }
             });
