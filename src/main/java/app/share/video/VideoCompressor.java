@@ -118,8 +118,8 @@ public class VideoCompressor {
      * and later fields at their previous values.
      */
     public void loadVideoInfo(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
             inputPath = path;
             durationMeta = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -134,6 +134,11 @@ public class VideoCompressor {
             ex.printStackTrace();
             Log.i(logTag, "e=" + ex.getMessage());
             videoLength = 0d;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 
