@@ -76,6 +76,7 @@ public class ChoosChildSubscribeAdapter extends RecyclerView.Adapter {
             viewHolder.subscribeStatuTV.setBackgroundResource(R.drawable.shape_subscribe_gold);
         }
         Student student = status.student;
+        viewHolder.ll.setOnClickListener(null);
         // A row whose student is null shows only the subscribe label; the rest of its views are
         // not set here.
         if (student != null) {
@@ -126,6 +127,8 @@ public class ChoosChildSubscribeAdapter extends RecyclerView.Adapter {
 
             if (!TextUtils.isEmpty(student.getCompanyName())) {
                 viewHolder.schoolTv.setText(student.getCompanyName());
+            } else {
+                viewHolder.schoolTv.setText("");
             }
 
             // Grade and class code are turned into a display name only when class data exists.
