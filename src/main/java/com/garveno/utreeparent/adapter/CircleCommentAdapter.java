@@ -132,6 +132,8 @@ public class CircleCommentAdapter extends RecyclerView.Adapter {
 
                 }
                 vh.describeTv.setText("回复 " + comment.getTargetName() + targetPosition);
+            } else {
+                vh.describeTv.setText("");
             }
             if (!TextUtils.isEmpty(comment.getFacePath())) {
                 // The avatar URL gets a query asking the image service for a 50% size copy.
