@@ -152,6 +152,9 @@ public class CircleImageAdapter extends RecyclerView.Adapter {
                                 .load(baseUrl + images.get(position-1))
                                 .into(vh.iv);
                         vh.iv.setOnClickListener(view -> {
+                            if (!(vh.iv.getDrawable() instanceof GifDrawable)) {
+                                return;
+                            }
                             GifDrawable drawable = (GifDrawable) vh.iv.getDrawable();
                             if (drawable.isRunning()) {
                                 drawable.stop();
@@ -199,6 +202,9 @@ public class CircleImageAdapter extends RecyclerView.Adapter {
                             .into(vh.iv);
                     // A tap toggles the animation of the drawable currently in the view.
                     vh.iv.setOnClickListener(view -> {
+                        if (!(vh.iv.getDrawable() instanceof GifDrawable)) {
+                            return;
+                        }
                         GifDrawable drawable = (GifDrawable) vh.iv.getDrawable();
                         if (drawable.isRunning()) {
                             drawable.stop();
