@@ -34,6 +34,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.config.Common;
@@ -237,11 +238,11 @@ public class CircleMainAdapter extends RecyclerView.Adapter
 
         try {
             // Reads the list by index rather than using item; both refer to the same entry when
-            // called from onBindViewHolder. On a ParseException the time view keeps its previous
-            // text.
+            // called from onBindViewHolder. On a ParseException the time view is cleared.
             holder.timeTv.setText(AppUtils.toDateTimeString(circles.get(index).getCreateTime()));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.timeTv.setText("");
         }
 
         //set header
@@ -257,6 +258,11 @@ public class CircleMainAdapter extends RecyclerView.Adapter
                         .load(R.drawable.main_nothing_head)
                         .into(holder.headIv);
             }
+        } else {
+            holder.nameTv.setText("");
+            Glide.with(context)
+                    .load(R.drawable.main_nothing_head)
+                    .into(holder.headIv);
         }
 
         //set content
@@ -283,9 +289,11 @@ public class CircleMainAdapter extends RecyclerView.Adapter
                 if (substring.contains(".")) paths.add(substring);
             }
 
+        Glide.with(context).clear(holder.photoTarget);
+        holder.photoIv.setImageDrawable(null);
         // Exactly one medium (one picture, or one video with no pictures) gets the single large
         // view. Zero media or two or more go to the three-column grid.
-        if (paths.size() + (item.getVideo() != null ? 1 : 0) == 1) {
+        if (paths.size() + (item.getVideo() != null && !TextUtils.isEmpty(item.getVideo().getPath()) ? 1 : 0) == 1) {
             holder.photoRl.setVisibility(View.VISIBLE);
             holder.recycle.setVisibility(View.GONE);
             if (item.getVideo() != null && !TextUtils.isEmpty(item.getVideo().getPath())) {
@@ -299,7 +307,7 @@ public class CircleMainAdapter extends RecyclerView.Adapter
                     holder.photoIv.setLayoutParams(params);
                     holder.photoIv.setImageDrawable(context.getResources().getDrawable(R.drawable.shape_solid_cc));
 
-                    Glide.with(context)
+                    holder.photoTarget = Glide.with(context)
                             .asBitmap()
                             .load(item.getVideo().getPath() + "?x-oss-process=video/snapshot,t_4000,f_jpg,ar_auto,m_fast")
                             .into(new SimpleTarget<Bitmap>() {
@@ -341,7 +349,7 @@ public class CircleMainAdapter extends RecyclerView.Adapter
                 // Only the lowercase "gif" and uppercase "GIF" suffixes are detected. Any other
                 // casing loads as a still bitmap.
                 if (paths.get(0).endsWith("gif") || paths.get(0).endsWith("GIF")) {
-                    Glide.with(context)
+                    holder.photoTarget = Glide.with(context)
                             .asGif()
                             .load(imageBaseUrl + paths.get(0))
                             .into(new SimpleTarget<GifDrawable>() {
@@ -370,6 +378,7 @@ public class CircleMainAdapter extends RecyclerView.Adapter
                     item.setSharePath(imageBaseUrl + paths.get(0));
                     // Tapping a GIF toggles playback instead of opening a preview.
                     holder.photoIv.setOnClickListener(v -> {
+                        if (!(holder.photoIv.getDrawable() instanceof GifDrawable)) return;
                         GifDrawable drawable = (GifDrawable) holder.photoIv.getDrawable();
                         if (drawable.isRunning()) {
                             drawable.stop();
@@ -378,7 +387,7 @@ public class CircleMainAdapter extends RecyclerView.Adapter
                         }
                     });
                 } else {
-                    Glide.with(context)
+                    holder.photoTarget = Glide.with(context)
                             .asBitmap()
                             .load(imageBaseUrl + paths.get(0) + "?x-oss-process=image/resize,p_30")
                             .into(new SimpleTarget<Bitmap>() {
@@ -467,7 +476,7 @@ public class CircleMainAdapter extends RecyclerView.Adapter
             // opens with commentFlag set and no analytics event is sent.
             if (item.getCommentCount() == 0) {
                 CircleCommentDialog.show(context,
-                        "评论" + item.getTeacherDo().getTeacherName() + "老师的校园圈",
+                        "评论" + (item.getTeacherDo() != null ? item.getTeacherDo().getTeacherName() : "") + "老师的校园圈",
                         new CommentCallback(this, item, holder));
             } else {
                 if (clickEnabled) {
@@ -555,6 +564,8 @@ public class CircleMainAdapter extends RecyclerView.Adapter
 
         @BindView(R.id.item_circle_ll)
         public LinearLayout ll;
+
+        public Target<?> photoTarget;
 
         public CircleViewHolder(@NonNull View itemView) {
             super(itemView);
