@@ -71,12 +71,13 @@ public class CircleMessageAdapter extends RecyclerView.Adapter{
         }
         holder.userNameTv.setText(message.getUserName());
         holder.despUserTV.setText(descp);
-        // A like takes precedence over a comment. If the message has neither, motionTv is not set
-        // here.
+        // A like takes precedence over a comment. If the message has neither, motionTv is cleared.
         if (message.isIs_like()){
             holder.motionTv.setText("\uD83D\uDC4D点赞了你的动态");
         } else if (!TextUtils.isEmpty(message.getComment())){
             holder.motionTv.setText("\uD83D\uDCAC评论了你: " + message.getComment());
+        } else {
+            holder.motionTv.setText("");
         }
 
 
@@ -113,9 +114,15 @@ public class CircleMessageAdapter extends RecyclerView.Adapter{
                     }
                 }
             }
-            holder.circleImageIV.setVisibility(View.VISIBLE);
-            holder.circleContentTV.setVisibility(View.GONE);
-            Glide.with(context).load(Common.ALIYUN_HEAD + pics.get(0) + "?x-oss-process=image/resize,m_fill,h_200,w_200").into(holder.circleImageIV);
+            if (pics.isEmpty()){
+                holder.circleImageIV.setVisibility(View.GONE);
+                holder.circleContentTV.setVisibility(View.VISIBLE);
+                holder.circleContentTV.setText(message.getContent());
+            } else {
+                holder.circleImageIV.setVisibility(View.VISIBLE);
+                holder.circleContentTV.setVisibility(View.GONE);
+                Glide.with(context).load(Common.ALIYUN_HEAD + pics.get(0) + "?x-oss-process=image/resize,m_fill,h_200,w_200").into(holder.circleImageIV);
+            }
 
 
         }else if (!TextUtils.isEmpty(message.getVideoPath())){
