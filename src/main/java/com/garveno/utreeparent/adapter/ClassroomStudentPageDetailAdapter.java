@@ -65,7 +65,9 @@ public class ClassroomStudentPageDetailAdapter extends RecyclerView.Adapter {
         }
         // The description is split after its first comma, checking the ASCII comma before the
         // full-width one. The comma stays in the first part, so "A,B" gives "A," and "B". Without
-        // either comma, neither text view is set.
+        // either comma, the whole description goes in the first text view and the second is cleared.
+        holder.tv1.setText(description);
+        holder.tv2.setText("");
         if (!TextUtils.isEmpty(description)){
             if (description.contains(",")){
                 int end = description.indexOf(",") + 1;
