@@ -114,7 +114,7 @@ public class DocLabelAdapter extends RecyclerView.Adapter {
                     // dialog receives.
                     if (infoMap.containsKey("label") && !TextUtils.isEmpty(infoMap.get("label"))) {
                         // Throws JSONException if the text is not a JSON array. The catch below
-                        // then skips the rest of this case, including the click listener.
+                        // then shows "暂无" and sets the click listener with a null array.
                         array = new JSONArray(infoMap.get("label"));
 
                         String[] strings = new String[array.length()];
@@ -160,6 +160,14 @@ public class DocLabelAdapter extends RecyclerView.Adapter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    vh.tv2.setText("暂无");
+                    vh.ll.setOnClickListener(v -> {
+                        MobclickAgent.onEvent(context, "label_click");
+                        DocLabelEditDialog.showDialog(context, editable, "编辑标签", null, jsonString -> HttpClient
+                                .getInstance().getRetrofit().create(MainStudentService.class)
+                                .updateLSI(Common.TOKEN, studentId, 1, jsonString)
+                                .enqueue(new TagEditCallback(DocLabelAdapter.this)));
+                    });
                 }
                 break;
             case 1:
@@ -211,6 +219,14 @@ public class DocLabelAdapter extends RecyclerView.Adapter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    vh.tv2.setText("暂无");
+                    vh.ll.setOnClickListener(v -> {
+                        MobclickAgent.onEvent(context, "hobby_click");
+                        DocLabelEditDialog.showDialog(context, editable, "编辑兴趣", null, jsonString -> HttpClient
+                                .getInstance().getRetrofit().create(MainStudentService.class)
+                                .updateLSI(Common.TOKEN, studentId, 3, jsonString)
+                                .enqueue(new InterestEditCallback(DocLabelAdapter.this)));
+                    });
                 }
 
 
