@@ -65,6 +65,11 @@ public class DocLetterAdapter extends RecyclerView.Adapter {
 
         MViewHolder vh = (MViewHolder) holder;
 
+        if (vh.player != null) {
+            vh.player.release();
+            vh.player = null;
+        }
+
         Letter letter = letters.get(position);
 
         if (letter != null) {
@@ -96,7 +101,7 @@ public class DocLetterAdapter extends RecyclerView.Adapter {
             }
 
             // Text wins over voice. Voice is shown only when the content is empty and a file path
-            // exists. If both are empty, neither view's visibility is touched.
+            // exists. If both are empty, both views are hidden.
             if (!TextUtils.isEmpty(letter.getContent())) {
 
                 vh.voiceFl.setVisibility(View.GONE);
@@ -113,6 +118,7 @@ public class DocLetterAdapter extends RecyclerView.Adapter {
                 // A new player is created and prepared synchronously on every bind. Both listeners
                 // below capture it.
                 MediaPlayer player = new MediaPlayer();
+                vh.player = player;
 
                 try {
                     player.setDataSource(letter.getFilePath());
@@ -127,7 +133,8 @@ public class DocLetterAdapter extends RecyclerView.Adapter {
                     vh.voiceFl.setOnClickListener(v -> {
                         Logger.error("click" + player.isPlaying());
                         if (player.isPlaying()) {
-                            player.stop();
+                            player.pause();
+                            player.seekTo(0);
                             Glide.with(context).load(R.drawable.service_ic_voice).into(vh.voiceIv);
                         } else {
                             player.start();
@@ -149,9 +156,13 @@ public class DocLetterAdapter extends RecyclerView.Adapter {
                         }
                     });
                 } catch (IOException e) {
-                    // On IOException the duration text and both listeners are left unset.
+                    // On IOException the voice frame is hidden.
                     e.printStackTrace();
+                    vh.voiceFl.setVisibility(View.GONE);
                 }
+            } else {
+                vh.voiceFl.setVisibility(View.GONE);
+                vh.contentTv.setVisibility(View.GONE);
             }
         }
     }
@@ -177,6 +188,8 @@ public class DocLetterAdapter extends RecyclerView.Adapter {
         public TextView voiceTv;
         @BindView(R.id.item_doc_letter_voice_iv)
         public ImageView voiceIv;
+
+        public MediaPlayer player;
 
 
         public MViewHolder(@NonNull View itemView) {
