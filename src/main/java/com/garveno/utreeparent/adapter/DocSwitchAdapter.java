@@ -65,6 +65,7 @@ public class DocSwitchAdapter extends RecyclerView.Adapter{
                 mViewHolder.nameTv.setTextColor(context.getResources().getColor(R.color.text_main));
                 mViewHolder.classTv.setTextColor(context.getResources().getColor(R.color.text_main));
                 mViewHolder.checkIv.setVisibility(View.VISIBLE);
+                mViewHolder.itemView.setOnClickListener(null);
             }else {
                 mViewHolder.nameTv.setTextColor(context.getResources().getColor(R.color.text_99));
                 mViewHolder.classTv.setTextColor(context.getResources().getColor(R.color.text_99));
