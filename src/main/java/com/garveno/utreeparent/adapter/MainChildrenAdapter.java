@@ -95,6 +95,8 @@ public class MainChildrenAdapter extends RecyclerView.Adapter{
             }
             if(!TextUtils.isEmpty(student.getCompanyName())){
                 mViewHolder.schoolTv.setText(student.getCompanyName());
+            }else {
+                mViewHolder.schoolTv.setText("");
             }
             if(student.getClassDo()!=null){
                 mViewHolder.classTv.setText(AppUtils.gradeName(student.getClassDo().getClassGrade(),
