@@ -102,6 +102,7 @@ public class MessageChatItemAdapter extends RecyclerView.Adapter {
         ChatViewHolder viewHolder = (ChatViewHolder) holder;
         final ChatMessageItem item = items.get(position);
         if (item != null) {
+            releaseVoicePlayer(viewHolder);
             if (item.getIsLeft() == 1) {
                 viewHolder.leftLl.setVisibility(View.VISIBLE);
                 viewHolder.rightLl.setVisibility(View.GONE);
@@ -131,6 +132,7 @@ public class MessageChatItemAdapter extends RecyclerView.Adapter {
                         // A new player is made on every bind. prepare() runs synchronously, so
                         // binding waits until the audio source has loaded.
                         final MediaPlayer player = new MediaPlayer();
+                        viewHolder.voicePlayer = player;
                         viewHolder.leftVoiceIv.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.message_chat_record_left3, null));
                         try {
                             player.setDataSource(item.getAudio());
@@ -147,7 +149,8 @@ public class MessageChatItemAdapter extends RecyclerView.Adapter {
                             viewHolder.leftVoiceLl.setOnClickListener(v -> {
                                 Logger.error("click");
                                 if (player.isPlaying()) {
-                                    player.stop();
+                                    player.pause();
+                                    player.seekTo(0);
                                     leftVoiceAnimation.stop();
                                     viewHolder.leftVoiceIv.setImageDrawable(context.getResources().getDrawable(R.drawable.message_chat_record_left3));
                                 } else {
@@ -279,6 +282,7 @@ public class MessageChatItemAdapter extends RecyclerView.Adapter {
                         viewHolder.rightVoiceLl.setVisibility(View.VISIBLE);
                         viewHolder.rightPhotoIv.setVisibility(View.GONE);
                         final MediaPlayer player = new MediaPlayer();
+                        viewHolder.voicePlayer = player;
                         viewHolder.rightVoiceIv.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.message_chat_record_right3, null));
                         try {
                             player.setDataSource(item.getAudio());
@@ -291,7 +295,8 @@ public class MessageChatItemAdapter extends RecyclerView.Adapter {
                             }
                             viewHolder.rightVoiceLl.setOnClickListener(v -> {
                                 if (player.isPlaying()) {
-                                    player.stop();
+                                    player.pause();
+                                    player.seekTo(0);
                                     rightVoiceAnimation.stop();
                                     viewHolder.rightVoiceIv.setImageDrawable(context.getResources().getDrawable(R.drawable.message_chat_record_right3));
                                 } else {
@@ -391,6 +396,21 @@ public class MessageChatItemAdapter extends RecyclerView.Adapter {
         }
     }
 
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        releaseVoicePlayer((ChatViewHolder) holder);
+    }
+
+    private void releaseVoicePlayer(ChatViewHolder holder) {
+        if (holder.voicePlayer != null) {
+            holder.leftVoiceLl.setOnClickListener(null);
+            holder.rightVoiceLl.setOnClickListener(null);
+            holder.voicePlayer.release();
+            holder.voicePlayer = null;
+        }
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -445,6 +465,8 @@ public class MessageChatItemAdapter extends RecyclerView.Adapter {
         //图片
         @BindView(R.id.item_message_chat_right_iv)
         public ImageView rightPhotoIv;
+
+        public MediaPlayer voicePlayer;
 
         public ChatViewHolder(@NonNull View itemView) {
             super(itemView);
