@@ -53,16 +53,20 @@ public class MessageTeacherAdapter extends RecyclerView.Adapter {
 
             if (!TextUtils.isEmpty(teacher.getTeacherName())) {
                 parentViewHolder.nameTv.setText(teacher.getTeacherName());
+            } else {
+                parentViewHolder.nameTv.setText("");
             }
 
             if (!TextUtils.isEmpty(teacher.getSubjectName())) {
                 // Head teachers get a "班主任+" prefix, for example subject 数学 gives "班主任+数学老师".
-                // Without a subject name, the description is not set at all.
+                // Without a subject name, the description is cleared.
                 if (teacher.isHeadTeacher()) {
                     parentViewHolder.describeTv.setText("班主任+" + teacher.getSubjectName() + "老师");
                 } else {
                     parentViewHolder.describeTv.setText(teacher.getSubjectName() + "老师");
                 }
+            } else {
+                parentViewHolder.describeTv.setText("");
             }
 
             if (!TextUtils.isEmpty(teacher.getPath())) {
