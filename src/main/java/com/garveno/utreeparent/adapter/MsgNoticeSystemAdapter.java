@@ -97,6 +97,7 @@ public class MsgNoticeSystemAdapter extends RecyclerView.Adapter<MsgNoticeSystem
         try {
             holder.timeTv.setText(AppUtils.toMinuteString(message.getCreateTime()));
         } catch (ParseException e) {
+            holder.timeTv.setText("");
             e.printStackTrace();
         }
         holder.itemView.setOnClickListener(v -> {
