@@ -131,7 +131,7 @@ public class ServiceEditPhotoAdapter extends RecyclerView.Adapter {
                     String finalPath = path;
                     // The remote thumbnail comes from a snapshot query string appended to the
                     // video URL.
-                    Glide.with(context).asBitmap().load(videoMedia.getPath() + "?x-oss-process=video/snapshot,t_4000,f_jpg,ar_auto,m_fast")
+                    Glide.with(context).asBitmap().load(finalPath + "?x-oss-process=video/snapshot,t_4000,f_jpg,ar_auto,m_fast")
                             .into(viewHolder.iv);
                     viewHolder.holderIv.setOnClickListener(v -> {
                         Intent intent =new Intent(context, VideoPreviewActivity.class);
