@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -54,8 +55,8 @@ public class ServiceHomeworkAdapter extends RecyclerView.Adapter {
     public List<Homework> homeworks;
     public Activity activity;
     /**
-     * Set false on a tap, then set back to true by a background thread started right after the
-     * listener call.
+     * Set false on a tap, then set back to true on the main thread once the double-tap timeout
+     * has passed after the listener call.
      */
     public boolean clickAllowed = true;
     public ItemActionListener listener;
@@ -89,12 +90,11 @@ public class ServiceHomeworkAdapter extends RecyclerView.Adapter {
                     listener.onItemClick(homework, position);
                 }
 
-                Thread thread = new Thread(() -> {
+                handler.postDelayed(() -> {
                     if (!clickAllowed) {
                         clickAllowed = true;
                     }
-                });
-                thread.start();
+                }, ViewConfiguration.getDoubleTapTimeout());
             }
         });
 
@@ -187,25 +187,33 @@ public class ServiceHomeworkAdapter extends RecyclerView.Adapter {
             // A new player is prepared on every bind just to read the length. For example, 12500
             // ms / 1000 shows as 12''.
             MediaPlayer mediaPlayer = new MediaPlayer();
+            if (viewHolder.mediaPlayer != null) {
+                viewHolder.mediaPlayer.release();
+            }
+            viewHolder.mediaPlayer = mediaPlayer;
+            viewHolder.voiceFl.setOnClickListener(null);
             try {
                 mediaPlayer.setDataSource(homework.getAudio().getPath());
-                mediaPlayer.prepare();
-                int duration = mediaPlayer.getDuration();
-                viewHolder.voiceTv.setText(duration / 1000 + "''");
-                viewHolder.voiceFl.setOnClickListener(v -> {
-                    Logger.error("click" + mediaPlayer.isPlaying());
-                    if (mediaPlayer.isPlaying()) {
-                        mediaPlayer.stop();
-                        Glide.with(context).load(R.drawable.service_ic_voice)
-                                .into(viewHolder.voiceIv);
+                mediaPlayer.setOnPreparedListener(prepared -> {
+                    int duration = mediaPlayer.getDuration();
+                    viewHolder.voiceTv.setText(duration / 1000 + "''");
+                    viewHolder.voiceFl.setOnClickListener(v -> {
+                        Logger.error("click" + mediaPlayer.isPlaying());
+                        if (mediaPlayer.isPlaying()) {
+                            mediaPlayer.pause();
+                            mediaPlayer.seekTo(0);
+                            Glide.with(context).load(R.drawable.service_ic_voice)
+                                    .into(viewHolder.voiceIv);
 
-                    } else {
-                        mediaPlayer.start();
-                        Glide.with(context).load(R.mipmap.record_playing).
-                                into(viewHolder.voiceIv);
+                        } else {
+                            mediaPlayer.start();
+                            Glide.with(context).load(R.mipmap.record_playing).
+                                    into(viewHolder.voiceIv);
 
-                    }
+                        }
+                    });
                 });
+                mediaPlayer.prepareAsync();
 
                 // After playback ends, the player is reset and prepared again on the same source
                 // so the next tap can start it.
@@ -365,6 +373,7 @@ public class ServiceHomeworkAdapter extends RecyclerView.Adapter {
         public LinearLayout submitLl1;
         @BindView(R.id.item_service_notice_submit2)
         public LinearLayout submitLl2;
+        public MediaPlayer mediaPlayer;
 
         public HomeworkViewHolder(@NonNull View view) {
             super(view);
@@ -385,20 +394,31 @@ public class ServiceHomeworkAdapter extends RecyclerView.Adapter {
         return homeworks.size();
     }
 
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        HomeworkViewHolder viewHolder = (HomeworkViewHolder) holder;
+        if (viewHolder.mediaPlayer != null) {
+            viewHolder.mediaPlayer.release();
+            viewHolder.mediaPlayer = null;
+        }
+    }
+
     /**
      * Both the work id and the student id must match, and only the first match is changed. The
-     * global unread count is decremented and event 1001 posted only while it is above zero, so it
-     * never goes negative.
+     * global unread count is decremented and event 1001 posted only if the item was unread and the
+     * count is above zero, so it never goes negative.
      */
     public void markAsRead(String id, String studentId) {
         for (int i = 0; i < homeworks.size(); i++) {
             if (TextUtils.equals(homeworks.get(i).getWorkId(), id) &&
                     TextUtils.equals(homeworks.get(i).getStudentId(), studentId)) {
+                boolean wasUnread = homeworks.get(i).isUnread();
                 homeworks.get(i).setUnRead(false);
                 notifyItemChanged(i);
 
                 int taskUnread = Common.UN_READ.getStudentTaskUnread();
-                if (taskUnread > 0) {
+                if (wasUnread && taskUnread > 0) {
                     Common.UN_READ.setStudentTaskUnread(taskUnread - 1);
                     EventBus.getDefault().post(new CommonEvent(1001));
                 }

@@ -174,10 +174,8 @@ public class MsgHomeworkFragment extends Fragment
 
     @Override
     public void onItemClick(Homework homework, int position) {
-        // Clears the unread flag locally and redraws only this row before opening the page. No
-        // request is sent for the read state here.
-        homework.setUnRead(false);
-        adapter.notifyItemChanged(position);
+        // The page marks the row read through event 1022 when it opens, so the unread count drops
+        // only for an unread row. No request is sent for the read state here.
         MobclickAgent.onEvent(getActivity(), "task_click");
         Intent intent = new Intent(getActivity(), HybridTaskDetailActivity.class);
         Map<String, String> params = new HashMap<>();
