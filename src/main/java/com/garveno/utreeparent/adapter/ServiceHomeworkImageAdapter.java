@@ -82,6 +82,8 @@ public class ServiceHomeworkImageAdapter extends RecyclerView.Adapter {
             if(position == 0) {
                 // The overlay image is visible only on the video tile; picture tiles hide it.
                 holder.holder.setVisibility(View.VISIBLE);
+                holder.iv.setOnClickListener(null);
+                holder.iv.setClickable(false);
                 // The placeholder shows until Glide delivers the frame that OSS snapshots at 4000
                 // ms as the cover.
                 holder.iv.setImageDrawable(context.getResources().getDrawable(R.drawable.shape_solid_cc));
@@ -94,8 +96,12 @@ public class ServiceHomeworkImageAdapter extends RecyclerView.Adapter {
             } else {
                 holder.holder.setVisibility(View.GONE);
                 // Slot 0 holds the video, so picture i sits at position i + 1. An empty path
-                // returns before the image or click listener is set.
-                if(TextUtils.isEmpty(imagePaths.get(position - 1))) return;
+                // clears the image and click listener and returns.
+                if(TextUtils.isEmpty(imagePaths.get(position - 1))) {
+                    Glide.with(context).clear(holder.iv);
+                    holder.iv.setOnClickListener(null);
+                    return;
+                }
                 Glide.with(context).load(Common.ALIYUN_HEAD + imagePaths.get(position - 1) + "?x-oss-process=image/resize,p_30").apply(options).into(holder.iv);
                 // The preview list holds every picture but not the video, so the start index is
                 // position - 1.
@@ -127,7 +133,11 @@ public class ServiceHomeworkImageAdapter extends RecyclerView.Adapter {
 
         // With no video, positions map one to one onto imagePaths and the overlay stays hidden.
         holder.holder.setVisibility(View.GONE);
-        if(TextUtils.isEmpty(imagePaths.get(position))) return;
+        if(TextUtils.isEmpty(imagePaths.get(position))) {
+            Glide.with(context).clear(holder.iv);
+            holder.iv.setOnClickListener(null);
+            return;
+        }
         Glide.with(context).load(Common.ALIYUN_HEAD + imagePaths.get(position) + "?x-oss-process=image/resize,p_30").apply(options).into(holder.iv);
         List<ImageInfo> dataList = new ArrayList<>();
         for(int i = 0; i < imagePaths.size(); i++) {
