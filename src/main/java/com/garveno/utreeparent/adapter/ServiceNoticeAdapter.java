@@ -181,25 +181,34 @@ public class ServiceNoticeAdapter extends RecyclerView.Adapter {
         if(notice.getAudio() != null && !TextUtils.isEmpty(notice.getAudio().getPath())) {
             holder.voiceFl.setVisibility(View.VISIBLE);
             Glide.with(context).load(R.drawable.service_ic_voice).into(holder.voiceIv);
-            // Each bind makes its own player. prepare() is synchronous, so the duration is known
-            // at once. Milliseconds / 1000 gives whole seconds, e.g. 12500 shows 12''.
+            // Each bind makes its own player and releases the one from the previous bind. The
+            // source is prepared asynchronously, so the duration and the tap handler are set once
+            // it is ready. Milliseconds / 1000 gives whole seconds, e.g. 12500 shows 12''.
+            if(holder.player != null) {
+                holder.player.release();
+            }
+            holder.voiceFl.setOnClickListener(null);
             MediaPlayer player = new MediaPlayer();
+            holder.player = player;
             try {
                 player.setDataSource(notice.getAudio().getPath());
-                player.prepare();
-                int duration = player.getDuration();
-                holder.voiceTv.setText((duration/1000) + "''");
+                player.setOnPreparedListener((MediaPlayer p)->{
+                    int duration = player.getDuration();
+                    holder.voiceTv.setText((duration/1000) + "''");
 
-                holder.voiceFl.setOnClickListener((view)->{
-                    Logger.error("click" + player.isPlaying());
-                    if(player.isPlaying()){
-                        player.stop();
-                        Glide.with(context).load(R.drawable.service_ic_voice).into(holder.voiceIv);
-                    }else{
-                        player.start();
-                        Glide.with(context).load(R.mipmap.record_playing).into(holder.voiceIv);
-                    }
+                    holder.voiceFl.setOnClickListener((view)->{
+                        Logger.error("click" + player.isPlaying());
+                        if(player.isPlaying()){
+                            player.pause();
+                            player.seekTo(0);
+                            Glide.with(context).load(R.drawable.service_ic_voice).into(holder.voiceIv);
+                        }else{
+                            player.start();
+                            Glide.with(context).load(R.mipmap.record_playing).into(holder.voiceIv);
+                        }
+                    });
                 });
+                player.prepareAsync();
 
                 // When playback ends, the player is reset and prepared again with the same source,
                 // so the next tap can start it without a new bind.
@@ -241,6 +250,7 @@ public class ServiceNoticeAdapter extends RecyclerView.Adapter {
             manager.setOrientation(RecyclerView.HORIZONTAL);
             holder.recycle.setLayoutManager(manager);
             holder.recycle.setAdapter(adapter);
+            holder.recycle.setVisibility(View.VISIBLE);
         } else {
             holder.recycle.setVisibility(View.GONE);
         }
@@ -302,6 +312,16 @@ public class ServiceNoticeAdapter extends RecyclerView.Adapter {
         return position;
     }
 
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder viewHolder) {
+        super.onViewRecycled(viewHolder);
+        NoticeViewHolder holder = (NoticeViewHolder) viewHolder;
+        if(holder.player != null) {
+            holder.player.release();
+            holder.player = null;
+        }
+    }
+
     public class NoticeViewHolder extends RecyclerView.ViewHolder{
         @BindView(R.id.item_service_head) public ImageView headIv;
         @BindView(R.id.item_service_name) public TextView nameTv;
@@ -321,6 +341,7 @@ public class ServiceNoticeAdapter extends RecyclerView.Adapter {
         @BindView(R.id.item_service_notice_submit2) public LinearLayout submitLl2;
         @BindView(R.id.item_service_ll) public LinearLayout ll;
         @BindView(R.id.item_service_new) public ImageView newIv;
+        public MediaPlayer player;
 
         public NoticeViewHolder(@NonNull View itemView) {
             super(itemView);
