@@ -71,7 +71,7 @@ public class ServiceNoticeImageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         SimpleViewHolder simpleViewHolder = (SimpleViewHolder) holder;
-        // An empty path skips the image load and the click setup for this cell.
+        // An empty path skips the image load and the click setup, and clears what a recycled cell held.
         if(!TextUtils.isEmpty(imageUrls.get(position))) {
             RequestOptions options = new RequestOptions().centerCrop();
             Glide.with(context)
@@ -106,6 +106,10 @@ public class ServiceNoticeImageAdapter extends RecyclerView.Adapter {
                     preview.start();
                 }
             });
+        } else {
+            Glide.with(context).clear(simpleViewHolder.iv);
+            simpleViewHolder.iv.setImageDrawable(null);
+            simpleViewHolder.iv.setOnClickListener(null);
         }
     }
 
