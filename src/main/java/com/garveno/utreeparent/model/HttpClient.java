@@ -49,7 +49,7 @@ public class HttpClient {
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
         // 使用新响应头对应的缓存策略(用来处理在线缓存)
-        httpClientBuilder.addInterceptor(REWRITE_CACHE_CONTROL_INTERCEPTOR);
+        httpClientBuilder.addNetworkInterceptor(REWRITE_CACHE_CONTROL_INTERCEPTOR);
 
         // 进行服务返回错误码检查
         httpClientBuilder.addInterceptor(new RspCheckInterceptor());
