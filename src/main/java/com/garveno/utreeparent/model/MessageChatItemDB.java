@@ -54,6 +54,9 @@ public class MessageChatItemDB extends SQLiteOpenHelper {
 
     //清除单例，下次获取时重新创建
     public static void setDbNull(){
+        if (mInstance != null) {
+            mInstance.close();
+        }
         mInstance = null;
     }
 
