@@ -49,6 +49,9 @@ public class MessageChatListDB extends SQLiteOpenHelper {
 
     //清除单例，下次获取时重新创建
     public static void setDbNull(){
+        if (mInstance != null) {
+            mInstance.close();
+        }
         mInstance = null;
     }
 
