@@ -24,10 +24,10 @@ public class Exam implements Serializable {
     public boolean unread;                 // 是否未读
 
     /**
-     * Strips ".0", so 90.0 becomes 90. examAverage must not be null here.
+     * Strips a trailing ".0", so 90.0 becomes 90. examAverage must not be null here.
      */
     public String getExamAverage() {
-        return examAverage.replace(".0","");
+        return examAverage.replaceAll("\\.0$","");
     }
 
     public String getExamId() {
@@ -38,7 +38,7 @@ public class Exam implements Serializable {
      * Same trimming as getExamAverage. examMax must not be null.
      */
     public String getExamMax() {
-        return examMax.replace(".0","");
+        return examMax.replaceAll("\\.0$","");
     }
 
     public String getExamTime() {
@@ -54,11 +54,11 @@ public class Exam implements Serializable {
     }
 
     /**
-     * A null or empty score returns 缺考. Otherwise ".0" is removed, so 85.0 becomes 85.
+     * A null or empty score returns 缺考. Otherwise a trailing ".0" is removed, so 85.0 becomes 85.
      */
     public String getScore() {
         if (!TextUtils.isEmpty(score))
-            return score.replace(".0","");
+            return score.replaceAll("\\.0$","");
         else
             return "缺考";
     }
