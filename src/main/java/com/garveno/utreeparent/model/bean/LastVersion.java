@@ -18,14 +18,15 @@ public class LastVersion {
     public String platform;
 
     /**
-     * Each field is read from the map by key. A missing key leaves the field null, and a value
-     * that is not a String throws ClassCastException at the cast.
+     * Each field is read from the map by key. A missing key leaves the field null (versionCode
+     * stays 0), and a value that is not a String throws ClassCastException at the cast.
      */
     public LastVersion(LinkedTreeMap linkedTreeMap) {
         this.filePath = (String) linkedTreeMap.get("filePath");
         this.description = (String) linkedTreeMap.get("description");
         this.apkId = (String) linkedTreeMap.get("apkId");
         this.versionName = (String) linkedTreeMap.get("versionName");
+        if (linkedTreeMap.get("versionCode") instanceof Number) this.versionCode = ((Number) linkedTreeMap.get("versionCode")).intValue();
         this.uploadTime = (String) linkedTreeMap.get("uploadTime");
         this.platform = (String) linkedTreeMap.get("platform");
     }
