@@ -11,7 +11,10 @@ import java.util.Comparator;
 public class TeacherPinyinComparator implements Comparator<Teacher> {
 	@Override
 	public int compare(Teacher o1, Teacher o2) {
-		if (o1.getLetters().equals("@")
+		if (o1.getLetters().equals(o2.getLetters())) {
+			return o1.getNamePy()
+					 .compareTo(o2.getNamePy());
+		} else if (o1.getLetters().equals("@")
 			|| o2.getLetters().equals("#")) {
 			return 1;
 		} else if (o1.getLetters()
