@@ -52,8 +52,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 
     @SuppressLint("SimpleDateFormat")
     public static String getSimpleDate() {
-        // Hours are 12-hour (hh) with no AM/PM marker, so a 3 pm time prints as 03.
-        SimpleDateFormat format = new SimpleDateFormat("MM-dd hh:mm:ss");
+        // Hours are 24-hour (HH), so a 3 pm time prints as 15.
+        SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm:ss");
         return format.format(new Date());
     }
 
