@@ -147,9 +147,9 @@ public class MimcService extends Service implements OnHandleMIMCMsgListener {
             // Reads the class of the top activity, which is compared below with
             // MessageChatDetailActivity to choose between refreshing the page and notifying.
             List<ActivityManager.RunningTaskInfo> runningTasks = am.getRunningTasks(1);
-            ActivityManager.RunningTaskInfo runningTaskInfo = runningTasks.get(0);
-            ComponentName cn = runningTaskInfo.topActivity;
-            String activity = cn.getClassName();
+            ActivityManager.RunningTaskInfo runningTaskInfo = runningTasks.isEmpty() ? null : runningTasks.get(0);
+            ComponentName cn = runningTaskInfo == null ? null : runningTaskInfo.topActivity;
+            String activity = cn == null ? "" : cn.getClassName();
             Logger.error("activity=" + activity + "  chatterID:" + Common.MESSAGE_CHATTER_ID + "   account:" + accout);
             String content = "";
             String lastContent = "";
@@ -207,8 +207,9 @@ public class MimcService extends Service implements OnHandleMIMCMsgListener {
                                         MainConfirmDialog.showLogout(getApplicationContext(), "用户信息已过期，请重新登录", true);
                                     } else if (response.body().getCode() == 10000) {
                                         ChatTecInfo chatTecInfo = response.body().getResult();
-                                        currentMessage = new ChatMessage();
+                                        ChatMessage currentMessage = new ChatMessage();
                                         currentMessage.setInfo(chatTecInfo);
+                                        currentMessage.setNewMessage(currentMessage.getNewMessage() + 1);
                                         Logger.error(TextUtils.equals(activity, "com.garveno.utreeparent.view.activity.message.MessageChatDetailActivity") + " " + TextUtils.equals(Common.MESSAGE_CHATTER_ID, accout)
                                                 + " " + ((PowerManager) getApplicationContext().getSystemService(POWER_SERVICE)).isScreenOn() + " " + !((KeyguardManager) getApplicationContext().getSystemService(KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode());
                                         // The chat counts as being read only when its page is on
@@ -256,7 +257,6 @@ public class MimcService extends Service implements OnHandleMIMCMsgListener {
                                         }
                                         currentMessage.setLastContent(notifyContent);
                                         currentMessage.setCreateTime(timestamp);
-                                        currentMessage.setNewMessage(currentMessage.getNewMessage() + 1);
                                         if (Common.UN_READ != null) {
                                             Common.UN_READ.setContactUnread(true);
                                         }
@@ -353,8 +353,10 @@ public class MimcService extends Service implements OnHandleMIMCMsgListener {
             MimcUserManager.init(Common.PARENT_INFO.getParentId(), getApplicationContext());
             MimcUserManager.getInstance().addMessageListener(this);
             initNotificationChannel();
-            // Each start replaces the list, so notification ids restart at 1 afterwards.
-            chatterIds = new ArrayList<>();
+            // The list is created on the first start and kept, so notification ids stay stable.
+            if (chatterIds == null) {
+                chatterIds = new ArrayList<>();
+            }
         }
         return super.onStartCommand(intent, flags, startId);
     }
