@@ -160,6 +160,7 @@ public class SubmitTaskService extends Service implements VideoCompressListener 
         // taskQueue and is started from submitWork2.
         if (currentTask != null) return;
         currentTask = bean;
+        handler.removeMessages(300);
         // 如果有视频。
         if (!TextUtils.isEmpty(bean.getVideoPath())) {
             long len = new File(bean.getVideoPath()).length();
@@ -247,6 +248,10 @@ public class SubmitTaskService extends Service implements VideoCompressListener 
     }
 
     @Override public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         startForegroundNotification();
         // Each start enqueues one task. startTask ignores it if another task is already running.
         SubmitTaskBean bean = intent.getParcelableExtra("task");
