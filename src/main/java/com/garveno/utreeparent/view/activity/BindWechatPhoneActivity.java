@@ -115,9 +115,9 @@ public class BindWechatPhoneActivity extends BaseActivity
 					@Override
 					public void onResponse(Call<HttpData> call, Response<HttpData> response)
 					{
-						// A response without a body ends here with no message, and the countdown
-						// is not started.
-						if (response.body() == null)
+						// A response without a body, or with a result code other than 10000, ends
+						// here with no message, and the countdown is not started.
+						if (response.body() == null || response.body().getCode() != 10000)
 						{
 							return;
 						}
@@ -149,9 +149,9 @@ public class BindWechatPhoneActivity extends BaseActivity
 		data.put("phoneModel", DeviceInfo.getModel());
 		data.put("os", DeviceInfo.getOs());
 		data.put("open_token", openId);
-		// The code is sent as typed, without the trim that onClick applies before checking its
+		// The code is sent trimmed, as onClick trims it before checking its
 		// length.
-		data.put("verification", verifyEt.getText().toString());
+		data.put("verification", verifyEt.getText().toString().trim());
 		data.put("phone", phone);
 		String data2String = new Gson().toJson(data);
 		Map<String, String> result = SignatureHelper.buildSignedParams(data2String);
@@ -168,9 +168,9 @@ public class BindWechatPhoneActivity extends BaseActivity
 					{
 						Logger.warn("response body = " + response.body());
 
-						// Only result code 10000 counts as success. Any other code leaves the page
-						// open and shows nothing.
-						if (response.body().getCode() == 10000)
+						// Only result code 10000 counts as success. Any other code, or a missing
+						// body, leaves the page open and shows nothing.
+						if (response.body() != null && response.body().getCode() == 10000)
 						{
 							LoginResponse body = response.body().getResult();
 							EventBus.getDefault().post(body);
