@@ -141,8 +141,11 @@ public class ChooseChildSubscribeActivity extends BaseActivity
 
 	public final void loadSubscribeStatus()
 	{
-		// The list is cleared first so repeated resumes do not pile up duplicate entries.
-		statusList.clear();
+		// Without an adapter there is nothing to show the statuses in.
+		if (adapter == null)
+		{
+			return;
+		}
 		HttpClient.getInstance().getRetrofit().create(SubscribeCenterService.class).getStudentSubscribeStatus(Common.TOKEN)
 				.enqueue(new Callback<HttpData<List<StudentSubscribeStatuModel>>>()
 				{
@@ -150,12 +153,20 @@ public class ChooseChildSubscribeActivity extends BaseActivity
 					@Override
 					public void onResponse(Call<HttpData<List<StudentSubscribeStatuModel>>> call, Response<HttpData<List<StudentSubscribeStatuModel>>> response)
 					{
+						if (response.body() == null)
+						{
+							return;
+						}
+
 						List<StudentSubscribeStatuModel> models = response.body().getResult();
 
 						if (models == null)
 						{
 							return;
 						}
+
+						// The list is cleared here so repeated resumes do not pile up duplicate entries.
+						statusList.clear();
 
 						// The output follows the order of students. A student matched by several
 						// models gets one entry per match.
@@ -195,8 +206,7 @@ public class ChooseChildSubscribeActivity extends BaseActivity
 
 					}
 
-					// On failure nothing is shown, and statusList stays empty after the clear
-					// above.
+					// On failure nothing is shown, and statusList keeps its previous contents.
 					@Override
 					public void onFailure(Call<HttpData<List<StudentSubscribeStatuModel>>> call, Throwable t)
 					{
