@@ -1,6 +1,7 @@
 package com.garveno.utreeparent.view.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -155,7 +156,7 @@ public class HybridTaskDetailActivity extends BaseActivity {
         pageUrl = "file:android_asset/" + getIntent().getStringExtra("page");
         Logger.info("localWebview load -- " + pageUrl);
 
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         mDSWebview.addJavascriptObject(this, null);
         mDSWebview.loadUrl(pageUrl);
 
@@ -270,7 +271,7 @@ public class HybridTaskDetailActivity extends BaseActivity {
                 }
             }
 
-            String bodyString = (String) param.get("body");
+            String bodyString = param.optString("body", "{}");
             JSONObject object = new JSONObject(bodyString);
             String method = param.getString("method");
 
