@@ -1,6 +1,7 @@
 package com.garveno.utreeparent.view.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -62,8 +63,12 @@ public class HybridWebviewActivity extends BaseActivity {
 
         runOnUiThread(() -> {
             if (!TextUtils.isEmpty(color)) {
-                naviBar.setBackgroundColor(Color.parseColor(color));
-                StatusBarUtil.setStatusBarColor(HybridWebviewActivity.this, color);
+                try {
+                    naviBar.setBackgroundColor(Color.parseColor(color));
+                    StatusBarUtil.setStatusBarColor(HybridWebviewActivity.this, color);
+                } catch (IllegalArgumentException e) {
+                    Logger.warn("unsupported navi bar color " + color);
+                }
             }
         });
 
@@ -143,7 +148,7 @@ public class HybridWebviewActivity extends BaseActivity {
         String descp = getIntent().getStringExtra("descp");
         href = getIntent().getStringExtra("href");
 
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         mDSWebview.addJavascriptObject(this, null);
         mDSWebview.loadUrl(href);
         mDSWebview.setWebChromeClient(chromeClient);
