@@ -86,6 +86,16 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         StatusBarUtil.setTransparent(getWindow());
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < pages.length; i++) {
+                pages[i] = getSupportFragmentManager().findFragmentByTag("page" + i);
+                if (pages[i] != null) {
+                    restored.hide(pages[i]);
+                }
+            }
+            restored.commitAllowingStateLoss();
+        }
 
         mMessageBar = findViewById(R.id.main_msg_ll);
         mMessageBar.setPadding(0, Common.STATUS_HEIGHT, 0, 0);
