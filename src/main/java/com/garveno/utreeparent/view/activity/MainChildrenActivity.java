@@ -117,7 +117,7 @@ public class MainChildrenActivity extends BaseActivity {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onReceive(CommonEvent event) {
     // Only event 1003 causes a redraw. The list contents are not reloaded here.
-    if (event.getEventMsg() == 1003) {
+    if (event.getEventMsg() == 1003 && adapter != null) {
       adapter.notifyDataSetChanged();
     }
   }
@@ -130,17 +130,22 @@ public class MainChildrenActivity extends BaseActivity {
       public void onResponse(Call<HttpData<ResponseChildren>> call, Response<HttpData<ResponseChildren>> response) {
         // Codes 11002 and 11001 show the logout dialog and leave the list unchanged. 11002 uses a
         // fixed message, 11001 the server's message.
+        if (response.body() == null) {
+          return;
+        }
         if (response.body().getCode() == 11002) {
           MainConfirmDialog.showLogout(MainChildrenActivity.this, "用户信息已过期，请重新登录", true);
         } else if (response.body().getCode() == 11001) {
           MainConfirmDialog.showLogout(MainChildrenActivity.this, response.body().getMsg(), true);
-        } else {
+        } else if (Common.CHILDREN_LIST != null) {
           ResponseChildren childrenResponse = response.body().getResult();
           // The cached lists are cleared and refilled in place rather than replaced, so other
           // readers of Common.CHILDREN_LIST see the new data.
           Common.CHILDREN_LIST.getList().clear();
           Common.CHILDREN_LIST.getUnbindList().clear();
-          Common.CHILDREN_LIST.getList().addAll(childrenResponse.getList());
+          if (childrenResponse.getList() != null) {
+            Common.CHILDREN_LIST.getList().addAll(childrenResponse.getList());
+          }
           // An empty or absent unbind list leaves the cached unbind list empty.
           if (childrenResponse.getUnbindList() != null && childrenResponse.getUnbindList().size() > 0) {
             Common.CHILDREN_LIST.getUnbindList().addAll(childrenResponse.getUnbindList());
