@@ -21,12 +21,18 @@ public class PermissionActivity extends Activity {
         // Below API 23 nothing is requested and the activity stays open.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = getIntent().getStringArrayExtra("permissions");
+            boolean requested = false;
             for(int i = 0 ; i < permissions.length ; i++) {
                 if(checkSelfPermission(permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     // The whole array is requested as soon as any one entry is not yet granted.
                     requestPermissions(permissions,1);
+                    requested = true;
                     break;
                 }
+            }
+            if(!requested) {
+                UTreeApplication.registerMiPush(this);
+                finish();
             }
         }
     }
