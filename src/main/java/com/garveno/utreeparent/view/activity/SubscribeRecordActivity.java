@@ -88,7 +88,7 @@ public class SubscribeRecordActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<HttpData<List<SubscribeRecordModel>>> call,
                                   Response<HttpData<List<SubscribeRecordModel>>> response) {
-                        List<SubscribeRecordModel> results = response.body().getResult();
+                        List<SubscribeRecordModel> results = response.body() == null ? null : response.body().getResult();
                         // A null result adds nothing, and the empty view is shown if no records
                         // are held yet.
                         if (results != null) {
