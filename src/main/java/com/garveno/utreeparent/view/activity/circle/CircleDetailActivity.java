@@ -162,12 +162,12 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
                 // Only code 10000 takes the result; any other code goes to the failure handler
                 // with the server's message. On success the circle is stored and initView runs
                 // again, this time passing its null check.
-                if(response.body().getCode()==10000){
+                if(response.body()!=null && response.body().getCode()==10000){
                     circle = response.body().getResult();
                     initView();
                 }
                 else{
-                    onFailure(null,new Exception(response.body().getMsg()));
+                    onFailure(null,new Exception(response.body()==null?response.message():response.body().getMsg()));
                 }
             }
 
@@ -195,6 +195,10 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
             HttpClient.getInstance().getRetrofit().create(CircleRelateService.class).commentList(Common.TOKEN,circle.getSchoolCircleId(),"",10).enqueue(new Callback<HttpData<ResponseComment>>() {
                 @Override
                 public void onResponse(Call<HttpData<ResponseComment>> call, Response<HttpData<ResponseComment>> response) {
+                    if(response.body()==null || response.body().getCode()!=10000){
+                        if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) mSmartRefreshLayout.finishRefresh(false);
+                        if (mSmartRefreshLayout.getState() == RefreshState.Loading) mSmartRefreshLayout.finishLoadMore(false);
+                    }
                     if(response.body()!=null){
                         // Code 11002 shows the logout dialog and leaves the list untouched.
                         if(response.body().getCode()== 11002){
@@ -233,7 +237,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
                             commentList.addAll(responseComment.getList());
                             mCommentAdapter.updateComments(commentList);
                             // lastPosition holds the index of the last comment in the list; the
-                            // next page's change notification starts from it.
+                            // next page's insert notification starts just after it.
                             lastPosition = commentList.size()-1;
                         }
                     }
@@ -250,6 +254,10 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
             HttpClient.getInstance().getRetrofit().create(CircleRelateService.class).commentList(Common.TOKEN,circle.getSchoolCircleId(),commentId,10).enqueue(new Callback<HttpData<ResponseComment>>() {
                 @Override
                 public void onResponse(Call<HttpData<ResponseComment>> call, Response<HttpData<ResponseComment>> response) {
+                    if(response.body()==null || response.body().getCode()!=10000){
+                        if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) mSmartRefreshLayout.finishRefresh(false);
+                        if (mSmartRefreshLayout.getState() == RefreshState.Loading) mSmartRefreshLayout.finishLoadMore(false);
+                    }
                     if(response.body()!=null){
                         if(response.body().getCode()== 11002){
                             MainConfirmDialog.showLogout(CircleDetailActivity.this, "用户信息已过期，请重新登录", true);
@@ -266,7 +274,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
                             if(responseComment.getList().size()>0){
                                 lastCommentId = responseComment.getList().get(responseComment.getList().size()-1).getCommentId();
                                 commentList.addAll(responseComment.getList());
-                                mCommentAdapter.notifyItemRangeChanged(lastPosition,responseComment.getList().size());
+                                mCommentAdapter.notifyItemRangeInserted(lastPosition+1,responseComment.getList().size());
                                 lastPosition = commentList.size()-1;
                             }
                         }
