@@ -58,6 +58,7 @@ public class CircleExcludeActivity extends BaseActivity
 
     public List<Teacher> teachers = new ArrayList<>();
     public CircleExcludeAdapter adapter;
+    private TextView emptyHintTv;
 
     /**
      * Only main_close is bound to this method. Other ids do nothing.
@@ -132,6 +133,7 @@ public class CircleExcludeActivity extends BaseActivity
         // Cleared before every request, so a reload after event 1002 replaces the list instead of
         // appending to it.
         teachers.clear();
+        adapter.notifyDataSetChanged();
 
         HttpClient.getInstance().getRetrofit().create(CircleRelateService.class).circleExcludeList(Common.TOKEN)
                 .enqueue(new Callback<HttpData<List<Teacher>>>()
@@ -158,6 +160,7 @@ public class CircleExcludeActivity extends BaseActivity
                         {
                             emptyFl.setVisibility(View.GONE);
 
+                            teachers.clear();
                             teachers.addAll(listResult);
                             adapter.notifyDataSetChanged();
                         }
@@ -165,6 +168,10 @@ public class CircleExcludeActivity extends BaseActivity
                         {
                             emptyFl.setVisibility(View.VISIBLE);
 
+                            if (null != emptyHintTv)
+                            {
+                                emptyFl.removeView(emptyHintTv);
+                            }
                             TextView emptyTv = new TextView(CircleExcludeActivity.this);
                             emptyTv.setTextColor(Color.parseColor("#666666"));
                             emptyTv.setText("暂无屏蔽教师");
@@ -174,6 +181,7 @@ public class CircleExcludeActivity extends BaseActivity
                             // 1 is Gravity.CENTER_HORIZONTAL.
                             emptyTv.setGravity(1);
                             emptyFl.addView(emptyTv);
+                            emptyHintTv = emptyTv;
                         }
                     }
                 }
