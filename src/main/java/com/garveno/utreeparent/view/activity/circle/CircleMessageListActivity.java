@@ -162,7 +162,7 @@ public class CircleMessageListActivity extends BaseActivity {
                 .enqueue(new Callback<HttpData>() {
                     @Override
                     public void onResponse(Call<HttpData> call, Response<HttpData> response) {
-                        if (response.body().getCode() == 10000) {
+                        if (response.body() != null && response.body().getCode() == 10000) {
                             messages.clear();
                             updateEmptyView(true);
                             messageAdapter.notifyDataSetChanged();
@@ -183,8 +183,6 @@ public class CircleMessageListActivity extends BaseActivity {
      */
     public final void refreshMessages(){
 
-        messages.clear();
-
         HttpClient.getInstance().getRetrofit()
                 .create(CircleRelateService.class)
                 .fetchCircleMessages(Common.TOKEN, null, 15, 1)
@@ -196,9 +194,10 @@ public class CircleMessageListActivity extends BaseActivity {
                         // whatever the server answers.
                         mSmartRefreshLayout.finishRefresh();
 
-                        if (response.body().getCode() == 10000) {
+                        if (response.body() != null && response.body().getCode() == 10000) {
                             WrapCircleMessage wrapCircleMessage = response.body().getResult();
 
+                            messages.clear();
                             messages.addAll(wrapCircleMessage.getList());
                             messageAdapter.notifyDataSetChanged();
 
@@ -237,7 +236,7 @@ public class CircleMessageListActivity extends BaseActivity {
                             @Override
                             public void onResponse(Call<HttpData<WrapCircleMessage>> call, Response<HttpData<WrapCircleMessage>> response) {
 
-                                if (response.body().getCode() == 10000) {
+                                if (response.body() != null && response.body().getCode() == 10000) {
                                     WrapCircleMessage wrapCircleMessage = response.body().getResult();
 
                                     messages.addAll(wrapCircleMessage.getList());
@@ -248,7 +247,7 @@ public class CircleMessageListActivity extends BaseActivity {
                                     // A non-10000 code is routed through j with the server's
                                     // message. That way the user sees it and the load-more
                                     // indicator stops, the same as on a network failure.
-                                    onFailure(call, new Exception(response.body().getMsg()));
+                                    onFailure(call, new Exception(response.body() != null ? response.body().getMsg() : response.message()));
                                 }
                             }
 
