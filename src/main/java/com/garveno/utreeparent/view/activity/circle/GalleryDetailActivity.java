@@ -84,7 +84,9 @@ public class GalleryDetailActivity extends JsBridgeActivity {
                 .enqueue(new Callback<HttpData<GalleryModel>>() {
                     @Override
                     public void onResponse(Call<HttpData<GalleryModel>> call, Response<HttpData<GalleryModel>> response) {
-                        if(response.body().getCode() == 10000) {
+                        if(response.body() == null) {
+                            onFailure(null, new Exception(response.message()));
+                        }else if(response.body().getCode() == 10000) {
                             showShareDialog(response.body().getResult());
                         }else{
                             // j ignores its call argument, so null is passed.
