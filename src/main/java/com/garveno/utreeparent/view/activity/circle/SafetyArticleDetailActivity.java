@@ -75,6 +75,7 @@ public class SafetyArticleDetailActivity extends JsBridgeActivity {
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
+            isFullScreenEnabled = !isFullScreenEnabled;
         }
     }
 
@@ -130,16 +131,19 @@ public class SafetyArticleDetailActivity extends JsBridgeActivity {
                 try {
                     //如果是http的完整路径
                     if (request.getUrl().toString().startsWith("http:") || request.getUrl().toString().startsWith("https:")) {
-                        view.loadUrl(request.getUrl().toString());
+                        Intent intent = new Intent(Intent.ACTION_VIEW, request.getUrl());
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        startActivity(intent);
                     } else { //如果不是http打开跳转
                         Logger.warn("request url = " + request.getUrl());
                         Intent intent = new Intent(Intent.ACTION_VIEW, request.getUrl());
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         startActivity(intent);
                     }
                     return true;
                 } catch (Exception e) {
                     Logger.error("exception " + e.getMessage());
-                    return false;
+                    return true;
                 }
             }
         });
