@@ -2,6 +2,7 @@ package com.garveno.utreeparent.view.activity.message;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -165,6 +166,10 @@ public class MessageChatBookActivity extends BaseActivity {
                             if (response.body().getCode() == 11002) {
                                 MainConfirmDialog.showLogout(MessageChatBookActivity.this, "用户信息已过期，请重新登录", true);
                             } else if (response.body().getCode() == 10000) {
+                                if (child == null || !TextUtils.equals(studentId, child.getStudentId())) {
+                                    return;
+                                }
+                                teachers.clear();
                                 teachers.addAll(response.body().getResult());
                                 assignLetters(teachers);
                                 Collections.sort(teachers, pinyinComparator);
