@@ -152,13 +152,15 @@ public class MessageChatDetailActivity extends BaseActivity {
     }
 
     /**
-     * Unregisters from the event bus and stops the countdown timer when the screen goes away.
+     * Unregisters from the event bus and stops the countdown timer and any recording when the
+     * screen goes away.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         cancelTimers();
+        stopRecording();
     }
 
     /**
@@ -171,6 +173,7 @@ public class MessageChatDetailActivity extends BaseActivity {
     }
 
     public final void cancelTimers() {
+        countdownHandler.removeCallbacksAndMessages(null);
         if (countdownTask != null) {
             countdownTask.cancel();
             countdownTask = null;
@@ -319,7 +322,7 @@ public class MessageChatDetailActivity extends BaseActivity {
             @Override
             public void run() {
                 Message message = new Message();
-                countdownHandler.handleMessage(message);
+                countdownHandler.sendMessage(message);
             }
         };
     }
@@ -343,8 +346,8 @@ public class MessageChatDetailActivity extends BaseActivity {
         }
 
         /**
-         * Called directly from the timer task rather than posted, so this runs on the Timer's
-         * background thread. Each call takes one second off the budget; the first tick comes at
+         * Sent from the timer task to this handler, which was created on the main thread, so this
+         * runs on the main thread. Each call takes one second off the budget; the first tick comes at
          * once, so the first value seen is 59000.
          */
         @Override
@@ -360,7 +363,12 @@ public class MessageChatDetailActivity extends BaseActivity {
                 recordingUi.showMessage("录音时间还剩" + (countdownMillis / 1000) + "秒");
             } else if (countdownMillis <= 0) {
                 recordingUi.showMessage("录音时间结束");
-                recordingUi.dismissDialog();
+                pressing = false;
+                if (cancelRequested) {
+                    discardRecording();
+                } else {
+                    finishRecording();
+                }
                 limitReached = false;
                 cancelTimers();
                 countdownMillis = 60000;
@@ -473,7 +481,9 @@ public class MessageChatDetailActivity extends BaseActivity {
             mEditText.setVisibility(View.VISIBLE);
             speakBtn.setVisibility(View.GONE);
             mEditText.requestFocus();
-            mRecyclerView.scrollToPosition(messageItems.size() - 1);
+            if (messageItems != null) {
+                mRecyclerView.scrollToPosition(messageItems.size() - 1);
+            }
             ViewGroup.LayoutParams layoutParams = mViewPager.getLayoutParams();
             // Sizes the bottom panel to the keyboard's height so the panel fills the same space
             // when it replaces the keyboard. The height is stored under "keyboard_height" and read
@@ -589,6 +599,9 @@ public class MessageChatDetailActivity extends BaseActivity {
             amplitudeThread.start();
         } catch (IllegalStateException | IOException e) {
             e.printStackTrace();
+            recorder.reset();
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -599,6 +612,12 @@ public class MessageChatDetailActivity extends BaseActivity {
     public final void stopRecording() {
         if (amplitudeThread != null) {
             amplitudeThread.stopRunning();
+            amplitudeThread.interrupt();
+            try {
+                amplitudeThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             amplitudeThread = null;
         }
         if (recorder != null) {
@@ -767,8 +786,14 @@ public class MessageChatDetailActivity extends BaseActivity {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             pressing = true;
+                            limitReached = false;
                             startCountdown();
                             startRecording();
+                            if (recorder == null) {
+                                cancelTimers();
+                                pressing = false;
+                                break;
+                            }
                             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                             speakBtn.setBackground(getResources().getDrawable(R.drawable.shape_solid_e0_5));
                             speakBtn.setText("松开 结束");
@@ -790,13 +815,16 @@ public class MessageChatDetailActivity extends BaseActivity {
                             }
                             break;
                         case MotionEvent.ACTION_UP:
-                            // Release either discards or finishes the recording, then the button,
-                            // the countdown and keep-screen-on all go back to idle.
-                            if (cancelRequested) {
-                                discardRecording();
-                            } else {
-                                finishRecording();
+                            // Release either discards or finishes a recording still in progress,
+                            // then the button, the countdown and keep-screen-on all go back to idle.
+                            if (pressing) {
+                                if (cancelRequested) {
+                                    discardRecording();
+                                } else {
+                                    finishRecording();
+                                }
                             }
+                            pressing = false;
                             speakBtn.setBackground(getResources().getDrawable(R.color.trans));
                             speakBtn.setText("按住 说话");
                             cancelTimers();
@@ -891,7 +919,9 @@ public class MessageChatDetailActivity extends BaseActivity {
                 break;
             case R.id.message_emoji:
                 //滚动到消息聊天最新的一条
-                mRecyclerView.scrollToPosition(messageItems.size() - 1);
+                if (messageItems != null) {
+                    mRecyclerView.scrollToPosition(messageItems.size() - 1);
+                }
                 break;
             // Resize is switched off so the screen keeps its size while the keyboard closes and
             // the panel, sized to the keyboard, takes its place. The panel always opens on its
@@ -908,7 +938,7 @@ public class MessageChatDetailActivity extends BaseActivity {
                     this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
                     mViewPager.setVisibility(View.VISIBLE);
                     mViewPager.setCurrentItem(0);
-                    if (messageItems.size() != 0) {
+                    if (messageItems != null && messageItems.size() != 0) {
                         mRecyclerView.scrollToPosition(messageItems.size() - 1);
                     }
                 }
@@ -924,6 +954,9 @@ public class MessageChatDetailActivity extends BaseActivity {
                 String content = mEditText.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
                     ToastHelper.showToast(this, "聊天内容不能为空");
+                    break;
+                }
+                if (chatMessage == null) {
                     break;
                 }
                 // The message is saved locally and shown before it is handed to the messaging
