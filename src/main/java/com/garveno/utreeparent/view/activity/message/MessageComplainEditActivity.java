@@ -206,12 +206,28 @@ public class MessageComplainEditActivity extends BaseActivity {
                     } else {
                         requestPermissions(permissions, 101);
                     }
+                } else {
+                    // 图片选择
+                    PictureSelector.create(MessageComplainEditActivity.this)
+                            .openGallery(PictureMimeType.ofImage())
+                            .loadImageEngine(GlideEngine.createGlideEngine())
+                            .maxSelectNum(9)
+                            .imageSpanCount(3)
+                            .selectionMode(PictureConfig.MULTIPLE)
+                            .previewImage(true)
+                            .isCamera(true)
+                            .isGif(true)
+                            .compress(true)
+                            .selectionMedia(selectedMedia)
+                            .previewEggs(true)
+                            .forResult(10001);
                 }
                 break;
             case R.id.main_confirm_btn:
                 // 1，获取输入的内容
                 String content = contentEt.getText().toString().trim();
                 // 2，遍历selectedMedia，取出对应的图片路径
+                imagePaths.clear();
                 for (LocalMedia localMedia : selectedMedia){
                     // On Q and later the compressed path is taken as is, and the original path
                     // only if it contains a dot. Below Q three paths are tried in order, and each
