@@ -290,6 +290,8 @@ public class MessagePersonalDetailActivity extends BaseActivity {
                             isBlack = false;
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -338,13 +340,18 @@ public class MessagePersonalDetailActivity extends BaseActivity {
                     Gson gson = new Gson();
                     ResponseBlack responseBlack = gson.fromJson(json, ResponseBlack.class);
                     Logger.error("response:" + responseBlack.toString());
-                    // The body code is not checked here. Only the HTTP status gates the update.
-                    runOnUiThread(() -> {
-                        mSwitch.setChecked(responseBlack.getData().isBlack());
-                        isBlack = responseBlack.getData().isBlack();
+                    // The body code is not checked here. The HTTP status and a present data object
+                    // gate the update.
+                    if (responseBlack.getData() != null) {
+                        runOnUiThread(() -> {
+                            mSwitch.setChecked(responseBlack.getData().isBlack());
+                            isBlack = responseBlack.getData().isBlack();
 
-                    });
+                        });
+                    }
 
+                } else {
+                    response.close();
                 }
             }
         });
@@ -416,6 +423,8 @@ public class MessagePersonalDetailActivity extends BaseActivity {
                             isBlack = true;
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });
