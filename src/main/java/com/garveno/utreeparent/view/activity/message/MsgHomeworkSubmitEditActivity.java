@@ -340,7 +340,7 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
     }
 
     /**
-     * Entries are only ever added to photoPaths, and it is rebuilt from selectedMediaList on each
+     * photoPaths is cleared and rebuilt from selectedMediaList on each
      * submit.
      */
     public ArrayList<String> photoPaths = new ArrayList<>();
@@ -430,6 +430,9 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (player != null) {
+            player.release();
+        }
         // Removes files that the picture selector left in its cache dirs when this page closes.
         PictureFileUtils.deleteAllCacheDirFile(this);
     }
@@ -442,6 +445,9 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
             voiceFl.setVisibility(View.VISIBLE);
             Glide.with(this).load(R.drawable.service_ic_voice).into(voiceIv);
             voicePath = msg.getData();
+            if (player != null) {
+                player.release();
+            }
             player = new MediaPlayer();
             try {
                 player.setDataSource(msg.getData());
@@ -452,7 +458,8 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
                 voiceFl.setOnClickListener(v -> {
                     Logger.error("click" + player.isPlaying());
                     if (player.isPlaying()) {
-                        player.stop();
+                        player.pause();
+                        player.seekTo(0);
                         Glide.with(MsgHomeworkSubmitEditActivity.this).load(R.drawable.service_ic_voice).into(voiceIv);
                     } else {
                         player.start();
@@ -567,6 +574,7 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
                 uploadHomework(json);
 
             } else {
+                photoPaths.clear();
                 for (LocalMedia localMedia : selectedMediaList) {
                     // Paths starting with "http" are already uploaded images and are sent
                     // unchanged.
