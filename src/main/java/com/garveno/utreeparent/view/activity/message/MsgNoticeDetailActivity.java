@@ -103,6 +103,7 @@ public class MsgNoticeDetailActivity extends BaseActivity {
     public Notice notice;
     public String noticeId;
     public String studentId; //  学生id
+    private MediaPlayer player;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -157,49 +158,53 @@ public class MsgNoticeDetailActivity extends BaseActivity {
             textTv.setText(notice.getContent());
         }
 
+        if (player != null) {
+            player.release();
+            player = null;
+            voiceFl.setOnClickListener(null);
+        }
         // The voice row is shown only when there is an audio object with a non-null path.
         // Otherwise it is GONE.
         if (notice.getAudio() != null) {
             voiceFl.setVisibility(View.VISIBLE);
             Glide.with(this).load(R.drawable.service_ic_voice).into(voiceIv);
             final MediaPlayer m = new MediaPlayer();
+            player = m;
             try {
                 if (notice.getAudio().getPath() != null) {
                     m.setDataSource(notice.getAudio().getPath()); // 设置数据源
-                    // prepare() is synchronous, so the duration can be read on the next line.
-                    m.prepare();
-                    int duration = m.getDuration();
-                    // getDuration() is in milliseconds, and integer division drops the fraction.
-                    // For example, 4500 ms shows as 4''.
-                    voiceTv.setText(duration/1000+"''");
-                    voiceFl.setOnClickListener(view -> {
-                        if (m.isPlaying()) {
-                            m.stop();
-                            Glide.with(this).load(R.drawable.service_ic_voice).into(voiceIv);
-                        } else {
-                            m.start();
-                            Glide.with(this).load(R.mipmap.record_playing).into(voiceIv);
-                        }
+                    m.setOnErrorListener((mediaPlayer, what, extra) -> {
+                        voiceFl.setVisibility(View.GONE);
+                        return true;
                     });
-                    // After playback ends, the player is reset and prepared again with the same
-                    // path, so the next tap starts from the beginning and the icon returns to the
-                    // idle image.
-                    m.setOnCompletionListener(mediaPlayer -> {
-                        try {
-                            Glide.with(this).load(R.drawable.service_ic_voice).into(voiceIv);
-                            mediaPlayer.stop();
-                            mediaPlayer.reset();// 重置media player
-                            mediaPlayer.setDataSource(notice.getAudio().getPath());
-                            mediaPlayer.prepare();// 重新设置要播放的音频
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                    // prepareAsync() returns at once, so the duration and click handler are set
+                    // once the player is prepared.
+                    m.setOnPreparedListener(mediaPlayer -> {
+                        int duration = m.getDuration();
+                        // getDuration() is in milliseconds, and integer division drops the fraction.
+                        // For example, 4500 ms shows as 4''.
+                        voiceTv.setText(duration/1000+"''");
+                        voiceFl.setOnClickListener(view -> {
+                            if (m.isPlaying()) {
+                                m.pause();
+                                m.seekTo(0);
+                                Glide.with(this).load(R.drawable.service_ic_voice).into(voiceIv);
+                            } else {
+                                m.start();
+                                Glide.with(this).load(R.mipmap.record_playing).into(voiceIv);
+                            }
+                        });
                     });
+                    m.prepareAsync();
+                    // After playback ends, the icon returns to the idle image. A completed player
+                    // starts again from the beginning on the next tap, so it is not prepared again.
+                    m.setOnCompletionListener(mediaPlayer -> Glide.with(this).load(R.drawable.service_ic_voice).into(voiceIv));
                 } else {
                     voiceFl.setVisibility(View.GONE);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                voiceFl.setVisibility(View.GONE);
             }
         } else {
             voiceFl.setVisibility(View.GONE);
@@ -293,6 +298,10 @@ public class MsgNoticeDetailActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         super.onDestroy();
     }
 
