@@ -79,9 +79,9 @@ public class MsgSystemDetailActivity extends BaseActivity {
         fetchCall.enqueue(new Callback<HttpData<SystemMessage>>() {
             @Override
             public void onResponse(Call<HttpData<SystemMessage>> call, Response<HttpData<SystemMessage>> response) {
-                // Only a non-null body is used. Unlike the notice screen, no result code is
+                // Only a non-null body with a result is used. Unlike the notice screen, no result code is
                 // checked.
-                if (response.body() != null) {
+                if (response.body() != null && response.body().getResult() != null) {
                     // The server copy replaces the one passed in the intent.
                     systemMessage = response.body().getResult();
                     topicTv.setText(systemMessage.getTopic());
