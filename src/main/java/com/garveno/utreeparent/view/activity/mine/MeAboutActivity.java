@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
@@ -40,6 +42,7 @@ import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -170,14 +173,14 @@ public class MeAboutActivity extends BaseActivity {
         VersionComparator comparator = new VersionComparator();
         if (lastVersion != null && comparator.isNewerVersion(currentVersion, lastVersion.getVersionName())) {
             //检查版本是否有权限
-            if (Build.VERSION.SDK_INT >= 23) {
+            {
                 String[] mPermissionList = new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 };
                 for (String s : mPermissionList) {
-                    int mPermission = checkSelfPermission(s);
+                    int mPermission = ContextCompat.checkSelfPermission(this, s);
                     if (mPermission != PackageManager.PERMISSION_GRANTED) {
-                        requestPermissions(mPermissionList, 101);
+                        ActivityCompat.requestPermissions(this, mPermissionList, 101);
                         return;
                     } else {
                         try {
@@ -229,31 +232,51 @@ public class MeAboutActivity extends BaseActivity {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5 * 1000);
             mypDialog.setMax(100);
-            InputStream is = conn.getInputStream();
-            path = Objects.requireNonNull(this.getExternalFilesDir("apk")).getAbsolutePath();
-            url = new URL(lastVersion.getFilePath());
+            InputStream is = null;
+            FileOutputStream fos = null;
+            BufferedInputStream bis = null;
+            try {
+                is = conn.getInputStream();
+                path = Objects.requireNonNull(this.getExternalFilesDir("apk")).getAbsolutePath();
+                url = new URL(lastVersion.getFilePath());
 
-            File file = new File(path + File.separator + FileUtil.getFileName(url.getPath()));
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len;
-            float total = 0;
-            while (true) {
-                if (!((len = bis.read(buffer)) != -1)) {
-                    break;
+                File file = new File(path + File.separator + FileUtil.getFileName(url.getPath()));
+                File tmpFile = new File(file.getPath() + ".tmp");
+                fos = new FileOutputStream(tmpFile);
+                bis = new BufferedInputStream(is);
+                byte[] buffer = new byte[1024];
+                int len;
+                float total = 0;
+                while (true) {
+                    if (!((len = bis.read(buffer)) != -1)) {
+                        break;
+                    }
+                    fos.write(buffer, 0, len);
+                    total += len * 100f / conn.getContentLength();
+                    mypDialog.setProgress((int) total);
                 }
-                fos.write(buffer, 0, len);
-                total += len * 100f / conn.getContentLength();
-                mypDialog.setProgress((int) total);
+                mypDialog.setProgress(100);
+                fos.close();
+                if (!tmpFile.renameTo(file)) {
+                    throw new IOException("安装包保存失败");
+                }
+                resultFile = file;
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(bis);
+                closeQuietly(is);
+                conn.disconnect();
             }
-            mypDialog.setProgress(100);
-            fos.close();
-            bis.close();
-            is.close();
-            resultFile = file;
         }
         return resultFile;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public final void startInstall(File file) {
