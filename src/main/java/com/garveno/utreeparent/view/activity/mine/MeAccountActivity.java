@@ -84,7 +84,7 @@ public class MeAccountActivity extends BaseActivity {
         phoneTv.setText(originPhone);
 
         mWxLoginSwitcher.setOnClickListener((switcher) -> {
-            if (Common.PARENT_INFO.getWxBinding() == 0) {
+            if (!wechatBound) {
                 requestWechatAuth();
             } else {
                unbindWechat();
@@ -108,11 +108,15 @@ public class MeAccountActivity extends BaseActivity {
                         if (response.body() != null && response.body().getCode() == 10000) {
                             wechatBound = true;
                             mWxLoginSwitcher.setChecked(true);
+                        } else {
+                            mWxLoginSwitcher.setChecked(wechatBound);
+                            showMessage("绑定失败", false, phoneTv);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<HttpData> call, Throwable throwable) {
+                        mWxLoginSwitcher.setChecked(wechatBound);
                         showMessage(throwable.getMessage(), false, phoneTv);
                     }
                 });
@@ -144,9 +148,11 @@ public class MeAccountActivity extends BaseActivity {
             SendAuth.Resp respLogin = (SendAuth.Resp) resp;
             switch (respLogin.errCode){
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:  // 用户拒绝授权
+                    mWxLoginSwitcher.setChecked(wechatBound);
                     showMessage("用户拒绝授权",false, phoneTv);
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL: // 用户取消
+                    mWxLoginSwitcher.setChecked(wechatBound);
                     showMessage("用户取消",false, phoneTv);
                     break;
                 case BaseResp.ErrCode.ERR_OK:
