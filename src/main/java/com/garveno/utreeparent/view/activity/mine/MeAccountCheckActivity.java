@@ -76,11 +76,12 @@ public class MeAccountCheckActivity extends BaseActivity {
         verifyCall.enqueue(new Callback<HttpData>() {
             @Override
             public void onResponse(Call<HttpData> call, Response<HttpData> response) {
-                // Any non-null body counts as sent. The result code is not looked at, unlike the
-                // check before moving on.
-                if(response.body()!=null){
+                // Only result code 10000 counts as sent, like the check before moving on.
+                if(response.body()!=null && response.body().getCode() == 10000){
                     showTip(MeAccountCheckActivity.this,"验证码发送成功",true, describeTv);
                     describeTv.setText(sentHint);
+                } else {
+                    ToastHelper.showToast(MeAccountCheckActivity.this, "验证码发送失败");
                 }
             }
 
@@ -114,7 +115,8 @@ public class MeAccountCheckActivity extends BaseActivity {
                     nextCall.enqueue(new Callback<HttpData>() {
                         @Override
                         public void onResponse(Call<HttpData> call, Response<HttpData> response) {
-                            // Only result code 10000 moves on. Any other response shows nothing.
+                            // Only result code 10000 moves on. Any other code shows the server's
+                            // message.
                             if (response.body() != null && response.body().getCode() == 10000) {
                                 ToastHelper.showToast(MeAccountCheckActivity.this, "验证码正确，请输入新手机号码");
                                 Intent intent = new Intent(MeAccountCheckActivity.this, MeAccountPhoneResetActivity.class);
@@ -124,6 +126,8 @@ public class MeAccountCheckActivity extends BaseActivity {
                                 startActivity(intent);
                                 // Cleared so that coming back here needs the code entered again.
                                 verifyEt.setText("");
+                            } else if (response.body() != null) {
+                                ToastHelper.showToast(MeAccountCheckActivity.this, response.body().getMsg());
                             }
                         }
 
