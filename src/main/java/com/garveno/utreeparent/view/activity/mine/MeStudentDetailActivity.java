@@ -303,7 +303,9 @@ public class MeStudentDetailActivity extends BaseActivity{
                                         ToastHelper.showToast(MeStudentDetailActivity.this, "上传头像成功");
                                         // The server returns a relative path, so
                                         // Common.ALIYUN_HEAD is prefixed to form the loadable URL.
-                                        Glide.with(MeStudentDetailActivity.this).load(Common.ALIYUN_HEAD+ list_img.get(0).getPath()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mHeadIv);
+                                        if (!MeStudentDetailActivity.this.isDestroyed()) {
+                                            Glide.with(MeStudentDetailActivity.this).load(Common.ALIYUN_HEAD+ list_img.get(0).getPath()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mHeadIv);
+                                        }
 
                                         List<Student> stuList = Common.CHILDREN_LIST.getList();
                                         // Updates the shared child list in place, stopping at the
