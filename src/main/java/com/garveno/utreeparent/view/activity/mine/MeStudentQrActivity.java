@@ -84,6 +84,9 @@ public class MeStudentQrActivity extends BaseActivity {
               public void onResponse(Call<HttpData<String>> call, Response<HttpData<String>> response) {
                 // Only code 11002 (expired token) and 10000 (success) are handled. Any other code
                 // leaves the screen unchanged.
+                if (response.body() == null) {
+                  return;
+                }
                 if (response.body().getCode() == 11002) {
                   //TOKEN失效，提示用户信息已过期
                   MainConfirmDialog.showLogout(MeStudentQrActivity.this, "用户信息已过期，请重新登录", true);
