@@ -97,8 +97,9 @@ public class DocLetterActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        studentId=getIntent().getStringExtra("studentId");
+        studentId=intent.getStringExtra("studentId");
 
+        letters.clear();
         initView();
     }
 
@@ -153,6 +154,7 @@ public class DocLetterActivity extends BaseActivity {
                 // Clearing before the request makes the refreshed first page replace the list
                 // rather than extend it.
                 letters.clear();
+                adapter.notifyDataSetChanged();
                 fetchLetters("");
             }
 
@@ -232,13 +234,16 @@ public class DocLetterActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<HttpData<HttpResponse<Letter>>> call,Throwable t) {
                         Logger.error("error in " + t.getMessage());
-                        // Ends the spinner in the failed state; letters already loaded stay on
-                        // screen.
+                        // Ends the spinner in the failed state; after a failed load-more the
+                        // letters already loaded stay on screen.
                         if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
                             mSmartRefreshLayout.finishRefresh(false);
                         }
                         if (mSmartRefreshLayout.getState()== RefreshState.Loading) {
                             mSmartRefreshLayout.finishLoadMore(false);
+                        }
+                        if (mEmptyRefreshLayout.getState() == RefreshState.Refreshing) {
+                            mEmptyRefreshLayout.finishRefresh(false);
                         }
                     }
                 });
