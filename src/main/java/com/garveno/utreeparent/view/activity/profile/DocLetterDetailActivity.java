@@ -54,6 +54,10 @@ public class DocLetterDetailActivity extends BaseActivity {
 
     private Letter letter;
 
+    private MediaPlayer player;
+
+    private boolean prepared;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,6 +70,15 @@ public class DocLetterDetailActivity extends BaseActivity {
         letter = (Letter) getIntent().getSerializableExtra("letter");
 
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
 
     private void initView(){
@@ -89,46 +102,35 @@ public class DocLetterDetailActivity extends BaseActivity {
                 contentTv.setVisibility(View.GONE);
                 Glide.with(this).load(R.drawable.service_ic_voice).into(voiceIv);
                 MediaPlayer mediaPlayer = new MediaPlayer();
+                player = mediaPlayer;
                 try {
                     mediaPlayer.setDataSource(letter.getFilePath());
-                    mediaPlayer.prepare();
-                    // The duration in ms is cut to whole seconds, so 4500 ms shows as 4''.
-                    int seconds = mediaPlayer.getDuration() / 1000;
-                    voiceTv.setText(seconds+"''");
+                    mediaPlayer.setOnPreparedListener(mp -> {
+                        prepared = true;
+                        // The duration in ms is cut to whole seconds, so 4500 ms shows as 4''.
+                        int seconds = mp.getDuration() / 1000;
+                        voiceTv.setText(seconds+"''");
+                    });
+                    mediaPlayer.prepareAsync();
 
-                    // Each tap toggles playback: stop and re-prepare while playing, start
-                    // otherwise. The icon follows the state.
+                    // Each tap toggles playback: pause and rewind while playing, start otherwise
+                    // once prepared. The icon follows the state.
                     voiceFl.setOnClickListener(v -> {
                         Logger.error("click" + mediaPlayer.isPlaying());
                         if (mediaPlayer.isPlaying()) {
-                            mediaPlayer.stop();
-                            try {
-                                // a stopped player has to be prepared again before it can start
-                                mediaPlayer.prepare();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
+                            mediaPlayer.pause();
+                            mediaPlayer.seekTo(0);
                             Glide.with(this).load(R.drawable.service_ic_voice).into(voiceIv);
-                        } else {
+                        } else if (prepared) {
                             mediaPlayer.start();
                             Glide.with(this).load(R.mipmap.record_playing).into(voiceIv);
                         }
 
 
                     });
-                    // When playback ends, the player is reset and prepared on the same path so the
-                    // next tap can start it again.
-                    mediaPlayer.setOnCompletionListener(mp -> {
-                        try {
-                            Glide.with(this).load(R.drawable.service_ic_voice).into(voiceIv);
-                            mp.stop();
-                            mp.reset();
-                            mp.setDataSource(letter.getFilePath());
-                            mp.prepare();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    });
+                    // When playback ends, the icon returns to idle. A completed player starts again
+                    // from the beginning on the next tap, so it is not prepared again.
+                    mediaPlayer.setOnCompletionListener(mp -> Glide.with(this).load(R.drawable.service_ic_voice).into(voiceIv));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
