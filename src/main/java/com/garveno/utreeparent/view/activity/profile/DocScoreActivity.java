@@ -112,6 +112,7 @@ public class DocScoreActivity extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         studentId = intent.getStringExtra("studentId");
+        exams.clear();
         initView();
     }
 
@@ -161,9 +162,8 @@ public class DocScoreActivity extends BaseActivity {
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Pull-to-refresh starts over. The list is emptied before the first page (startId
-                // "") is requested, so new results are not appended to old ones.
-                exams.clear();
+                // Pull-to-refresh starts over from the first page (startId ""). The list is
+                // emptied once that page arrives, so new results are not appended to old ones.
                 loadExams("");
             }
 
@@ -192,8 +192,8 @@ public class DocScoreActivity extends BaseActivity {
                     public void onResponse(Call<HttpData<ResponseExam>> call, Response<HttpData<ResponseExam>> response) {
                         if (response.body() != null) {
                             // Code 11002 shows the forced-logout dialog. Only code 10000 uses the
-                            // result; any other code or a null body leaves both refresh layouts
-                            // untouched.
+                            // result; any other code or a null body leaves the list layout
+                            // untouched and closes the empty layout's spinner as unsuccessful.
                             if (response.body().getCode() == 11002) {
                                 MainConfirmDialog.showLogout(DocScoreActivity.this, "用户信息已过期，请重新登录", true);
                             } else if (response.body().getCode() == 10000) {
@@ -202,6 +202,10 @@ public class DocScoreActivity extends BaseActivity {
                                 // response that arrives after the screen is gone stops here.
                                 if (mSmartRefreshLayout == null) {
                                     return;
+                                }
+                                if ("".equals(startId)) {
+                                    exams.clear();
+                                    adapter.notifyDataSetChanged();
                                 }
                                 // Spinners on both layouts are closed, whichever one started this
                                 // request.
@@ -240,11 +244,16 @@ public class DocScoreActivity extends BaseActivity {
                                 }
                             }
                         }
+                        if (response.body() == null || response.body().getCode() != 10000) {
+                            if (mEmptyRefreshLayout != null && mEmptyRefreshLayout.getState() == RefreshState.Refreshing) {
+                                mEmptyRefreshLayout.finishRefresh(false);
+                            }
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<HttpData<ResponseExam>> call, Throwable t) {
-                        // A failure only closes the list layout's spinners as unsuccessful. Items
+                        // A failure closes the spinners of both layouts as unsuccessful. Items
                         // already shown stay.
                         Logger.error("error in " + t.getMessage());
                         if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
@@ -252,6 +261,9 @@ public class DocScoreActivity extends BaseActivity {
                         }
                         if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
                             mSmartRefreshLayout.finishLoadMore(false);
+                        }
+                        if (mEmptyRefreshLayout.getState() == RefreshState.Refreshing) {
+                            mEmptyRefreshLayout.finishRefresh(false);
                         }
                     }
                 });
