@@ -51,6 +51,9 @@ public class DocSuggestTecActivity extends BaseActivity {
             // The text is trimmed, so input made only of whitespace counts as empty and is never
             // sent. The counter below still shows the untrimmed length.
             String trim = mEditText.getText().toString().trim();
+            if (teacher == null) {
+                return;
+            }
             if (!TextUtils.isEmpty(trim)) {
                 // This is read at tap time, so the request carries whatever the adapter reports at
                 // the moment of submitting.
