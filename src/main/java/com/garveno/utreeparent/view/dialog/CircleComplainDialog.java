@@ -65,7 +65,7 @@ public class CircleComplainDialog extends AlertDialog {
         // button only closes.
         switch (view.getId()){
             case R.id.main_dialog_confirm_btn:
-                if(listener != null){
+                if(listener != null && adapter != null){
                     // The position comes from the adapter, which is created only when
                     // COMPLAIN_LIST was non-empty.
                     listener.onReasonSelected(adapter.getSelectedPosition());
