@@ -175,17 +175,17 @@ public class DocLabelEditDialog extends AlertDialog {
                 switch (size) {
                     case 3:
                         mEditText3.setText(label_s[2]);
-                        mEditText3.setSelection(label_s[2].length()-1);
+                        mEditText3.setSelection(mEditText3.getText().length());
                         mEditText3.setEnabled(editable);
                         // falls through: the lower fields are filled too
                     case 2:
                         mEditText2.setText(label_s[1]);
-                        mEditText2.setSelection(label_s[1].length()-1);
+                        mEditText2.setSelection(mEditText2.getText().length());
                         mEditText2.setEnabled(editable);
                         // falls through: the lower fields are filled too
                     case 1:
                         mEditText1.setText(label_s[0]);
-                        mEditText1.setSelection(label_s[0].length()-1);
+                        mEditText1.setSelection(mEditText1.getText().length());
                         mEditText1.setEnabled(editable);
                         break;
                 }
