@@ -157,7 +157,7 @@ public class DocMottoEditDialog extends AlertDialog {
         });
         if(!TextUtils.isEmpty(content)) {
             mEditText.setText(content);
-            mEditText.setSelection(content.length()-1);
+            mEditText.setSelection(mEditText.getText().length());
             // The field is only disabled when there is content. An empty field stays enabled, but
             // confirm is still refused when not editable.
             mEditText.setEnabled(editable);
