@@ -88,9 +88,9 @@ public class DocRewardSuccessDialog extends AlertDialog {
             ssb = new SpannableStringBuilder("家中的好孩子，父母的好助手+2分");
         }
 
-        // Indices 13 to 15 (end exclusive) color the '+' and the character after it, which is "+2"
+        // Color from index 13 (the '+') up to, but not including, the final "分", which is "+2"
         // in the fallback text.
-        ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#F8A21A")), 13, 15,
+        ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#F8A21A")), 13, ssb.length() - 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv.setText(ssb);
 
