@@ -68,7 +68,7 @@ public class RewardSuccessDialog extends AlertDialog {
     public long remainingMillis = 3000L;
 
 
-    public String title;
+    public String title = "";
     public String remindMessage;
     public int rewardType;
     public int level;
