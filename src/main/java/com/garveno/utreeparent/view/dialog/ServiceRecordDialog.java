@@ -34,6 +34,7 @@ import java.util.Calendar;
 import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -86,6 +87,19 @@ public class ServiceRecordDialog extends AlertDialog {
         initView();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (recording) {
+            // Dismissed while recording: the recorder is let go and nothing is attached.
+            recorder.reset();
+            recorder.release();
+            recorder = null;
+            recording = false;
+        }
+        cancelTimers();
+    }
+
     @OnClick({R.id.service_dialog_record_iv})
     public void clickRecord() {
         // Stopping resets the icon and labels, stops the timer and closes the dialog.
@@ -110,19 +124,22 @@ public class ServiceRecordDialog extends AlertDialog {
                         return;
                     }
                 }
-
-                startRecording();
-                recording = true;
-                //录音时防止手机屏幕暗灭
-                Objects.requireNonNull(getWindow()).addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                //修改录音图片样式
-                recordIv.setBackground(activity.getResources().getDrawable(R.drawable.service_dialog_record2));
-                recordTv.setText("点击结束录音");
-
-                // Started only after the recorder, so the shown duration begins with the
-                // recording.
-                startTimer();
             }
+
+            startRecording();
+            if (recorder == null) {
+                return;
+            }
+            recording = true;
+            //录音时防止手机屏幕暗灭
+            Objects.requireNonNull(getWindow()).addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            //修改录音图片样式
+            recordIv.setBackground(activity.getResources().getDrawable(R.drawable.service_dialog_record2));
+            recordTv.setText("点击结束录音");
+
+            // Started only after the recorder, so the shown duration begins with the
+            // recording.
+            startTimer();
         }
     }
 
@@ -213,6 +230,7 @@ public class ServiceRecordDialog extends AlertDialog {
                 calendar.setTimeInMillis(secondTime);
 
                 SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
+                dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 String timeStr = dateFormat.format(calendar.getTime());
                 // This runs on the Timer thread, so view updates are posted to the handler's
                 // looper.
@@ -222,11 +240,13 @@ public class ServiceRecordDialog extends AlertDialog {
                 });
             } else {
                 //达到录音最大时长,则停止录音 && 关闭弹框
-                stopRecording();
-                recording = false;
-                cancelTimers();
-
                 post(() -> {
+                    if (!recording) {
+                        return;
+                    }
+                    stopRecording();
+                    recording = false;
+                    cancelTimers();
                     recordIv.setBackground(ServiceRecordDialog.this.activity.getResources().getDrawable(R.drawable.service_dialog_record));
                     recordTv.setText("点击开始录音");
                     timeTv.setText("时长不超过2分钟");
@@ -259,8 +279,10 @@ public class ServiceRecordDialog extends AlertDialog {
             recorder.prepare();
             recorder.start();
         } catch (IllegalStateException | IOException e) {
-            // Failures are only logged, not rethrown.
+            // Failures are logged and the recorder released, not rethrown.
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
         }
     }
 
