@@ -167,13 +167,11 @@ public class CircleMainFragment extends BaseFragment {
      * @param lastCircleId 已加载的最后一条校园圈id，为空时重新加载
      */
     public final void loadCircles(String lastCircleId) {
-        // A null or empty id means a full reload: the banner is refetched and the list is emptied
-        // before the first page of 10 is requested.
+        // A null or empty id means a full reload: the banner is refetched, the first page of 10 is
+        // requested and the list is emptied when it arrives.
         if (TextUtils.isEmpty(lastCircleId)) {//刷新
             //轮播图数据加载
             loadBanner();
-            //先清空
-            circles.clear();
             HttpClient.getInstance().getRetrofit().create(CircleRelateService.class).
                     circleList(Common.TOKEN, null, 10, false).enqueue(new Callback<HttpData<ResponseCircle>>() {
                 @Override
@@ -186,10 +184,14 @@ public class CircleMainFragment extends BaseFragment {
                             return;
                         }
                         if (response.body().getCode() != 10000) {//数据加载失败
+                            finishLoading(false);
                             showTimedDialog(response.body().getMsg(), false, mRecyclerView);
                         } else {//加载成功
                             ResponseCircle res = response.body().getResult();
                             if (mSmartRefreshLayout != null) {
+                                //先清空
+                                circles.clear();
+                                adapter.notifyDataSetChanged();
                                 if (mSmartRefreshLayout.getState() == RefreshState.Refreshing)
                                     mSmartRefreshLayout.finishRefresh(true);
                                 if (mSmartRefreshLayout.getState() == RefreshState.Loading)
@@ -229,6 +231,8 @@ public class CircleMainFragment extends BaseFragment {
                                 }
                             }
                         }
+                    } else {
+                        finishLoading(false);
                     }
                 }
 
@@ -237,10 +241,7 @@ public class CircleMainFragment extends BaseFragment {
                     Logger.error("error in " + t.getMessage());
                     // Both indicators finish with false so the spinner stops. The list keeps what
                     // it had.
-                    if (mSmartRefreshLayout.getState() == RefreshState.Refreshing)
-                        mSmartRefreshLayout.finishRefresh(false);
-                    if (mSmartRefreshLayout.getState() == RefreshState.Loading)
-                        mSmartRefreshLayout.finishLoadMore(false);
+                    finishLoading(false);
                 }
             });
         } else {
@@ -272,6 +273,8 @@ public class CircleMainFragment extends BaseFragment {
                         }
                         if (response.body().getCode() == 10000) {//加载成功
                             ResponseCircle res = response.body().getResult();
+                            if (mSmartRefreshLayout == null)
+                                return;
                             if (mSmartRefreshLayout.getState() == RefreshState.Refreshing)
                                 mSmartRefreshLayout.finishRefresh(true);
                             if (mSmartRefreshLayout.getState() == RefreshState.Loading)
@@ -290,17 +293,18 @@ public class CircleMainFragment extends BaseFragment {
                                 adapter.notifyItemRangeChanged(firstNewPosition, res.getList().size());
                                 firstNewPosition = circles.size() - 1;
                             }
+                        } else {
+                            finishLoading(false);
                         }
+                    } else {
+                        finishLoading(false);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<HttpData<ResponseCircle>> call, Throwable t) {
                     Logger.error("error in " + t.getMessage());
-                    if (mSmartRefreshLayout.getState() == RefreshState.Refreshing)
-                        mSmartRefreshLayout.finishRefresh(false);
-                    if (mSmartRefreshLayout.getState() == RefreshState.Loading)
-                        mSmartRefreshLayout.finishLoadMore(false);
+                    finishLoading(false);
                 }
             });
         }
@@ -337,6 +341,17 @@ public class CircleMainFragment extends BaseFragment {
 
             }
         });
+    }
+
+    private void finishLoading(boolean success) {
+        if (mSmartRefreshLayout == null)
+            return;
+        if (mSmartRefreshLayout.getState() == RefreshState.Refreshing)
+            mSmartRefreshLayout.finishRefresh(success);
+        if (mSmartRefreshLayout.getState() == RefreshState.Loading)
+            mSmartRefreshLayout.finishLoadMore(success);
+        if (emptyRefreshLayout.getState() == RefreshState.Refreshing)
+            emptyRefreshLayout.finishRefresh(success);
     }
 
     public final void initEmptyView() {
@@ -463,7 +478,7 @@ public class CircleMainFragment extends BaseFragment {
     public void onTabClick(NaviTabEvent naviTabEvent) {
         // Event 1003 triggers the first load if none has run yet. Event 2003 scrolls to the top,
         // but only once loaded.
-        if (naviTabEvent.getTabIndex() == 1003 && !initialized) {
+        if (naviTabEvent.getTabIndex() == 1003 && !initialized && circles != null) {
             loadCircles("");
             initialized = true;
         }
@@ -480,6 +495,8 @@ public class CircleMainFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(CircleRelateEvent event) {
+        if (adapter == null)
+            return;
         switch (event.getEventMsg()) {
             case 1001://接收到更新校园圈的消息
                 adapter.updateCircle(event.getData());
