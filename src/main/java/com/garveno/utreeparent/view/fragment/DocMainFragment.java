@@ -356,6 +356,7 @@ public class DocMainFragment extends SupportFragment {
                 mSeekBarLayout.addProgress(treeInfo.getTree().getDropMax() - treeInfo.getTree().getDropNow());
             }
             //检查是否进入新的培养阶段
+            if (treeInfo.getNowConfigDo() != null) {
             int incrementLevel = treeInfo.getNowConfigDo().getIncrement() / treeInfo.getNowConfigDo().getLevels();
             //当前是阶段
             int point = (treeInfo.getTree().getDropNow() - treeInfo.getPreviousMax()) % incrementLevel;
@@ -376,9 +377,11 @@ public class DocMainFragment extends SupportFragment {
                 // The config moves to the next band locally, so later drops in this session use
                 // the new step before the server data is reloaded.
                 treeInfo.setNowConfigDo(treeInfo.getNextConfigDo());
-                int newLevelIncrement = treeInfo.getNowConfigDo().getIncrement() / treeInfo.getNowConfigDo().getLevels();
-                if (restDrop >= newLevelIncrement) {
-                    recordLevel += restDrop / newLevelIncrement;
+                if (treeInfo.getNowConfigDo() != null) {
+                    int newLevelIncrement = treeInfo.getNowConfigDo().getIncrement() / treeInfo.getNowConfigDo().getLevels();
+                    if (restDrop >= newLevelIncrement) {
+                        recordLevel += restDrop / newLevelIncrement;
+                    }
                 }
             } else {
                 // Inside the same band the level rises by whole steps only. With point 10 and an
@@ -390,6 +393,7 @@ public class DocMainFragment extends SupportFragment {
                 treeInfo.getTree().setTreeLevel(recordLevel);
             }
             upLevel = recordLevel;
+            }
         }
 
         //判断奖杯奖励是否要升级(一开始并不代表有奖杯奖励)
@@ -613,6 +617,9 @@ public class DocMainFragment extends SupportFragment {
                     .enqueue(new Callback<HttpData<ResponseStudentInfo>>() {
                         @Override
                         public void onResponse(Call<HttpData<ResponseStudentInfo>> call, Response<HttpData<ResponseStudentInfo>> response) {
+                            if (mMainRefresh.getState() == RefreshState.Refreshing && (response.body() == null || response.body().getCode() != 10000)) {
+                                mMainRefresh.finishRefresh(false);
+                            }
                             if (response.body() != null) {
                                 if (response.body().getCode() == 10000) {
                                     if (mMainRefresh.getState() == RefreshState.Refreshing) {
@@ -875,6 +882,7 @@ public class DocMainFragment extends SupportFragment {
                         });
                         // The first page asks for 10 drops from the start, which fills the queue
                         // to the threshold used in placeDropBubbles.
+                        waterDrops.clear();
                         fetchDropWater("", 10);
                     }
                 });
