@@ -51,11 +51,12 @@ public class DocSuggestSchoolFragment extends BaseFragment {
     public String suggestId;
 
     /**
-     * suggestId is stored only in the field; the arguments bundle stays empty.
+     * suggestId is stored in the field and in the arguments bundle.
      */
     public static DocSuggestSchoolFragment newInstance(String suggestId) {
         Bundle args = new Bundle();
         DocSuggestSchoolFragment fragment = new DocSuggestSchoolFragment();
+        args.putString("suggestId", suggestId);
         fragment.suggestId = suggestId;
         fragment.setArguments(args);
         return fragment;
@@ -70,23 +71,30 @@ public class DocSuggestSchoolFragment extends BaseFragment {
             call.enqueue(new Callback<HttpData>() {
                 @Override
                 public void onResponse(Call<HttpData> call, Response<HttpData> response) {
-                    // Only code 11002 (expired login, shows the logout dialog) and 10000 (success)
-                    // are handled. A null body or any other code is ignored without feedback.
+                    // Code 11002 (expired login, shows the logout dialog) and 10000 (success)
+                    // are handled. A null body or any other code shows a failure toast.
                     if (response.body() != null) {
                         if (response.body().getCode() == 11002) {
                             MainConfirmDialog.showLogout(getContext(), "用户信息已过期，请重新登录", true);
                         } else if (response.body().getCode() == 10000) {
                             // The input is cleared only inside the success dialog's callback.
                             MainConfirmDialog.showWithFinish(getContext(), "意见提交成功", () -> {
-                                mEditText.setText("");
+                                if (mEditText != null) {
+                                    mEditText.setText("");
+                                }
                             });
+                        } else {
+                            ToastHelper.showToast(getContext(), "提交失败，请稍后重试");
                         }
+                    } else {
+                        ToastHelper.showToast(getContext(), "提交失败，请稍后重试");
                     }
                 }
 
                 @Override
                 public void onFailure(Call<HttpData> call, Throwable t) {
                     Logger.error("error in " + t.getMessage());
+                    ToastHelper.showToast(getContext(), "提交失败，请稍后重试");
                 }
             });
         } else {
@@ -97,6 +105,9 @@ public class DocSuggestSchoolFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            suggestId = getArguments().getString("suggestId", suggestId);
+        }
         View view = inflater.inflate(R.layout.fragment_doc_suggest_school, null, false);
         unbinder = ButterKnife.bind(this, view);
         mEditText.addTextChangedListener(new TextWatcher() {
@@ -122,8 +133,8 @@ public class DocSuggestSchoolFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this call mEditText and mCountTv are null.
         unbinder.unbind();
     }
