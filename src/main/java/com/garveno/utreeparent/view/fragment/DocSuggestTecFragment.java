@@ -52,10 +52,11 @@ public class DocSuggestTecFragment extends BaseFragment {
     public DocSuggestTecAdapter adapter;
 
     /**
-     * classId is stored only in the field; the arguments bundle stays empty.
+     * classId is stored in the field and in the arguments bundle.
      */
     public static DocSuggestTecFragment newInstance(String classId) {
         Bundle args = new Bundle();
+        args.putString("classId", classId);
         DocSuggestTecFragment fragment = new DocSuggestTecFragment();
         fragment.classId = classId;
         fragment.setArguments(args);
@@ -78,6 +79,9 @@ public class DocSuggestTecFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        if (classId == null && getArguments() != null) {
+            classId = getArguments().getString("classId");
+        }
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
