@@ -43,11 +43,12 @@ public class GuideFragment extends SupportFragment {
 
 
     /**
-     * Stores page in a field, not in args. The listener stays null, so a button click only opens
+     * Stores page in a field and in args. The listener stays null, so a button click only opens
      * StartPolicyActivity.
      */
     public static GuideFragment newInstance(int page) {
         Bundle args = new Bundle();
+        args.putInt("page", page);
         GuideFragment fragment = new GuideFragment();
         fragment.page = page;
         fragment.setArguments(args);
@@ -59,6 +60,7 @@ public class GuideFragment extends SupportFragment {
      */
     public static GuideFragment newInstanceWithListener(int page,OnGuideDoneListener listener) {
         Bundle args = new Bundle();
+        args.putInt("page", page);
         GuideFragment fragment = new GuideFragment();
         fragment.page = page;
         fragment.listener=listener;
@@ -87,13 +89,16 @@ public class GuideFragment extends SupportFragment {
         // Binding must come before the switch, since it fills fl, bottom and btn, which the loads
         // and visibility calls use.
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            page = getArguments().getInt("page", page);
+        }
         // Each page loads its own background and bottom image; only the last page shows the button.
         switch (page){
             case 0:
 
                 // The background is set only when the image arrives, so fl may show nothing at
                 // first.
-                Glide.with(getContext()).load(R.drawable.guide_bg1).into(new CustomTarget<Drawable>() {
+                Glide.with(this).load(R.drawable.guide_bg1).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         fl.setBackground(resource);
@@ -105,7 +110,7 @@ public class GuideFragment extends SupportFragment {
                     }
                 });
 
-                Glide.with(getContext()).load(R.drawable.guide_bottom1).into(new CustomTarget<Drawable>() {
+                Glide.with(this).load(R.drawable.guide_bottom1).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         bottom.setBackground(resource);
@@ -122,7 +127,7 @@ public class GuideFragment extends SupportFragment {
                 break;
             case 1:
 
-                Glide.with(getContext()).load(R.drawable.guide_bg2).into(new CustomTarget<Drawable>() {
+                Glide.with(this).load(R.drawable.guide_bg2).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         fl.setBackground(resource);
@@ -134,7 +139,7 @@ public class GuideFragment extends SupportFragment {
                     }
                 });
 
-                Glide.with(getContext()).load(R.drawable.guide_bottom2).into(new CustomTarget<Drawable>() {
+                Glide.with(this).load(R.drawable.guide_bottom2).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         bottom.setBackground(resource);
@@ -149,7 +154,7 @@ public class GuideFragment extends SupportFragment {
                 break;
             // For a page outside 0 to 2, no image loads and btn keeps its layout visibility.
             case 2:
-                Glide.with(getContext()).load(R.drawable.guide_bg3).into(new CustomTarget<Drawable>() {
+                Glide.with(this).load(R.drawable.guide_bg3).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         fl.setBackground(resource);
@@ -161,7 +166,7 @@ public class GuideFragment extends SupportFragment {
                     }
                 });
 
-                Glide.with(getContext()).load(R.drawable.guide_bottom3).into(new CustomTarget<Drawable>() {
+                Glide.with(this).load(R.drawable.guide_bottom3).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         bottom.setBackground(resource);
