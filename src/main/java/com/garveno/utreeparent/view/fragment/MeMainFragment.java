@@ -129,17 +129,15 @@ public class MeMainFragment extends SupportFragment {
         // attaches the returned view itself.
         View contentView = inflater.inflate(R.layout.fragment_me_main, null, false);
         unbinder = ButterKnife.bind(this, contentView);
-        // Registered here and unregistered only in onDestroy. The handler writes to the bound
-        // views, so it is live from view creation until the fragment is destroyed.
+        // Registered here and unregistered in onDestroyView. The handler writes to the bound
+        // views, so it is live only while the view exists.
         EventBus.getDefault().register(this);
         return contentView;
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // This runs on fragment destroy, not view destroy, so the views stay bound for the
-        // fragment's whole life.
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
@@ -177,7 +175,9 @@ public class MeMainFragment extends SupportFragment {
                                 Parent parent = response.body().getResult();
                                 if (null != parent) {
                                     Common.PARENT_INFO = parent;
-                                    bindParent(parent);
+                                    if (null != getView()) {
+                                        bindParent(parent);
+                                    }
                                 }
                             }
                         }
@@ -251,7 +251,9 @@ public class MeMainFragment extends SupportFragment {
                             Parent parent = response.body().getResult();
                             if (null != parent) {
                                 Common.PARENT_INFO = parent;
-                                bindParent(parent);
+                                if (null != getView()) {
+                                    bindParent(parent);
+                                }
                             }
                         }
                     }
