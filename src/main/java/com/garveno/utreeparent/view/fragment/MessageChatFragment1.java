@@ -30,8 +30,7 @@ public class MessageChatFragment1 extends SupportFragment {
 
     /**
      * The pager and the listeners live only in fields, not in the arguments Bundle, so an instance
-     * made any other way has them null. The listeners are null-checked on click, but viewPager is
-     * used without a check.
+     * made any other way has them null. The listeners and viewPager are null-checked on click.
      */
     public static MessageChatFragment1 newInstance(NoScrollViewPager viewPager,
                                                    TakePhotoListener takePhotoListener,
@@ -65,7 +64,9 @@ public class MessageChatFragment1 extends SupportFragment {
                 break;
             case R.id.message_word://常用语
                 // Switches the shared pager to page index 1.
-                viewPager.setCurrentItem(1);
+                if (null != viewPager) {
+                    viewPager.setCurrentItem(1);
+                }
                 break;
             default:
                 break;
