@@ -74,7 +74,7 @@ public class MessageChatListFragment extends SupportFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_recycle_view, null, false);
-        // The EventBus registration here is paired with the unregister in onDestroy. The views
+        // The EventBus registration here is paired with the unregister in onDestroyView. The views
         // bound here are valid until unbinder.unbind() runs.
         unbinder = ButterKnife.bind(this, root);
         EventBus.getDefault().register(this);
@@ -82,8 +82,8 @@ public class MessageChatListFragment extends SupportFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
