@@ -104,7 +104,9 @@ public class MomentMainFragment extends BaseFragment {
         View root = inflater.inflate(R.layout.fragment_moment_home, null, false);
         unbinder = ButterKnife.bind(this, root);
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return root;
     }
 
@@ -119,7 +121,7 @@ public class MomentMainFragment extends BaseFragment {
     public void onReceiveTabClick(NaviTabEvent event) {
         // Tab event 2003 refreshes the page under the selected tab. The tab position indexes
         // fragments directly, so the tab order and the fragment order must match.
-        if (event.getTabIndex() == 2003) {
+        if (event.getTabIndex() == 2003 && fragments != null) {
             fragments.get(mTabLayout.getSelectedTabPosition()).refresh();
         }
     }
@@ -232,8 +234,11 @@ public class MomentMainFragment extends BaseFragment {
                 .enqueue(new Callback<HttpData<List<CircleReminder>>>() {
                     @Override
                     public void onResponse(Call<HttpData<List<CircleReminder>>> call, Response<HttpData<List<CircleReminder>>> response) {
+                        if (getActivity() == null || ivCircleNotify == null) {
+                            return;
+                        }
                         // 10000 is the success code. Any other code leaves the icon unchanged.
-                        if (response.body().getCode() == 10000) {
+                        if (response.body() != null && response.body().getCode() == 10000) {
                             List<CircleReminder> reminderList = response.body().getResult();
                             if (reminderList != null) {
                                 for (CircleReminder reminder : reminderList) {
@@ -261,6 +266,9 @@ public class MomentMainFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<HttpData<List<CircleReminder>>> call, Throwable throwable) {
+                        if (getActivity() == null || mTabLayout == null) {
+                            return;
+                        }
                         //提示错误信息
                         showTimedDialog(throwable.getMessage(), false, mTabLayout);
                     }
