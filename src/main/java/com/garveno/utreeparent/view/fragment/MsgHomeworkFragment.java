@@ -97,8 +97,8 @@ public class MsgHomeworkFragment extends Fragment
     public Unbinder binding;
 
     /**
-     * Index of the last row in homeworkList. It marks the start of the range redrawn after the
-     * next page is appended.
+     * Index of the last row in homeworkList. The range inserted after the next page is appended
+     * starts just after it.
      */
     public int lastPosition = 0;
 
@@ -136,7 +136,7 @@ public class MsgHomeworkFragment extends Fragment
                     @Override
                     public void onResponse(Call<HttpData<ResponseHomeworkDetail>> call,
                                                        Response<HttpData<ResponseHomeworkDetail>> response) {
-                        if (response.body() != null && response.body().getCode() == 10000) {
+                        if (getActivity() != null && response.body() != null && response.body().getCode() == 10000) {
                             ResponseHomeworkDetail detail = response.body().getResult();
                             if (detail != null) {
                                 if (!detail.isCheckOrSubmit()) {
@@ -199,7 +199,7 @@ public class MsgHomeworkFragment extends Fragment
                     @Override
                     public void onResponse(Call<HttpData<ResponseHomeworkDetail>> call,
                                                        Response<HttpData<ResponseHomeworkDetail>> response) {
-                        if (response.body() != null && response.body().getCode() == 10000) {
+                        if (getActivity() != null && response.body() != null && response.body().getCode() == 10000) {
                             ResponseHomeworkDetail detail = response.body().getResult();
                             if (detail != null) {
                                 if (!detail.isCheckOrSubmit()) {
@@ -235,7 +235,9 @@ public class MsgHomeworkFragment extends Fragment
         View view = inflater.inflate(R.layout.fragment_recycle_view, null, false);
         binding = ButterKnife.bind(this, view);
         // Paired with EventBus.getDefault().unregister(this) in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return view;
     }
@@ -356,6 +358,12 @@ public class MsgHomeworkFragment extends Fragment
                             // Dismissed before the response is examined, so the dialog closes
                             // whatever code comes back.
                             dialog.dismiss();
+                            if (null != mSmartRefreshLayout
+                                    && (null == response.body() || response.body().getCode() != 10000)) {
+                                mSmartRefreshLayout.finishRefresh(false);
+                                mSmartRefreshLayout.finishLoadMore(false);
+                                emptyRefreshLayout.finishRefresh(false);
+                            }
                             if (null != response.body()) {
                                 if (response.body().getCode() == 11002) {
                                     MainConfirmDialog.showLogout(getContext(),
@@ -432,6 +440,9 @@ public class MsgHomeworkFragment extends Fragment
                             // are left as they were.
                             dialog.dismiss();
                             Logger.error("error in " + t.getMessage());
+                            if (emptyRefreshLayout.getState() == RefreshState.Refreshing) {
+                                emptyRefreshLayout.finishRefresh(false);
+                            }
                             if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
                                 mSmartRefreshLayout.finishRefresh(false);
                             }
@@ -449,6 +460,10 @@ public class MsgHomeworkFragment extends Fragment
                         @Override
                         public void onResponse(Call<HttpData<ResponseHomework>> call,
                                                            Response<HttpData<ResponseHomework>> response) {
+                            if (null != mSmartRefreshLayout
+                                    && (null == response.body() || response.body().getCode() != 10000)) {
+                                mSmartRefreshLayout.finishLoadMore(false);
+                            }
                             if (null != response.body()) {
                                 if (response.body().getCode() == 11002) {
                                     MainConfirmDialog.showLogout(getContext(),
@@ -457,6 +472,9 @@ public class MsgHomeworkFragment extends Fragment
 
                                 } else if (response.body().getCode() == 10000) {
                                     ResponseHomework data = response.body().getResult();
+                                    if (null == mSmartRefreshLayout) {
+                                        return;
+                                    }
                                     if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
                                         mSmartRefreshLayout.finishRefresh(true);
                                     }
@@ -478,9 +496,9 @@ public class MsgHomeworkFragment extends Fragment
 
                                         Logger.error("data:" + data.getList().size() + " size:" + homeworkList.size());
                                         // Example: a first page of 10 rows gives lastPosition 9. A
-                                        // second page of 10 then redraws 10 rows starting at index
-                                        // 9, and lastPosition becomes 19.
-                                        adapter.notifyItemRangeChanged(lastPosition,
+                                        // second page of 10 then inserts 10 rows starting at index
+                                        // 10, and lastPosition becomes 19.
+                                        adapter.notifyItemRangeInserted(lastPosition + 1,
                                                 data.getList().size());
                                         lastPosition = homeworkList.size() - 1;
                                     }
@@ -491,6 +509,9 @@ public class MsgHomeworkFragment extends Fragment
                         @Override
                         public void onFailure(Call<HttpData<ResponseHomework>> call, Throwable t) {
                             Logger.error("error in " + t.getMessage());
+                            if (null == mSmartRefreshLayout) {
+                                return;
+                            }
                             if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
                                 mSmartRefreshLayout.finishRefresh(false);
                             }
