@@ -81,6 +81,7 @@ public class MsgNoticeTecFragment extends SupportFragment {
      * Index of the last loaded item. Becomes -1 when the list is empty.
      */
     private int lastIndex = 0;
+    private final List<Call<HttpData<ResponseNotice>>> pendingCalls = new ArrayList<>();
 
 
     public static MsgNoticeTecFragment newInstance() {
@@ -103,6 +104,9 @@ public class MsgNoticeTecFragment extends SupportFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        for (Call<HttpData<ResponseNotice>> pendingCall : pendingCalls) {
+            pendingCall.cancel();
+        }
         // a() may run only once. A second call throws.
         binding.unbind();
         EventBus.getDefault().unregister(this);
@@ -189,13 +193,18 @@ public class MsgNoticeTecFragment extends SupportFragment {
             dialog.show();
             // Page size 10 must stay equal to the "< 10" checks below. A page shorter than 10 is
             // taken as the last page.
-            HttpClient.getInstance().getRetrofit().create(TaskService.class).noticeList(Common.TOKEN, null, null, 10)
-                    .enqueue(new Callback<HttpData<ResponseNotice>>() {
+            Call<HttpData<ResponseNotice>> noticeCall = HttpClient.getInstance().getRetrofit().create(TaskService.class).noticeList(Common.TOKEN, null, null, 10);
+            pendingCalls.add(noticeCall);
+            noticeCall.enqueue(new Callback<HttpData<ResponseNotice>>() {
                         @Override
                         public void onResponse(Call<HttpData<ResponseNotice>> call, Response<HttpData<ResponseNotice>> response) {
                             // Dismissed before the body or code is checked, so the dialog closes
                             // on every response.
                             dialog.dismiss();
+                            pendingCalls.remove(call);
+                            if (response.body() == null || (response.body().getCode() != 10000 && response.body().getCode() != 11002)) {
+                                finishFailedGestures();
+                            }
                             if (response.body() != null) {
                                 // 11002 asks the user to log in again. Only 10000 changes the
                                 // list.
@@ -205,6 +214,7 @@ public class MsgNoticeTecFragment extends SupportFragment {
                                     // Cleared before anything else, so a first-page result always
                                     // replaces earlier content.
                                     notices.clear();
+                                    mSmartRefreshLayout.setNoMoreData(false);
                                     ResponseNotice data = response.body().getResult();
                                     // Only the gesture actually running is finished. A first-page
                                     // load can be started by pull-to-refresh, by an event, or on
@@ -259,6 +269,10 @@ public class MsgNoticeTecFragment extends SupportFragment {
                             // On failure the dialog closes, and a running gesture finishes with
                             // false. The current list is kept.
                             dialog.dismiss();
+                            pendingCalls.remove(call);
+                            if (call.isCanceled()) {
+                                return;
+                            }
                             Logger.error("error in " + t.getMessage());
                             if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
                                 mSmartRefreshLayout.finishRefresh(false);
@@ -270,10 +284,15 @@ public class MsgNoticeTecFragment extends SupportFragment {
                     });
         } else {
             // No loading dialog here. The load-more gesture shows its own progress.
-            HttpClient.getInstance().getRetrofit().create(TaskService.class).noticeList(Common.TOKEN, dataId, lastStudentId, 10)
-                    .enqueue(new Callback<HttpData<ResponseNotice>>() {
+            Call<HttpData<ResponseNotice>> noticeCall = HttpClient.getInstance().getRetrofit().create(TaskService.class).noticeList(Common.TOKEN, dataId, lastStudentId, 10);
+            pendingCalls.add(noticeCall);
+            noticeCall.enqueue(new Callback<HttpData<ResponseNotice>>() {
                         @Override
                         public void onResponse(Call<HttpData<ResponseNotice>> call, Response<HttpData<ResponseNotice>> response) {
+                            pendingCalls.remove(call);
+                            if (response.body() == null || (response.body().getCode() != 10000 && response.body().getCode() != 11002)) {
+                                finishFailedGestures();
+                            }
                             if (response.body() != null) {
                                 if (response.body().getCode() == 11002) {
                                     MainConfirmDialog.showLogout(getContext(), "用户信息已过期，请重新登录", true);
@@ -298,7 +317,7 @@ public class MsgNoticeTecFragment extends SupportFragment {
                                         notices.addAll(noticeList.getList());
                                         //设置新的数据范围
                                         Logger.error("data:" + noticeList.getList().size() + " size:" + notices.size());
-                                        adapter.notifyItemRangeChanged(lastIndex, noticeList.getList().size());
+                                        adapter.notifyItemRangeInserted(notices.size() - noticeList.getList().size(), noticeList.getList().size());
                                         // For example, 10 items plus a page of 10 gives 19.
                                         lastIndex = notices.size() - 1;
                                     }
@@ -308,6 +327,10 @@ public class MsgNoticeTecFragment extends SupportFragment {
 
                         @Override
                         public void onFailure(Call<HttpData<ResponseNotice>> call, Throwable t) {
+                            pendingCalls.remove(call);
+                            if (call.isCanceled()) {
+                                return;
+                            }
                             Logger.error("error in " + t.getMessage());
                             if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
                                 mSmartRefreshLayout.finishRefresh(false);
@@ -317,6 +340,18 @@ public class MsgNoticeTecFragment extends SupportFragment {
                             }
                         }
                     });
+        }
+    }
+
+    private void finishFailedGestures() {
+        if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
+            mSmartRefreshLayout.finishRefresh(false);
+        }
+        if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
+            mSmartRefreshLayout.finishLoadMore(false);
+        }
+        if (emptyRefreshLayout.getState() == RefreshState.Refreshing) {
+            emptyRefreshLayout.finishRefresh(false);
         }
     }
 
