@@ -81,16 +81,18 @@ public class MsgSystemFragment extends SupportFragment {
     public String lastId;
 
     /**
-     * Index of the last item in messages after the latest load. It is the start of the range
-     * notified after a load-more.
+     * Index of the last item in messages after the latest load. The range inserted by a
+     * load-more starts just after it.
      */
     public int lastPosition=0;
 
     /**
-     * systemMode is only set on the field; the Bundle given to setArguments is empty.
+     * systemMode is set on the field and also kept in the arguments, so a recreated fragment
+     * keeps it.
      */
     public static MsgSystemFragment newInstance(boolean systemMode) {
         Bundle args = new Bundle();
+        args.putBoolean("systemMode", systemMode);
         MsgSystemFragment fragment = new MsgSystemFragment();
         fragment.systemMode = systemMode;
         fragment.setArguments(args);
@@ -104,6 +106,9 @@ public class MsgSystemFragment extends SupportFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recycle_view, null, false);
+        if (getArguments() != null) {
+            systemMode = getArguments().getBoolean("systemMode", systemMode);
+        }
         unbinder = ButterKnife.bind(this, view);
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
@@ -208,11 +213,14 @@ public class MsgSystemFragment extends SupportFragment {
         if (TextUtils.isEmpty(lastId)) {
             // Cleared before the request, so the list is empty while page one is in flight.
             messages.clear();
+            adapter.notifyDataSetChanged();
             HttpClient.getInstance().getRetrofit().create(TaskService.class)
                     .msgList(Common.TOKEN, null, 10, systemMode)
                     .enqueue(new Callback<HttpData<ResponseSystemMessage>>() {
                         @Override
                         public void onResponse(Call<HttpData<ResponseSystemMessage>> call, Response<HttpData<ResponseSystemMessage>> response) {
+                            if (mSmartRefreshLayout == null) return;
+                            if (response.body() == null || response.body().getCode() != 10000) finishIndicators(false);
                             if (response.body() != null) {
                                 // 11002 shows the logout dialog instead of data. Only 10000
                                 // updates the list.
@@ -260,6 +268,7 @@ public class MsgSystemFragment extends SupportFragment {
 
                         @Override
                         public void onFailure(Call<HttpData<ResponseSystemMessage>> call, Throwable t) {
+                            if (mSmartRefreshLayout == null) return;
                             // The list is not touched here. For a first-page load it was already
                             // cleared before the request.
                             Logger.error("error in " + t.getMessage());
@@ -269,6 +278,9 @@ public class MsgSystemFragment extends SupportFragment {
                             if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
                                 mSmartRefreshLayout.finishLoadMore(false);
                             }
+                            if (emptyRefresh.getState() == RefreshState.Refreshing) {
+                                emptyRefresh.finishRefresh(false);
+                            }
                         }
                     });
         } else {
@@ -277,6 +289,8 @@ public class MsgSystemFragment extends SupportFragment {
                     .enqueue(new Callback<HttpData<ResponseSystemMessage>>() {
                         @Override
                         public void onResponse(Call<HttpData<ResponseSystemMessage>> call, Response<HttpData<ResponseSystemMessage>> response) {
+                            if (mSmartRefreshLayout == null) return;
+                            if (response.body() == null || response.body().getCode() != 10000) finishIndicators(false);
                             if (response.body() != null) {
                                 if (response.body().getCode() == 11002) {
                                     MainConfirmDialog.showLogout(getContext(), "用户信息已过期，请重新登录", true);
@@ -299,10 +313,10 @@ public class MsgSystemFragment extends SupportFragment {
                                         MsgSystemFragment.this.lastId = data.getList().get(data.getList().size() - 1).getMessageId();
                                         messages.addAll(data.getList());
                                         Logger.error("data:" + data.getList().size() + " size:" + messages.size());
-                                        // The range starts at the previous last index. For
+                                        // The range starts after the previous last index. For
                                         // example, with lastPosition 9 and 10 new items, positions
-                                        // 9 to 18 are notified.
-                                        adapter.notifyItemRangeChanged(lastPosition,data.getList().size());
+                                        // 10 to 19 are inserted.
+                                        adapter.notifyItemRangeInserted(lastPosition + 1,data.getList().size());
                                         lastPosition=messages.size()-1;
                                     }
                                 }
@@ -311,6 +325,7 @@ public class MsgSystemFragment extends SupportFragment {
 
                         @Override
                         public void onFailure(Call<HttpData<ResponseSystemMessage>> call, Throwable t) {
+                            if (mSmartRefreshLayout == null) return;
                             Logger.error("error in " + t.getMessage());
                             if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
                                 mSmartRefreshLayout.finishRefresh(false);
@@ -320,6 +335,18 @@ public class MsgSystemFragment extends SupportFragment {
                             }
                         }
                     });
+        }
+    }
+
+    private void finishIndicators(boolean success) {
+        if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
+            mSmartRefreshLayout.finishRefresh(success);
+        }
+        if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
+            mSmartRefreshLayout.finishLoadMore(success);
+        }
+        if (emptyRefresh.getState() == RefreshState.Refreshing) {
+            emptyRefresh.finishRefresh(success);
         }
     }
 
