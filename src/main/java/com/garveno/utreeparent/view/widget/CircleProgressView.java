@@ -105,7 +105,7 @@ public class CircleProgressView extends View{
         // 定义矩形
         RectF oval = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
         //圆弧所占角度
-        int sweep = progress * 360 / max;
+        int sweep = max > 0 ? progress * 360 / max : 0;
 
         // Style 1 draws through the centre, which gives a filled sector.
         switch (style){
