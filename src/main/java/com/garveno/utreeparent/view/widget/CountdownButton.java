@@ -64,4 +64,10 @@ public class CountdownButton extends AppCompatTextView {
     public void resetCountdown() {
         reset();
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stop();
+        super.onDetachedFromWindow();
+    }
 }
