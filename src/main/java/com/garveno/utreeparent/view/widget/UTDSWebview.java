@@ -34,6 +34,8 @@ public class UTDSWebview extends DWebView {
             case MotionEvent.ACTION_DOWN:
                 // 按下的时候父控件禁止接受触摸的拦截
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int deltaX = 0, deltaY = 0;
