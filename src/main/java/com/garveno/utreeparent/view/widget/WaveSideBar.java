@@ -200,8 +200,9 @@ public class WaveSideBar extends View {
         float y = event.getY(), x = event.getX();
         previousIndex = selectedIndex;
         // This can fall outside 0..size-1 when the finger leaves the view, so it is range-checked
-        // before use. Example: height 520 with 26 letters and y = 100 gives 5.
-        touchIndex = (int) (y / viewHeight * letters.size());
+        // before use. Letter i is drawn centred on topMargin + itemHeight * i, so the nearest one
+        // is taken. Example: topMargin 20, itemHeight 20 and y = 105 give 4.
+        touchIndex = Math.round((y - topMargin) / itemHeight);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // A press is accepted only within 1.5 waveGap of the right edge. Returning false
@@ -274,6 +275,7 @@ public class WaveSideBar extends View {
             animator = new ValueAnimator();
         }
         animator.cancel();
+        animator.removeAllUpdateListeners();
         animator.setFloatValues(value);
         animator.addUpdateListener(animation -> {
             animFraction = (float) animation.getAnimatedValue();
