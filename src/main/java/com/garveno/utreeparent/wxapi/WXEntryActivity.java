@@ -26,12 +26,14 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         setContentView(R.layout.activity_wx_entry);
         StatusBarUtil.apply(this);
         // Parses the callback intent and calls onReq or onResp on this activity.
-        UTreeApplication.wxApi.handleIntent(getIntent(), this);
+        if (!UTreeApplication.wxApi.handleIntent(getIntent(), this)) {
+            finish();
+        }
     }
 
     @Override
     public void onReq(BaseReq baseReq) {
-
+        finish();
     }
 
     @Override
