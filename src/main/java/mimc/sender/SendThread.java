@@ -16,7 +16,7 @@ import mimc.queue.QueuedPacket;
  */
 public class SendThread extends Thread {
     public Connection connection;
-    public boolean stopped;
+    public volatile boolean stopped;
 
     public SendThread(Connection connection) {
         this.connection = connection;
