@@ -54,6 +54,10 @@ public class BubbleView extends LinearLayout {
     if (floatAnimator.isRunning()) {
       floatAnimator.cancel();
     }
+    // The show animator writes alpha and scale, so it must stop as well.
+    if (showAnimator.isRunning()) {
+      showAnimator.cancel();
+    }
 
     // Targets are absolute values taken from the offsets stored by setData. For example, offsetX
     // 100 gives a translationX target of -70. Alpha reaches 0 after 500 ms, and the other
@@ -155,7 +159,9 @@ public class BubbleView extends LinearLayout {
       @Override
       public void onAnimationEnd(Animator animation) {
         // Floating starts only once the bubble is fully shown.
-        startFloating();
+        if (!dismissing) {
+          startFloating();
+        }
       }
 
       @Override
