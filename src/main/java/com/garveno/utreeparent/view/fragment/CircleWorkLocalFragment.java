@@ -2,6 +2,7 @@ package com.garveno.utreeparent.view.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -120,7 +121,7 @@ public class CircleWorkLocalFragment extends WebJsBridge {
         // Paired with the unregister call in onDestroy; registering twice without it would throw.
         EventBus.getDefault().register(this);
 
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((requireContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         //设置JsBridge
         mDSWebview.addJavascriptObject(this, null);

@@ -2,6 +2,7 @@ package com.garveno.utreeparent.view.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +56,7 @@ public class SafetyEduLocalFragment extends WebJsBridge {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((requireContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         // Exposes this fragment's @JavascriptInterface methods to the page, with no namespace.
         mDSWebview.addJavascriptObject(this, null);//注册到DSBridge
         String path = "file:android_asset/" + "html/safety/index.html";

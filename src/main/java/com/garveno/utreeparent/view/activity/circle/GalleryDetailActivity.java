@@ -1,5 +1,6 @@
 package com.garveno.utreeparent.view.activity.circle;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -114,7 +115,7 @@ public class GalleryDetailActivity extends JsBridgeActivity {
         route = getIntent().getStringExtra("route");
         Logger.info("localWebview load -- " + pageUrl);
 
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         // This activity's @JavascriptInterface methods are registered before the page loads, so
         // the page can call them from its first script. A null namespace exposes them without a
         // prefix.

@@ -1,5 +1,6 @@
 package com.garveno.utreeparent.view.activity.circle;
 
+import android.content.pm.ApplicationInfo;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -113,7 +114,7 @@ public class SafetyArticleDetailActivity extends JsBridgeActivity {
         route = getIntent().getStringExtra("route");
 
 
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         mDSWebview.addJavascriptObject(this, null);
         mDSWebview.loadUrl(pageUrl);

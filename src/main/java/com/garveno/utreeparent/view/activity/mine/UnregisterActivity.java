@@ -3,6 +3,7 @@ package com.garveno.utreeparent.view.activity.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -119,7 +120,7 @@ public class UnregisterActivity extends JsBridgeActivity {
             "html/unregister/index.html";
     Logger.info("localWebview load -- " + url);
     //开启WebView调试
-    DWebView.setWebContentsDebuggingEnabled(true);
+    DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     // A null namespace exposes the annotated methods to the page without a prefix.
     mDSWebview.addJavascriptObject(this, null);
     mDSWebview.loadUrl(url);
