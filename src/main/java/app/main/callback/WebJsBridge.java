@@ -91,7 +91,7 @@ public class WebJsBridge extends BaseFragment {
                 }
             }
             Request request;
-            String data = (String) parameter.get("body");
+            String data = keys.contains("body") ? (String) parameter.get("body") : "{}";
             JSONObject param = new JSONObject(data);
             if (parameter.getString("method").equals("POST")) {
                 Iterator<String> dIt = param.keys();
