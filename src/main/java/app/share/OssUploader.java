@@ -38,8 +38,8 @@ import org.json.JSONObject;
  */
 public class OssUploader {
 
-    public OSSClient client;
-    public OSSClient secondaryClient;
+    public volatile OSSClient client;
+    public volatile OSSClient secondaryClient;
 
 
     public String bucketName = "humanoid-file";
