@@ -78,7 +78,7 @@ public class Md5Util {
     public static String getFileMd5FromPath(Context context, String filePath){
 
         // The path is opened as a file Uri through the ContentResolver; null is returned when it
-        // cannot be opened.
+        // cannot be opened or read.
         ParcelFileDescriptor parcelFileDescriptor = null;
         try {
             File file = new File(filePath);
@@ -113,6 +113,7 @@ public class Md5Util {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 }
                 outputStream.write(buf, 0, len);
             }
