@@ -36,7 +36,7 @@ public class DeleteCommentCallback implements Callback<HttpData> {
             }else if (response.body().getCode() == 10000){
                 ToastHelper.showToast(activity, "删除评论成功");
                 activity.commentList.remove(comment);
-                 activity.mCommentAdapter.notifyItemRemoved(position);
+                 activity.mCommentAdapter.notifyDataSetChanged();
                 if(activity.circle.getCommentCount() > 0) {
                     activity.circle.setCommentCount(activity.circle.getCommentCount() - 1);
                 }
