@@ -108,6 +108,7 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
     public Homework homework;
     public String workId;
     public String studentId;
+    private MediaPlayer player;
 
     /**
      * homework must be non-null. The code 1022 differs from the 1002 that onReceiveMsg acts on, so
@@ -160,48 +161,53 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
                 remindTv.setVisibility(View.GONE);
                 deadLineTv.setVisibility(View.GONE);
             }
+            if (player != null) {
+                player.release();
+                player = null;
+                voiceFl.setOnClickListener(null);
+            }
             if (homework.getAudio() != null) {
                 voiceFl.setVisibility(View.VISIBLE);
                 Glide.with(this).load(R.drawable.service_ic_voice).into(voiceIv);
                 MediaPlayer player = new MediaPlayer();
+                this.player = player;
                 try {
-                    // A null audio path hides the voice area. If setDataSource or prepare throws,
-                    // the area stays visible without a click listener.
+                    // A null audio path hides the voice area, and so does a source that cannot be
+                    // loaded.
                     if (homework.getAudio().getPath() != null) {
                         player.setDataSource(homework.getAudio().getPath());
-                        player.prepare();
-                        int time = player.getDuration();
-                        // Integer division truncates, so 12,500 ms shows as 12''.
-                        voiceTv.setText((time / 1000) + "''");
-                        voiceFl.setOnClickListener(v -> {
-                            if (player.isPlaying()) {
-                                player.stop();
-                                Glide.with(this).load(R.drawable.service_ic_voice).into(voiceIv);
-                            }
-                            else {
-                                player.start();
-                                Glide.with(this).load(R.mipmap.record_playing).into(voiceIv);
-                            }
+                        player.setOnErrorListener((mp, what, extra) -> {
+                            voiceFl.setVisibility(View.GONE);
+                            return true;
                         });
-                        // After playback ends, this resets the icon and prepares the same path
-                        // again, so the next tap can start from the beginning. Failures are only
-                        // printed.
-                        player.setOnCompletionListener(mp -> {
-                            try {
-                                Glide.with(this).load(R.drawable.service_ic_voice).into(voiceIv);
-                                mp.stop();
-                                mp.reset();
-                                mp.setDataSource(homework.getAudio().getPath());
-                                mp.prepare();
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                        // prepareAsync() returns at once, so the duration and click listener are
+                        // set once the player is prepared.
+                        player.setOnPreparedListener(mp -> {
+                            int time = player.getDuration();
+                            // Integer division truncates, so 12,500 ms shows as 12''.
+                            voiceTv.setText((time / 1000) + "''");
+                            voiceFl.setOnClickListener(v -> {
+                                if (player.isPlaying()) {
+                                    player.pause();
+                                    player.seekTo(0);
+                                    Glide.with(this).load(R.drawable.service_ic_voice).into(voiceIv);
+                                }
+                                else {
+                                    player.start();
+                                    Glide.with(this).load(R.mipmap.record_playing).into(voiceIv);
+                                }
+                            });
                         });
+                        player.prepareAsync();
+                        // After playback ends, this resets the icon. A completed player starts
+                        // again from the beginning on the next tap, so it is not prepared again.
+                        player.setOnCompletionListener(mp -> Glide.with(this).load(R.drawable.service_ic_voice).into(voiceIv));
                     } else {
                         voiceFl.setVisibility(View.GONE);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    voiceFl.setVisibility(View.GONE);
                 }
             } else {
                 voiceFl.setVisibility(View.GONE);
@@ -324,6 +330,10 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         super.onDestroy();
     }
 
