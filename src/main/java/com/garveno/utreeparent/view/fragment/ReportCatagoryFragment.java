@@ -106,6 +106,7 @@ public class ReportCatagoryFragment extends Fragment implements Callback<HttpDat
     public final void loadFirstPage() {
         // Cleared before the request, so the first page is appended to an empty list.
         reports.clear();
+        adapter.notifyDataSetChanged();
         if (reportKind == 0) {//全科目报表
             HttpClient.getInstance().getRetrofit().create(SubscribeCenterService.class)
                     .fetchAllKindReportSummaryFirst(Common.TOKEN, childId).enqueue(this);
@@ -174,6 +175,9 @@ public class ReportCatagoryFragment extends Fragment implements Callback<HttpDat
         }
         if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
             mSmartRefreshLayout.finishLoadMore(false);
+        }
+        if (mEmptyRefreshLayout.getState() == RefreshState.Refreshing) {
+            mEmptyRefreshLayout.finishRefresh(false);
         }
     }
 
