@@ -104,6 +104,14 @@ public class MeDetailActivity extends BaseActivity {
                     } else {
                         requestPermissions(PERMISSIONS, 101);
                     }
+                } else {
+                    PictureSelector.create(this)
+                            .openCamera(PictureMimeType.ofImage())
+                            .loadImageEngine(GlideEngine.createGlideEngine())
+                            .imageFormat(".jpg")
+                            .enableCrop(true)
+                            .withAspectRatio(1, 1)
+                            .forResult(1001);
                 }
 
             }, () -> {
@@ -131,6 +139,18 @@ public class MeDetailActivity extends BaseActivity {
                     } else {
                         requestPermissions(PERMISSIONS, 101);
                     }
+                } else {
+                    PictureSelector.create(this)
+                            .openGallery(PictureMimeType.ofImage())
+                            .loadImageEngine(GlideEngine.createGlideEngine())
+                            .imageSpanCount(3)
+                            .selectionMode(1)
+                            .isCamera(true)
+                            .imageFormat(".jpg")
+                            .previewEggs(true)
+                            .enableCrop(true)
+                            .withAspectRatio(1, 1)
+                            .forResult(1002);
                 }
             });
         });
