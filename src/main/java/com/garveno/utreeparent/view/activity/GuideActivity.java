@@ -34,6 +34,16 @@ public class GuideActivity extends BaseActivity {
     }
 
     @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // A page restored after recreation comes back without its listener; the last page gets it
+        // again.
+        if (fragment instanceof GuideFragment && fragment.getArguments() != null && fragment.getArguments().getInt("page") == 2) {
+            ((GuideFragment) fragment).listener = () -> finish();
+        }
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide_welcome);
