@@ -88,12 +88,12 @@ public class CircleCommentAdapter extends RecyclerView.Adapter {
         Comment comment = comments.get(position);
         // A null entry still counts as a row in getItemCount, but nothing is bound to it.
         if (comment != null) {
-            // If the creation time fails to parse, it is only logged and the time view keeps its
-            // previous text.
+            // If the creation time fails to parse, it is logged and the time view is cleared.
             try {
                 vh.timeTv.setText(AppUtils.toDateTimeString(comment.getCreateTime()));
             } catch (ParseException e) {
                 e.printStackTrace();
+                vh.timeTv.setText("");
             }
             vh.nameTv.setText(comment.getName());
             // Suffix shown after the commenter's name and passed to the click listener. A parent

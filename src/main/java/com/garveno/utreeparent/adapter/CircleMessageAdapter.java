@@ -94,6 +94,7 @@ public class CircleMessageAdapter extends RecyclerView.Adapter{
             holder.timeTv.setText(AppUtils.toDateTimeString(message.getCreateTime()));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.timeTv.setText("");
         }
 
         // A picture wins over a video, and a video wins over plain text. Only the first picture is

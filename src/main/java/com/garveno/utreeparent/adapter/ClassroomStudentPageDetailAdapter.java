@@ -56,11 +56,12 @@ public class ClassroomStudentPageDetailAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         DropHolder holder = (DropHolder) viewHolder;
         String description = records.get(i).getDescription();
-        // If the creation time fails to parse, the time text is left unset.
+        // If the creation time fails to parse, the time text is cleared.
         try {
             String time = timeFormat.format(isoFormat.parse(records.get(i).getCreateTime()));
             holder.timeTv.setText(time);
         } catch (ParseException e) {
+            holder.timeTv.setText("");
             e.printStackTrace();
         }
         // The description is split after its first comma, checking the ASCII comma before the

@@ -105,13 +105,13 @@ public class ServiceHomeworkAdapter extends RecyclerView.Adapter {
         }
 
         try {
-            // The time is set only for a non-empty value. On ParseException the previous text
-            // stays.
+            // The time is set only for a non-empty value. On ParseException the text is cleared.
             if (homeworks.get(position).getCreateTime() != null
                     && !TextUtils.isEmpty(homeworks.get(position).getCreateTime())) {
                 viewHolder.timeTv.setText(AppUtils.toDateTimeString(homeworks.get(position).getCreateTime()));
             }
         } catch (ParseException e){
+            viewHolder.timeTv.setText("");
             e.printStackTrace();
         }
 
