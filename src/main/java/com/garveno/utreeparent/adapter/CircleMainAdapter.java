@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -218,7 +219,7 @@ public class CircleMainAdapter extends RecyclerView.Adapter
         //jump to other circle detail activity
         holder.ll.setOnClickListener(v -> {
             // The flag is shared by every row and by the comment button. It is cleared before the
-            // detail screen starts and set again on a background thread.
+            // detail screen starts and set again on the main thread after the double-tap timeout.
             if (clickEnabled) {
                 clickEnabled = false;
                 Intent intent = new Intent(context, CircleDetailActivity.class);
@@ -230,9 +231,9 @@ public class CircleMainAdapter extends RecyclerView.Adapter
 
                 MobclickAgent.onEvent(context, "class_circle_click");
 
-                new Thread(() -> {
+                v.postDelayed(() -> {
                     if (!clickEnabled) clickEnabled = true;
-                }).start();
+                }, ViewConfiguration.getDoubleTapTimeout());
             }
         });
 
@@ -489,9 +490,9 @@ public class CircleMainAdapter extends RecyclerView.Adapter
                     intent.putExtra("commentFlag", true);
                     context.startActivity(intent);
 
-                    new Thread(() -> {
+                    v.postDelayed(() -> {
                         if (!clickEnabled) clickEnabled = true;
-                    }).start();
+                    }, ViewConfiguration.getDoubleTapTimeout());
                 }
             }
         });

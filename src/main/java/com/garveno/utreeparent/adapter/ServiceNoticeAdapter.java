@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -116,11 +117,11 @@ public class ServiceNoticeAdapter extends RecyclerView.Adapter {
             bundle.putSerializable("notice", notice);
             intent.putExtras(bundle);
             context.startActivity(intent);
-            new Thread(() -> {
+            handler.postDelayed(() -> {
                 if(!clickEnabled) {
                     clickEnabled = true;
                 }
-            }).start();
+            }, ViewConfiguration.getDoubleTapTimeout());
         });
         if(!TextUtils.isEmpty(notice.getStudentName())) {
             holder.studentTv.setText("@" + notice.getStudentName());
@@ -134,9 +135,9 @@ public class ServiceNoticeAdapter extends RecyclerView.Adapter {
             holder.newIv.setVisibility(View.INVISIBLE);
         }
         try {
-            // A creation time that fails to parse leaves the previous time text in place.
             holder.timeTv.setText(AppUtils.toDateTimeString(notices.get(position).getCreateTime()));
         } catch (ParseException e) {
+            holder.timeTv.setText("");
             e.printStackTrace();
         }
 
