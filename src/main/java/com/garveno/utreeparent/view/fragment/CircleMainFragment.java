@@ -219,8 +219,8 @@ public class CircleMainFragment extends BaseFragment {
                                     adapter.setImageBaseUrl(res.getdPath());
                                     circles.addAll(res.getList());
                                     adapter.setCircles(circles);
-                                    // This is where the next page's change notification starts.
-                                    // With 10 items loaded it is 9.
+                                    // Index of the last loaded circle. With 10 items loaded it
+                                    // is 9.
                                     firstNewPosition = circles.size() - 1;
                                     // After a successful refresh with data, the unread flag is
                                     // cleared and CommonEvent 1001 is posted.
@@ -290,7 +290,7 @@ public class CircleMainFragment extends BaseFragment {
                                         getSchoolCircleId();
                                 circles.addAll(res.getList());
                                 //刷新界面
-                                adapter.notifyItemRangeChanged(firstNewPosition, res.getList().size());
+                                adapter.notifyItemRangeInserted(circles.size() - res.getList().size() + 1, res.getList().size());
                                 firstNewPosition = circles.size() - 1;
                             }
                         } else {
