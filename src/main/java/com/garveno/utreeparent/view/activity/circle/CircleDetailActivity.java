@@ -188,10 +188,9 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
     }
     //commentId为空时重新加载第一页，否则加载该评论之后的一页
     public final void refreshComments(String commentId){
-        // An empty cursor means a full reload, so the list is cleared before the first page is
-        // requested. The page size is 10 in both branches.
+        // An empty cursor means a full reload, so the list is replaced when the first page
+        // arrives. The page size is 10 in both branches.
         if(TextUtils.isEmpty(commentId)){
-            commentList.clear();
             HttpClient.getInstance().getRetrofit().create(CircleRelateService.class).commentList(Common.TOKEN,circle.getSchoolCircleId(),"",10).enqueue(new Callback<HttpData<ResponseComment>>() {
                 @Override
                 public void onResponse(Call<HttpData<ResponseComment>> call, Response<HttpData<ResponseComment>> response) {
@@ -234,10 +233,10 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
                             else{
                                 lastCommentId = "";
                             }
+                            commentList.clear();
                             commentList.addAll(responseComment.getList());
                             mCommentAdapter.updateComments(commentList);
-                            // lastPosition holds the index of the last comment in the list; the
-                            // next page's insert notification starts just after it.
+                            // lastPosition holds the index of the last comment in the list.
                             lastPosition = commentList.size()-1;
                         }
                     }
@@ -274,7 +273,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
                             if(responseComment.getList().size()>0){
                                 lastCommentId = responseComment.getList().get(responseComment.getList().size()-1).getCommentId();
                                 commentList.addAll(responseComment.getList());
-                                mCommentAdapter.notifyItemRangeInserted(lastPosition+1,responseComment.getList().size());
+                                mCommentAdapter.notifyItemRangeInserted(commentList.size()-responseComment.getList().size(),responseComment.getList().size());
                                 lastPosition = commentList.size()-1;
                             }
                         }
@@ -646,12 +645,12 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
         });
 
         commentLl.setOnClickListener(view -> {
-            showCommentDialog("评论"+circle.getTeacherDo().getTeacherName()+"的校园圈",null);
+            showCommentDialog("评论"+(circle.getTeacherDo() != null ? circle.getTeacherDo().getTeacherName() : "")+"的校园圈",null);
         });
         // The "commentFlag" extra opens the comment box as soon as the view is filled. When the
         // circle is fetched by id, this happens after the fetch returns.
         if(showCommentOnOpen){
-            showCommentDialog("评论"+circle.getTeacherDo().getTeacherName()+"的校园圈",null);
+            showCommentDialog("评论"+(circle.getTeacherDo() != null ? circle.getTeacherDo().getTeacherName() : "")+"的校园圈",null);
         }
 
     }
