@@ -155,7 +155,6 @@ public class MessageChatBookActivity extends BaseActivity {
     }
 
     public final void loadChatBook(String studentId) {
-        teachers.clear();
         HttpClient.getInstance().getRetrofit()
                 .create(TaskService.class)
                 .chatBook(Common.TOKEN, studentId)
