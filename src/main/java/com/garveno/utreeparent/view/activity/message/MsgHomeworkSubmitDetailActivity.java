@@ -110,13 +110,15 @@ public class MsgHomeworkSubmitDetailActivity extends BaseActivity {
             player = new MediaPlayer();
             try {
                 player.setDataSource(homeworkSubmit.getAudio().getPath());
-                player.prepare();
-                voiceTv.setText(player.getDuration() / 1000 + "''");
-                voiceFl.setVisibility(View.VISIBLE);
-                voiceFl.setOnClickListener(v -> {
-                    if (player.isPlaying()) player.pause();
-                    else player.start();
+                player.setOnPreparedListener(mediaPlayer -> {
+                    voiceTv.setText(player.getDuration() / 1000 + "''");
+                    voiceFl.setVisibility(View.VISIBLE);
+                    voiceFl.setOnClickListener(v -> {
+                        if (player.isPlaying()) player.pause();
+                        else player.start();
+                    });
                 });
+                player.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }
