@@ -440,6 +440,9 @@ public class MsgHomeworkFragment extends Fragment
                             // are left as they were.
                             dialog.dismiss();
                             Logger.error("error in " + t.getMessage());
+                            if (null == mSmartRefreshLayout) {
+                                return;
+                            }
                             if (emptyRefreshLayout.getState() == RefreshState.Refreshing) {
                                 emptyRefreshLayout.finishRefresh(false);
                             }

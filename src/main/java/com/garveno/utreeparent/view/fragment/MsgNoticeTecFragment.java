@@ -280,6 +280,9 @@ public class MsgNoticeTecFragment extends SupportFragment {
                             if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
                                 mSmartRefreshLayout.finishLoadMore(false);
                             }
+                            if (emptyRefreshLayout.getState() == RefreshState.Refreshing) {
+                                emptyRefreshLayout.finishRefresh(false);
+                            }
                         }
                     });
         } else {
