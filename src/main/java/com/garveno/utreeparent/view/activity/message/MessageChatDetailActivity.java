@@ -161,6 +161,7 @@ public class MessageChatDetailActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
         cancelTimers();
         stopRecording();
+        mRecyclerView.setAdapter(null);
     }
 
     /**
@@ -694,6 +695,17 @@ public class MessageChatDetailActivity extends BaseActivity {
                             .previewEggs(true)
                             .forResult(10011);
                 }
+            } else {
+                PictureSelector.create(this)
+                        .openCamera(PictureMimeType.ofImage())
+                        .loadImageEngine(GlideEngine.createGlideEngine())
+                        .imageSpanCount(1)
+                        .selectionMode(1)
+                        .isCamera(true)
+                        .imageFormat(".jpg")
+                        .compress(true)
+                        .previewEggs(true)
+                        .forResult(10011);
             }
         }, () -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -713,6 +725,16 @@ public class MessageChatDetailActivity extends BaseActivity {
                             .previewEggs(true)
                             .forResult(10011);
                 }
+            } else {
+                PictureSelector.create(this)
+                        .openGallery(PictureMimeType.ofImage())
+                        .loadImageEngine(GlideEngine.createGlideEngine())
+                        .selectionMode(1)
+                        .isCamera(true)
+                        .imageFormat(".jpg")
+                        .compress(true)
+                        .previewEggs(true)
+                        .forResult(10011);
             }
         }));
         pagerFragments.add(MessageChatFragment2.newInstance(mViewPager));
