@@ -268,6 +268,24 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
                             .compressSavePath(file.getAbsolutePath())
                             .selectionData(selectedMediaList)
                             .forResult(10001);
+                } else {
+                    File file = new File(getExternalCacheDir().getAbsolutePath() + "/workSelectorCompress");
+                    if (!file.exists()) {
+                        file.mkdir();
+                    }
+
+                    PictureSelector.create(MsgHomeworkSubmitEditActivity.this)
+                            .openGallery(PictureMimeType.ofImage())
+                            .imageEngine(GlideEngine.createGlideEngine())
+                            .maxSelectNum(selectedMedia == null ? 9 : 8)
+                            .imageSpanCount(3)
+                            .selectionMode(PictureConfig.MULTIPLE)
+                            .isCamera(false)
+                            .imageFormat(".jpg")
+                            .isCompress(true)
+                            .compressSavePath(file.getAbsolutePath())
+                            .selectionData(selectedMediaList)
+                            .forResult(10001);
                 }
                 break;
             case R.id.service_notice_iv3:
@@ -292,6 +310,13 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
                                         .selectionMode(PictureConfig.SINGLE)
                                         .videoMaxSecond( 15 * 60)
                                         .forResult(10002);
+                            } else {
+                                PictureSelector.create(this)
+                                        .openGallery(PictureMimeType.ofVideo())
+                                        .imageEngine(GlideEngine.createGlideEngine())
+                                        .selectionMode(PictureConfig.SINGLE)
+                                        .videoMaxSecond( 15 * 60)
+                                        .forResult(10002);
                             }
                         },
                         () -> {
@@ -308,6 +333,13 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
                                     return;
                                 }
 
+                                PictureSelector.create(this)
+                                        .openGallery(PictureMimeType.ofVideo())
+                                        .imageEngine(GlideEngine.createGlideEngine())
+                                        .selectionMode(PictureConfig.SINGLE)
+                                        .videoMaxSecond( 15 * 60)
+                                        .forResult(10002);
+                            } else {
                                 PictureSelector.create(this)
                                         .openGallery(PictureMimeType.ofVideo())
                                         .imageEngine(GlideEngine.createGlideEngine())
@@ -682,7 +714,7 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
         if (!TextUtils.isEmpty(homeworkSubmit.getMainBody())) {
             contentEt.setText(homeworkSubmit.getMainBody());
             // Places the cursor after the filled-in text.
-            contentEt.setSelection(homeworkSubmit.getMainBody().length());
+            contentEt.setSelection(contentEt.getText().length());
         }
 
     }
