@@ -261,9 +261,8 @@ public class RewardSuccessDialog extends AlertDialog {
             @Override
             public void run() {
                 Message msg = new Message();
-                // handleMessage is called directly on the Timer's thread, not delivered through
-                // the handler's queue.
-                countdownHandler.handleMessage(msg);
+                // Sent through the handler's queue, so handleMessage runs on the main thread.
+                countdownHandler.sendMessage(msg);
             }
         };
     }
@@ -280,6 +279,7 @@ public class RewardSuccessDialog extends AlertDialog {
     public final void cancelTimers() {
         // The null checks let this run when no timer was started, and make repeated calls do
         // nothing.
+        countdownHandler.removeCallbacksAndMessages(null);
         if (countdownTask != null) {
             countdownTask.cancel();
             countdownTask = null;

@@ -176,12 +176,13 @@ public class ServiceRecordDialog extends AlertDialog {
             @Override
             public void run() {
                 Message msg = new Message();
-                timerHandler.handleMessage(msg);
+                timerHandler.sendMessage(msg);
             }
         };
     }
 
     public final void cancelTimers() {
+        timerHandler.removeCallbacksAndMessages(null);
         if (timerTask != null) {
             timerTask.cancel();
             timerTask = null;
@@ -232,8 +233,8 @@ public class ServiceRecordDialog extends AlertDialog {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
                 dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 String timeStr = dateFormat.format(calendar.getTime());
-                // This runs on the Timer thread, so view updates are posted to the handler's
-                // looper.
+                // Sent from the Timer thread through the handler's queue, so this runs on the
+                // handler's looper; view updates are posted there as well.
                 post(() -> {
                     mCircleProgressView.setProgress(progress + 1);
                     timeTv.setText(timeStr);
