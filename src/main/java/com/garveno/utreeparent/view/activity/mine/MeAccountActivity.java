@@ -207,11 +207,15 @@ public class MeAccountActivity extends BaseActivity {
             public void onResponse(Call<HttpData> call, Response<HttpData> response) {
                 if (response.body() != null && response.body().getCode() == 10000) {
                     wechatBound = mWxLoginSwitcher.isChecked();
+                } else {
+                    mWxLoginSwitcher.setChecked(wechatBound);
+                    showMessage("解绑失败", false, phoneTv);
                 }
             }
 
             @Override
             public void onFailure(Call<HttpData> call, Throwable throwable) {
+                mWxLoginSwitcher.setChecked(wechatBound);
                 showMessage(throwable.getMessage(), false,phoneTv);
             }
         });
