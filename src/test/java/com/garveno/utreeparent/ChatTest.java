@@ -539,6 +539,27 @@ public class ChatTest extends AppTestBase {
     }
 
     @Test
+    public void messageWithNoScreenOfTheAppLeftIsStoredAndNotified() {
+        MainActivity home = loginToHome();
+        sendAs(teacher("t2"), "TEXT", new MimcResult(0, "明天带尺子", 0, 0, 0));
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 1);
+        assertEquals(1, MessageChatListDB.getInstance(home).queryChatMessage("t2").getNewMessage());
+    }
+
+    @Test
+    public void firstMessageOfATeacherWhoseChatIsOpenIsRead() {
+        MainActivity home = loginToHome();
+        MIMCUser teacher = teacher("t2");
+        MessageChatDetailActivity chat = openChat("t2");
+        onTop(MessageChatDetailActivity.class);
+        sendAs(teacher, "TEXT", new MimcResult(0, "收到请回复", 0, 0, 0));
+        waitFor(() -> MessageChatListDB.getInstance(home).queryChatMessage("t2") != null);
+        assertEquals(0, MessageChatListDB.getInstance(home).queryChatMessage("t2").getNewMessage());
+        assertEquals("收到请回复", MessageChatItemDB.getInstance(chat).queryAllChatMessage("t2").get(0).getContent());
+    }
+
+    @Test
     public void messageOfAnotherVersionIsDropped() {
         MainActivity home = loginToHome();
         MIMCUser teacher = teacher("t2");

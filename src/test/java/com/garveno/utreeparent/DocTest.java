@@ -243,6 +243,8 @@ public class DocTest extends AppTestBase {
             e.unread = false;
             server.store().exams.add(e);
         }
+        // an average whose first decimal is zero keeps its point
+        server.store().exams.get(0).examAverage = "78.05";
         openDocTab();
         assertEquals(View.VISIBLE, doc.examUnReadIv.getVisibility());
         click(main.findViewById(R.id.doc_main_score_fl));
@@ -259,6 +261,7 @@ public class DocTest extends AppTestBase {
         DocScoreDetailActivity detail = open(DocScoreDetailActivity.class, intent);
         assertEquals("数学", detail.subjectTv.getText().toString());
         assertEquals("96", detail.studentScoreTv.getText().toString());
+        assertEquals("78.05", detail.averageTv.getText().toString());
         waitFor(() -> !server.store().exams.get(0).unread && doc.examUnReadIv.getVisibility() == View.INVISIBLE);
     }
 

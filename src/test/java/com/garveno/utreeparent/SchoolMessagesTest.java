@@ -144,11 +144,16 @@ public class SchoolMessagesTest extends AppTestBase {
         MainActivity main = open(MainActivity.class, new Intent().putExtra("type", MainActivity.TYPE_HOMEWORK));
         MsgHomeworkFragment page = (MsgHomeworkFragment) main.pages[MainActivity.PAGE_HOMEWORK];
         waitFor(() -> page.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        int unread = Common.UN_READ.getStudentTaskUnread();
         page.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_service_ll).performClick();
         Intent opened = nextStarted(main);
         assertEquals("html/taskDetail/index.html", opened.getStringExtra("page"));
 
+        // the unread count drops once, when the unread homework is first opened
+        open(HybridTaskDetailActivity.class, opened);
+        assertEquals(unread - 1, Common.UN_READ.getStudentTaskUnread());
         HybridTaskDetailActivity web = open(HybridTaskDetailActivity.class, opened);
+        assertEquals(unread - 1, Common.UN_READ.getStudentTaskUnread());
         assertEquals("{\"code\":0,\"data\":\"{\\\"studentId\\\":\\\"s1\\\",\\\"workId\\\":\\\"h1\\\"}\"}",
                 web.mDSWebview.call("webViewRequestParams", "{}"));
         // the page's first call; fetching the detail marks the task read for the child
@@ -272,6 +277,24 @@ public class SchoolMessagesTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.main_dialog_confirm_btn).performClick();
         waitFor(() -> page.emptyRefresh.getVisibility() == View.VISIBLE);
         assertEquals("暂无系统消息", page.emptyTv.getText().toString());
+    }
+
+    @Test
+    public void twoSystemMessagesDeletedBeforeEitherReplyAreBothRemoved() throws Exception {
+        login("13800000000");
+        MsgSystemActivity system = open(MsgSystemActivity.class, new Intent());
+        MsgSystemFragment page = (MsgSystemFragment) system.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.mRecyclerView.findViewHolderForAdapterPosition(1) != null);
+        // the server answers neither delete until both are sent
+        synchronized (server.store()) {
+            for (int row = 0; row < 2; row++) {
+                page.mRecyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_message_word_delete).performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.main_dialog_confirm_btn).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        waitFor(() -> page.emptyRefresh.getVisibility() == View.VISIBLE);
+        assertTrue(stored(s -> s.messages.get(0).deletedBy.contains("p1") && s.messages.get(1).deletedBy.contains("p1")));
     }
 
     @Test
