@@ -46,7 +46,7 @@ public class LoginCallback implements Callback<HttpData<LoginResponse>> {
             editor.putString("token", Common.TOKEN);
             editor.commit();
 
-            activity.checkUnread2();
+            activity.checkUnread();
 
             Intent intent = new Intent(activity, MainActivity.class);
             activity.startActivity(intent);

@@ -67,7 +67,7 @@ public class SubmitTaskCallback implements OssUploader2.UploadListener {
         String json = gson.toJson(data);
         logger.Logger.error("json:" + json);
 
-        service.submitWork2(json);
+        service.submitWork(json);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class VoiceRecordHelper {
     public void dismissDialog() {
         if (dialog != null&&dialog.isShowing()) {
             dialog.dismiss();
-            // Clearing the reference makes the other updaters skip until show2 creates a new
+            // Clearing the reference makes the other updaters skip until show creates a new
             // dialog.
             dialog = null;
         }
@@ -41,7 +41,7 @@ public class VoiceRecordHelper {
      * Creates a new dialog on every call and overwrites the field. Call dismissDialog first if one
      * may still be showing.
      */
-    public void show2() {
+    public void show() {
             dialog=new MessageVoiceRecordDialog(context);
             dialog.show();
             dialog.setRemindText("手指向上滑取消");

@@ -73,7 +73,7 @@ public class MimcService extends Service implements OnHandleMIMCMsgListener {
      * Called only on API 26 and later, where notification channels exist.
      */
     @TargetApi(26)
-    public final void createNotificationChannel2(String chatId, String chatName, int importance) {
+    public final void createNotificationChannel(String chatId, String chatName, int importance) {
         NotificationChannel channel = new NotificationChannel(chatId, chatName, importance);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         notificationManager.createNotificationChannel(channel);
@@ -83,7 +83,7 @@ public class MimcService extends Service implements OnHandleMIMCMsgListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The id "chat" must match the channel id given to every NotificationCompat.Builder
             // below. Older versions ignore that id.
-            createNotificationChannel2("chat", "聊天消息", NotificationManager.IMPORTANCE_HIGH);
+            createNotificationChannel("chat", "聊天消息", NotificationManager.IMPORTANCE_HIGH);
         } else {
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         }

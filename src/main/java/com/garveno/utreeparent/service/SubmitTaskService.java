@@ -157,7 +157,7 @@ public class SubmitTaskService extends Service implements VideoCompressListener 
 
     public final void startTask(SubmitTaskBean bean) {
         // Only one task runs at a time. A task that arrives while another is busy waits in
-        // taskQueue and is started from submitWork2.
+        // taskQueue and is started from submitWork.
         if (currentTask != null) return;
         currentTask = bean;
         handler.removeMessages(300);
@@ -290,7 +290,7 @@ public class SubmitTaskService extends Service implements VideoCompressListener 
         handler.sendMessage(msg);
     }
 
-    public final void submitWork2(String workParams) {
+    public final void submitWork(String workParams) {
         HttpClient.getInstance()
                   .getRetrofit()
                   .create(TaskService.class)

@@ -135,7 +135,7 @@ public class LoginForgetActivity extends BaseActivity {
      * Only a non-null body with code 10000 updates Common.UN_READ and posts CommonEvent(1001). A
      * null body or any other code is ignored, and a failed call is only logged.
      */
-    public final void checkUnread2(){
+    public final void checkUnread(){
 
         HttpClient.getInstance().getRetrofit().create(CommonService.class)
                 .checkUnread(Common.TOKEN)

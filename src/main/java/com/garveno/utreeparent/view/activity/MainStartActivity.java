@@ -137,9 +137,9 @@ public class MainStartActivity extends BaseActivity {
                             editor.commit();
 
                             //拉取未读数据
-                            checkUnread3();
+                            checkUnread();
 
-                            // checkUnread3 returns at once. Its result reaches the main screen
+                            // checkUnread returns at once. Its result reaches the main screen
                             // through Common.UN_READ and event 1001, not through this intent.
                             Intent intent = new Intent(MainStartActivity.this,MainActivity.class);
                             PushHelper.attachPushData(MainStartActivity.this , intent);
@@ -179,7 +179,7 @@ public class MainStartActivity extends BaseActivity {
     /**
      * 获取未读消息状态
      */
-    public final void checkUnread3() {
+    public final void checkUnread() {
         Call<HttpData<com.garveno.utreeparent.model.bean.Unread>> call = HttpClient.getInstance().getRetrofit().create(CommonService.class).checkUnread(Common.TOKEN);
         call.enqueue(new Callback<HttpData<com.garveno.utreeparent.model.bean.Unread>>() {
             @Override

@@ -151,7 +151,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
             HttpClient.getInstance().getRetrofit().create(CircleRelateService.class).delComment(Common.TOKEN,comment.getCommentId()).enqueue(new DeleteCommentCallback(this,comment,position));
         });
     }
-    public final void fetchCircleDetail2(String circleId){
+    public final void fetchCircleDetail(String circleId){
         // No request is made for a missing id.
         if(TextUtils.isEmpty(circleId))
             return;
@@ -443,7 +443,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
         // this method runs again from the fetch callback. Everything below reads circle, including
         // the comment request, so it must not run before circle is set.
         if(circle==null){
-            fetchCircleDetail2(getIntent().getStringExtra("circleId"));
+            fetchCircleDetail(getIntent().getStringExtra("circleId"));
             return;
         }
         refreshComments("");

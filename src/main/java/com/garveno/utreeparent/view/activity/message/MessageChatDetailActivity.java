@@ -819,7 +819,7 @@ public class MessageChatDetailActivity extends BaseActivity {
                             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                             speakBtn.setBackground(getResources().getDrawable(R.drawable.shape_solid_e0_5));
                             speakBtn.setText("松开 结束");
-                            recordingUi.show2();
+                            recordingUi.show();
                             // Resets the 60 second budget on every press.
                             countdownMillis = 60000;
                             break;
