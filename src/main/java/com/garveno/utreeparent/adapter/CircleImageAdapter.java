@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
 
-import f.a.NetworkUtils;
+import app.share.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

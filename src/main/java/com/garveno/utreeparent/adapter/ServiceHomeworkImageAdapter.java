@@ -26,7 +26,7 @@ import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.model.bean.FileDo;
 import com.garveno.utreeparent.view.activity.VideoPreviewActivity;
 
-import f.a.NetworkUtils;
+import app.share.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.garveno.utreeparent.config.Common;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import f.a.NetworkUtils;
+import app.share.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

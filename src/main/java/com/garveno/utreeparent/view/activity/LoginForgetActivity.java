@@ -43,10 +43,10 @@ import app.share.Md5Util;
 import app.share.StatusBarUtil;
 import app.share.DeviceInfo;
 
-import app.callback2.LoginCallback;
-import app.callback2.SmsCodeCallback;
-import app.callback2.SmsCodeRetryCallback;
-import app.callback2.PasswordChangeCallback;
+import app.callback.LoginCallback;
+import app.callback.SmsCodeCallback;
+import app.callback.SmsCodeRetryCallback;
+import app.callback.PasswordChangeCallback;
 
 import input.check.Validator;
 

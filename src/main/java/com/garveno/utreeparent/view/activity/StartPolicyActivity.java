@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.callback2.StartPolicyRemindListener;
+import app.callback.StartPolicyRemindListener;
 
 import com.garveno.utreeparent.R;
 import com.garveno.utreeparent.view.dialog.LoginRegisterRemindDialog;

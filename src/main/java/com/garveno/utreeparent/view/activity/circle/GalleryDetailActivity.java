@@ -22,11 +22,11 @@ import com.garveno.utreeparent.model.retrofit.CircleRelateService;
 
 import app.share.ShareHelper;
 import app.share.StatusBarUtil;
-import app.callback2.JsBridgeActivity;
+import app.callback.JsBridgeActivity;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
-import f.a.NetworkUtils;
+import app.share.NetworkUtils;
 
 import java.util.HashMap;
 

@@ -25,7 +25,7 @@ import com.garveno.utreeparent.R;
 
 import app.share.ShareHelper;
 import app.share.StatusBarUtil;
-import app.callback2.JsBridgeActivity;
+import app.callback.JsBridgeActivity;
 import logger.Logger;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 
-import app.callback2.JsBridgeActivity;
+import app.callback.JsBridgeActivity;
 import app.share.ActivityCollector;
 import app.share.StatusBarUtil;
 

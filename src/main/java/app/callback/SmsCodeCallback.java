@@ -1,4 +1,4 @@
-package app.callback2;
+package app.callback;
 
 import app.share.ToastHelper;
 import com.garveno.utreeparent.model.HttpData;

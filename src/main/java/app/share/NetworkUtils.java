@@ -1,4 +1,4 @@
-package f.a;
+package app.share;
 
 import android.content.Context;
 import android.net.ConnectivityManager;

@@ -1,4 +1,4 @@
-package app.callback2;
+package app.callback;
 
 import com.garveno.utreeparent.view.activity.StartPolicyActivity;
 import com.garveno.utreeparent.view.dialog.LoginRegisterRemindDialog;

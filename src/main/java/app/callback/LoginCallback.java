@@ -1,4 +1,4 @@
-package app.callback2;
+package app.callback;
 
 import android.content.Context;
 import android.content.Intent;
