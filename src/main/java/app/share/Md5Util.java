@@ -9,7 +9,6 @@ import logger.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.math.BigInteger;
@@ -93,7 +92,6 @@ public class Md5Util {
             return null;
         }
 
-        FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
         FileInputStream inputStream = new ParcelFileDescriptor.AutoCloseInputStream(parcelFileDescriptor);
 
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();

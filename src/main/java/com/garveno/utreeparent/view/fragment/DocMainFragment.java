@@ -357,42 +357,42 @@ public class DocMainFragment extends SupportFragment {
             }
             //检查是否进入新的培养阶段
             if (treeInfo.getNowConfigDo() != null) {
-            int incrementLevel = treeInfo.getNowConfigDo().getIncrement() / treeInfo.getNowConfigDo().getLevels();
-            //当前是阶段
-            int point = (treeInfo.getTree().getDropNow() - treeInfo.getPreviousMax()) % incrementLevel;
-            int recordLevel = treeInfo.getTree().getTreeLevel();
-            // Level 0 becomes 1 on the first positive drop, before any step is counted.
-            if (recordLevel == 0 && drop.getAmount() > 0) {
-                recordLevel++;
-            }
-            // Crossing thisMax adds the steps still left in the current band: (thisMax + point -
-            // dropNow) / step. With step 20, thisMax 100, dropNow 90 and point 10, that gives (100
-            // + 10 - 90) / 20 = 1 level.
-            if (treeInfo.getTree().getDropNow() + drop.getAmount() >= treeInfo.getThisMax()) {//需要换档位
-                recordLevel += (treeInfo.getThisMax() + point - treeInfo.getTree().getDropNow()) / incrementLevel;
-                // Whatever passes thisMax counts against the next band's step size. With dropNow
-                // 90 and an amount of 35 the rest is 25, which adds no level when the next step is
-                // 40.
-                int restDrop = (treeInfo.getTree().getDropNow() + drop.getAmount()) - treeInfo.getThisMax();
-                // The config moves to the next band locally, so later drops in this session use
-                // the new step before the server data is reloaded.
-                treeInfo.setNowConfigDo(treeInfo.getNextConfigDo());
-                if (treeInfo.getNowConfigDo() != null) {
-                    int newLevelIncrement = treeInfo.getNowConfigDo().getIncrement() / treeInfo.getNowConfigDo().getLevels();
-                    if (restDrop >= newLevelIncrement) {
-                        recordLevel += restDrop / newLevelIncrement;
-                    }
+                int incrementLevel = treeInfo.getNowConfigDo().getIncrement() / treeInfo.getNowConfigDo().getLevels();
+                //当前是阶段
+                int point = (treeInfo.getTree().getDropNow() - treeInfo.getPreviousMax()) % incrementLevel;
+                int recordLevel = treeInfo.getTree().getTreeLevel();
+                // Level 0 becomes 1 on the first positive drop, before any step is counted.
+                if (recordLevel == 0 && drop.getAmount() > 0) {
+                    recordLevel++;
                 }
-            } else {
-                // Inside the same band the level rises by whole steps only. With point 10 and an
-                // amount of 15, (10 + 15) / 20 = 1 level.
-                recordLevel += (point + drop.getAmount()) / incrementLevel;
-            }
-            if (recordLevel != treeInfo.getTree().getTreeLevel()) {
-                level = true;
-                treeInfo.getTree().setTreeLevel(recordLevel);
-            }
-            upLevel = recordLevel;
+                // Crossing thisMax adds the steps still left in the current band: (thisMax + point -
+                // dropNow) / step. With step 20, thisMax 100, dropNow 90 and point 10, that gives (100
+                // + 10 - 90) / 20 = 1 level.
+                if (treeInfo.getTree().getDropNow() + drop.getAmount() >= treeInfo.getThisMax()) {//需要换档位
+                    recordLevel += (treeInfo.getThisMax() + point - treeInfo.getTree().getDropNow()) / incrementLevel;
+                    // Whatever passes thisMax counts against the next band's step size. With dropNow
+                    // 90 and an amount of 35 the rest is 25, which adds no level when the next step is
+                    // 40.
+                    int restDrop = (treeInfo.getTree().getDropNow() + drop.getAmount()) - treeInfo.getThisMax();
+                    // The config moves to the next band locally, so later drops in this session use
+                    // the new step before the server data is reloaded.
+                    treeInfo.setNowConfigDo(treeInfo.getNextConfigDo());
+                    if (treeInfo.getNowConfigDo() != null) {
+                        int newLevelIncrement = treeInfo.getNowConfigDo().getIncrement() / treeInfo.getNowConfigDo().getLevels();
+                        if (restDrop >= newLevelIncrement) {
+                            recordLevel += restDrop / newLevelIncrement;
+                        }
+                    }
+                } else {
+                    // Inside the same band the level rises by whole steps only. With point 10 and an
+                    // amount of 15, (10 + 15) / 20 = 1 level.
+                    recordLevel += (point + drop.getAmount()) / incrementLevel;
+                }
+                if (recordLevel != treeInfo.getTree().getTreeLevel()) {
+                    level = true;
+                    treeInfo.getTree().setTreeLevel(recordLevel);
+                }
+                upLevel = recordLevel;
             }
         }
 
