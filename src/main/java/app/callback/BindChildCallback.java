@@ -64,7 +64,7 @@ public class BindChildCallback implements Callback<HttpData> {
                 }
                 ToastHelper.showToast(MainChildrenAdapter.contextOf(adapter), "绑定孩子成功");
                 // The toast and event 1005 follow every 10000 reply, even when no match was found.
-                EventBus.getDefault().post(new CommonEvent(1005));
+                EventBus.getDefault().post(new CommonEvent(CommonEvent.REFRESH_STU));
             }
         }
     }

@@ -31,7 +31,7 @@ public class CancelShieldCallback implements Callback<HttpData> {
                 MainConfirmDialog.showLogout(adapter.context, response.body().getMsg(), true);
             } else if (response.body().getCode() == 10000) {
                 MainConfirmDialog.showWithRemind(adapter.context, "取消屏蔽成功", "");
-                EventBus.getDefault().post(new CircleRelateEvent(1002));
+                EventBus.getDefault().post(new CircleRelateEvent(CircleRelateEvent.REFRESH_CIRCLE_ALL));
             }
         }
     }

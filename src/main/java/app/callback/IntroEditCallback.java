@@ -34,7 +34,7 @@ public class IntroEditCallback implements Callback<HttpData> {
                 ToastHelper.showToast(adapter.context, "编辑学生个人介绍成功");
                 // This event is posted only on success, so listeners refresh after a confirmed
                 // edit.
-                EventBus.getDefault().post(new DocRelateEvent(1001));
+                EventBus.getDefault().post(new DocRelateEvent(DocRelateEvent.REFRESH_STU_DOC_LABEL));
 
             }
         }

@@ -50,7 +50,7 @@ public class PasswordChangeCallback implements Callback<HttpData> {
 
         activity.finish();
         ToastHelper.showToast(activity, "修改密码成功，请重新登录");
-        EventBus.getDefault().post(new LoginRelateEvent(1011));
+        EventBus.getDefault().post(new LoginRelateEvent(LoginRelateEvent.FINISH_REGISTER));
     }
 
     @Override

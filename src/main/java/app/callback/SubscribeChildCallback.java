@@ -63,7 +63,7 @@ public class SubscribeChildCallback implements Callback<HttpData> {
                 }
                 ToastHelper.showToast(ChoosChildSubscribeAdapter.getContext(adapter), "绑定孩子成功");
                 // The toast and event 1005 follow every 10000 reply, even when no match was found.
-                EventBus.getDefault().post(new CommonEvent(1005));
+                EventBus.getDefault().post(new CommonEvent(CommonEvent.REFRESH_STU));
             }
         }
     }

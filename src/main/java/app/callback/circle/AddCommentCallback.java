@@ -33,7 +33,7 @@ public class AddCommentCallback implements Callback<HttpData> {
             } else {
                 activity.refreshComments("");
             }
-            EventBus.getDefault().post(new CircleRelateEvent(1001, activity.circle));
+            EventBus.getDefault().post(new CircleRelateEvent(CircleRelateEvent.CIRCLE_HAS_CHANGED, activity.circle));
         }
     }
 

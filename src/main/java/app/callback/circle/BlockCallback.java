@@ -30,7 +30,7 @@ public class BlockCallback implements Callback<HttpData> {
                 MainConfirmDialog.showLogout(activity, response.body().getMsg(), true);
             }else if (response.body().getCode() == 10000){
                 ToastHelper.showToast(activity, "屏蔽成功");
-                EventBus.getDefault().post(new CircleRelateEvent(1002));
+                EventBus.getDefault().post(new CircleRelateEvent(CircleRelateEvent.REFRESH_CIRCLE_ALL));
             }
         }
     }

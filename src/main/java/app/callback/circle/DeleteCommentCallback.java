@@ -40,7 +40,7 @@ public class DeleteCommentCallback implements Callback<HttpData> {
                 if(activity.circle.getCommentCount() > 0) {
                     activity.circle.setCommentCount(activity.circle.getCommentCount() - 1);
                 }
-                EventBus.getDefault().post(new CircleRelateEvent(1001, activity.circle));
+                EventBus.getDefault().post(new CircleRelateEvent(CircleRelateEvent.CIRCLE_HAS_CHANGED, activity.circle));
             }
         }
     }

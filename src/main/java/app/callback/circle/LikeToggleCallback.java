@@ -30,7 +30,7 @@ public class LikeToggleCallback implements Callback<HttpData> {
             if (activity.circle.isHasLike()) {
                 activity.circle.setHasLike(false);
                 activity.circle.setLikeCount(activity.circle.getLikeCount() - 1);
-                EventBus.getDefault().post(new CircleRelateEvent(1001, activity.circle));
+                EventBus.getDefault().post(new CircleRelateEvent(CircleRelateEvent.CIRCLE_HAS_CHANGED, activity.circle));
                 activity.likeIv.setBackgroundResource(R.drawable.circle_ic_like2);
                 activity.likeTv.setTextColor(Color.parseColor("#666666"));
                 activity.likeTv.setText("点赞");
@@ -38,7 +38,7 @@ public class LikeToggleCallback implements Callback<HttpData> {
                 CircleLikeLargeDialog.show(activity, () -> {
                     activity.circle.setHasLike(true);
                     activity.circle.setLikeCount(activity.circle.getLikeCount() + 1);
-                    EventBus.getDefault().post(new CircleRelateEvent(1001, activity.circle));
+                    EventBus.getDefault().post(new CircleRelateEvent(CircleRelateEvent.CIRCLE_HAS_CHANGED, activity.circle));
                     activity.likeIv.setBackgroundResource(R.drawable.circle_ic_like1);
                     activity.likeTv.setTextColor(Color.parseColor("#FD9D05"));
                     activity.likeTv.setText("已点赞");

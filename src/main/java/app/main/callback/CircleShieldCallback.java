@@ -29,7 +29,7 @@ public class CircleShieldCallback implements Callback<HttpData> {
                 MainConfirmDialog.showLogout(fragment.getContext(), response.body().getMsg(), true);
             } else if (response.body().getCode() == 10000) {
                 ToastHelper.showToast(fragment.getContext(), "屏蔽成功");
-                EventBus.getDefault().post(new CircleRelateEvent(1002));
+                EventBus.getDefault().post(new CircleRelateEvent(CircleRelateEvent.REFRESH_CIRCLE_ALL));
             }
         }
     }

@@ -28,7 +28,7 @@ public class NoticeReceiptCallback implements Callback<HttpData> {
             if (response.body().getCode() == 10000) {
                 holder.activity.remindTv.setBackgroundResource(R.color.text_cc);
                 holder.activity.remindTv.setText("已提交回执");
-                EventBus.getDefault().post(new ServiceRelateEvent(1011,
+                EventBus.getDefault().post(new ServiceRelateEvent(ServiceRelateEvent.NOTICE_FEEDBACK_SUBMIT,
                         holder.activity.notice.getNoticeId(),
                         holder.activity.notice.getStudentId()));
             }

@@ -35,7 +35,7 @@ public class RemarkUpdateCallback implements Callback<HttpData> {
                 MessageChatListDB.getInstance(activity)
                         .updateChatMessage(activity.mChatMessage);
                 EventBus.getDefault().post(
-                        new MessageChatEvent(1003, activity.mChatMessage));
+                        new MessageChatEvent(MessageChatEvent.UPDATE_CHAT_MSG, activity.mChatMessage));
             }
         }
     }

@@ -127,7 +127,7 @@ public class MessageChatListAdapter extends RecyclerView.Adapter {
                     // hasNewMessage() is false at this point, so the flag is set to false.
                     Common.UN_READ.setContactUnread(hasNewMessage());
                     // 发送事件
-                    EventBus.getDefault().post(new CommonEvent(1001));
+                    EventBus.getDefault().post(new CommonEvent(CommonEvent.UN_READ_NUM_CHANGE));
                 }
             });
 

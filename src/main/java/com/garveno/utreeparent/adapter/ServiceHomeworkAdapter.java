@@ -420,7 +420,7 @@ public class ServiceHomeworkAdapter extends RecyclerView.Adapter {
                 int taskUnread = Common.UN_READ.getStudentTaskUnread();
                 if (wasUnread && taskUnread > 0) {
                     Common.UN_READ.setStudentTaskUnread(taskUnread - 1);
-                    EventBus.getDefault().post(new CommonEvent(1001));
+                    EventBus.getDefault().post(new CommonEvent(CommonEvent.UN_READ_NUM_CHANGE));
                 }
                 return;
             }

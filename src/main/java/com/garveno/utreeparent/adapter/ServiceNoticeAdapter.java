@@ -84,7 +84,7 @@ public class ServiceNoticeAdapter extends RecyclerView.Adapter {
                 notifyItemChanged(i);
                 if(Common.UN_READ.getNoticeUnread() > 0) {
                     Common.UN_READ.setNoticeUnread(Common.UN_READ.getNoticeUnread() - 1);
-                    EventBus.getDefault().post(new CommonEvent(1001));
+                    EventBus.getDefault().post(new CommonEvent(CommonEvent.UN_READ_NUM_CHANGE));
                 }
                 return;
             }

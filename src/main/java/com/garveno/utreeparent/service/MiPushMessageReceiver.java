@@ -256,7 +256,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             case 0:
                 //系统消息/聊天消息通知
                 if(pushData!=null) {
-                    EventBus.getDefault().post(new MessageRelateEvent(1004,pushData.isSYSMSG()));
+                    EventBus.getDefault().post(new MessageRelateEvent(MessageRelateEvent.MESSAGE_REFRESH,pushData.isSYSMSG()));
                 }
                 break;
             // Notice detail and list fall through to the same event code 1024. Task detail and
@@ -265,20 +265,20 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 //通知详情
             case 2:
                 //通知列表
-                EventBus.getDefault().post(new ServiceRelateEvent(1024));
+                EventBus.getDefault().post(new ServiceRelateEvent(ServiceRelateEvent.NOTICE_ARRIVE));
                 break;
             case 3:
                 //作业列表
             case 4:
                 //作业详情
-                EventBus.getDefault().post(new ServiceRelateEvent(1025));
+                EventBus.getDefault().post(new ServiceRelateEvent(ServiceRelateEvent.WORK_ARRIVE));
                 break;
             case 5:
                 //考试详情
-                EventBus.getDefault().post(new DocRelateEvent(1007));
+                EventBus.getDefault().post(new DocRelateEvent(DocRelateEvent.EXAM_ARRIVE));
                 break;
             case 6:
-                EventBus.getDefault().post(new DocRelateEvent(1008));
+                EventBus.getDefault().post(new DocRelateEvent(DocRelateEvent.LETTER_ARRIVE));
                 break;
         }
     }

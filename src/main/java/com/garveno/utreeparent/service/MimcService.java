@@ -221,8 +221,8 @@ public class MimcService extends Service implements OnHandleMIMCMsgListener {
                                             // 刚好在当前 chatter对应的聊天页。
                                             currentMessage.setNewMessage(0);
                                             MessageChatListDB.getInstance(getApplicationContext()).updateChatMessageNewNum(currentMessage);
-                                            EventBus.getDefault().post(new MessageChatEvent(1001, info));
-                                            EventBus.getDefault().post(new MessageChatEvent(1002));
+                                            EventBus.getDefault().post(new MessageChatEvent(MessageChatEvent.RECEIVE_MSG, info));
+                                            EventBus.getDefault().post(new MessageChatEvent(MessageChatEvent.UPDATE_MSG_LIST));
                                         } else {
                                             // not in current chatter, send notification.
                                             if (!TextUtils.isEmpty(currentMessage.getChatterId())) {
@@ -265,8 +265,8 @@ public class MimcService extends Service implements OnHandleMIMCMsgListener {
                                         // 1001.
                                         MessageChatListDB.getInstance(getApplicationContext()).updateChatMessage(currentMessage);
                                         MessageChatItemDB.getInstance(getApplicationContext()).insertChatMessage(info);
-                                        EventBus.getDefault().post(new MessageChatEvent(1002));
-                                        EventBus.getDefault().post(new CommonEvent(1001));
+                                        EventBus.getDefault().post(new MessageChatEvent(MessageChatEvent.UPDATE_MSG_LIST));
+                                        EventBus.getDefault().post(new CommonEvent(CommonEvent.UN_READ_NUM_CHANGE));
                                     }
                                 }
                             }
@@ -294,8 +294,8 @@ public class MimcService extends Service implements OnHandleMIMCMsgListener {
                     MessageChatListDB.getInstance(getApplicationContext()).updateChatMessageNewNum(currentMessage);
                     // MessageChatEvent 1001 carries the message itself, while 1002 carries
                     // nothing.
-                    EventBus.getDefault().post(new MessageChatEvent(1001, info));
-                    EventBus.getDefault().post(new MessageChatEvent(1002));
+                    EventBus.getDefault().post(new MessageChatEvent(MessageChatEvent.RECEIVE_MSG, info));
+                    EventBus.getDefault().post(new MessageChatEvent(MessageChatEvent.UPDATE_MSG_LIST));
                 } else {
                     Logger.error("滴滴滴" + currentMessage.toString());
                     // not in current chatter, send notification.
@@ -333,8 +333,8 @@ public class MimcService extends Service implements OnHandleMIMCMsgListener {
                 // The message is stored in both branches, after the conversation row has been
                 // updated.
                 MessageChatItemDB.getInstance(getApplicationContext()).insertChatMessage(info);
-                EventBus.getDefault().post(new MessageChatEvent(1002));
-                EventBus.getDefault().post(new CommonEvent(1001));
+                EventBus.getDefault().post(new MessageChatEvent(MessageChatEvent.UPDATE_MSG_LIST));
+                EventBus.getDefault().post(new CommonEvent(CommonEvent.UN_READ_NUM_CHANGE));
             }
         }
     }

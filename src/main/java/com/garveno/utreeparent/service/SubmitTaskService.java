@@ -306,7 +306,7 @@ public class SubmitTaskService extends Service implements VideoCompressListener 
                               return;
                           }
                           EventBus.getDefault()
-                                  .post(new ServiceRelateEvent(1002,
+                                  .post(new ServiceRelateEvent(ServiceRelateEvent.FINISH_EDIT_SUBMIT,
                                       currentTask.getWorkId(), currentTask.getStudentId()));
                           Message msg = handler.obtainMessage();
                           msg.what = 200;

@@ -121,7 +121,7 @@ public class ChooseChildSubscribeActivity extends BaseActivity
 	{
 
 		//收到事件 1003 时刷新列表
-		if (commonEvent.getEventMsg() == 1003)
+		if (commonEvent.getEventMsg() == CommonEvent.CHILD_HEAD_HAS_CHANGED)
 		{
 			// This only redraws the current statusList; it does not fetch statuses again.
 			adapter.notifyDataSetChanged();

@@ -171,7 +171,7 @@ public class HybridTaskDetailActivity extends BaseActivity {
      * @param workId 上报内容 value
      */
     public final void postRelateEvent(String workId, String studentId) {
-        ServiceRelateEvent event = new ServiceRelateEvent(1022
+        ServiceRelateEvent event = new ServiceRelateEvent(ServiceRelateEvent.WORK_READING
                 , workId, studentId);
 
         EventBus.getDefault().post(event);

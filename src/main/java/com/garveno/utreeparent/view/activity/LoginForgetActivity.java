@@ -144,7 +144,7 @@ public class LoginForgetActivity extends BaseActivity {
                     public void onResponse(Call<HttpData<Unread>> call, Response<HttpData<Unread>> response) {
                         if (response.body() != null && response.body().getCode() == 10000) {
                             Common.UN_READ = response.body().getResult();
-                            EventBus.getDefault().post(new CommonEvent(1001));
+                            EventBus.getDefault().post(new CommonEvent(CommonEvent.UN_READ_NUM_CHANGE));
                         }
                     }
 

@@ -156,7 +156,7 @@ public class LoginMainActivity  extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveLoginEvent(LoginRelateEvent event){
         // MAIN thread mode is required because this handler moves the ViewPager.
-        if(event.getEventMsg() == 1011){
+        if(event.getEventMsg() == LoginRelateEvent.FINISH_REGISTER){
             mViewPager.setCurrentItem(0);
         }
     }

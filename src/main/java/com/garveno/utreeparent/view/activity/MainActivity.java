@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity {
                                 Common.CHILDREN_LIST.getUnbindList().addAll(children.getUnbindList());
                             }
                             UTreeApplication.subscribeTopics(MainActivity.this);
-                            EventBus.getDefault().post(new CommonEvent(1005));
+                            EventBus.getDefault().post(new CommonEvent(CommonEvent.REFRESH_STU));
                         }
                     }
 

@@ -117,7 +117,7 @@ public class MainChildrenActivity extends BaseActivity {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onReceive(CommonEvent event) {
     // Only event 1003 causes a redraw. The list contents are not reloaded here.
-    if (event.getEventMsg() == 1003 && adapter != null) {
+    if (event.getEventMsg() == CommonEvent.CHILD_HEAD_HAS_CHANGED && adapter != null) {
       adapter.notifyDataSetChanged();
     }
   }

@@ -197,7 +197,7 @@ public class MainStartActivity extends BaseActivity {
                     Common.UN_READ.setSystemUnread(unread.getSystemUnread());
                     // Posted only after all six fields are set, so subscribers read a complete
                     // state.
-                    EventBus.getDefault().post(new CommonEvent(1001));
+                    EventBus.getDefault().post(new CommonEvent(CommonEvent.UN_READ_NUM_CHANGE));
                 }
             }
 

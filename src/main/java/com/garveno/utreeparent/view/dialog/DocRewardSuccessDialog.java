@@ -97,7 +97,7 @@ public class DocRewardSuccessDialog extends AlertDialog {
         Window window = getWindow();
         if (window != null) {
             window.setWindowAnimations(R.style.DialogAnim);
-            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getAttributes();
+            WindowManager.LayoutParams lp = window.getAttributes();
             // Sizes are in dp. At density 2.0, 212×182 dp becomes 424×364 px.
             lp.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 212, context.getResources().getDisplayMetrics());
             lp.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 182, context.getResources().getDisplayMetrics());
@@ -111,7 +111,7 @@ public class DocRewardSuccessDialog extends AlertDialog {
         // Removing the task stops a queued check from running after an early manual dismissal.
         handler.removeCallbacks(autoDismissTask);
         // This fires on every close path, including the automatic one.
-        EventBus.getDefault().post(new DocRelateEvent(1003));
+        EventBus.getDefault().post(new DocRelateEvent(DocRelateEvent.DOC_REWARD_FINISH));
     }
 
     @Override

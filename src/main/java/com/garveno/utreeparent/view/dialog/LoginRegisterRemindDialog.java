@@ -82,7 +82,7 @@ public class LoginRegisterRemindDialog extends AlertDialog {
 
         Window window = getWindow();
         if (window != null) {
-            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getAttributes();
+            WindowManager.LayoutParams lp = window.getAttributes();
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
             // The size is a share of the screen. On a 1080×2340 px screen this gives 799×1544 px.
             lp.width = (int) (dm.widthPixels * 0.74);

@@ -124,7 +124,7 @@ public class MainConfirmDialog extends AlertDialog {
 
         Window window = getWindow();
         if (window != null) {
-            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getAttributes();
+            WindowManager.LayoutParams lp = window.getAttributes();
 
             // Sizes are in dp. At density 3.0, 254×161 dp becomes 762×483 px.
             lp.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 254, context.getResources().getDisplayMetrics());

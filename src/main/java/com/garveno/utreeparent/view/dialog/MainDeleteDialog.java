@@ -46,7 +46,7 @@ public class MainDeleteDialog extends AlertDialog {
 
         Window window = getWindow();
         if (window != null) {
-            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getAttributes();
+            WindowManager.LayoutParams lp = window.getAttributes();
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
 
             // Full screen width, anchored to the bottom of the window.

@@ -101,7 +101,7 @@ public class MainEditDialog extends AlertDialog {
 
         Window window = getWindow();
         if (window != null) {
-            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getAttributes();
+            WindowManager.LayoutParams lp = window.getAttributes();
 
             // Sizes are in dp. At density 3.0, 294×180 dp becomes 882×540 px.
             lp.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 294, context.getResources().getDisplayMetrics());

@@ -70,7 +70,7 @@ public class MainRecycleDialog extends AlertDialog {
             // Picking an entry posts a DocRelateEvent with code 1004 and the picked value, then
             // closes the dialog.
             adapter = new DocSwitchAdapter(context, students, title, s -> {
-                EventBus.getDefault().post(new DocRelateEvent(1004, s));
+                EventBus.getDefault().post(new DocRelateEvent(DocRelateEvent.SWITCH_STU, s));
                 cancel();
             });
             mRecyclerView.setAdapter(adapter);

@@ -238,7 +238,7 @@ public class RewardSuccessDialog extends AlertDialog {
         // DocRelateEvent(1003).
         super.dismiss();
         cancelTimers();
-        EventBus.getDefault().post(new DocRelateEvent(1003));
+        EventBus.getDefault().post(new DocRelateEvent(DocRelateEvent.DOC_REWARD_FINISH));
     }
 
 

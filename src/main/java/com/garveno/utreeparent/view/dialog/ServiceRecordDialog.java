@@ -301,7 +301,7 @@ public class ServiceRecordDialog extends AlertDialog {
         }
 
         // 发送录音结束事件
-        EventBus.getDefault().post(new ServiceRelateEvent(1001, recordFilePath));
+        EventBus.getDefault().post(new ServiceRelateEvent(ServiceRelateEvent.RECORD_MSG, recordFilePath));
     }
 
 

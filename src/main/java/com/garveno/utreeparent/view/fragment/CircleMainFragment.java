@@ -226,7 +226,7 @@ public class CircleMainFragment extends BaseFragment {
                                     // cleared and CommonEvent 1001 is posted.
                                     if (Common.UN_READ != null) {
                                         Common.UN_READ.setCircleUnread(false);
-                                        EventBus.getDefault().post(new CommonEvent(1001));
+                                        EventBus.getDefault().post(new CommonEvent(CommonEvent.UN_READ_NUM_CHANGE));
                                     }
                                 }
                             }
@@ -478,12 +478,12 @@ public class CircleMainFragment extends BaseFragment {
     public void onTabClick(NaviTabEvent naviTabEvent) {
         // Event 1003 triggers the first load if none has run yet. Event 2003 scrolls to the top,
         // but only once loaded.
-        if (naviTabEvent.getTabIndex() == 1003 && !initialized && circles != null) {
+        if (naviTabEvent.getTabIndex() == NaviTabEvent.ON_CIRCLE_TAB && !initialized && circles != null) {
             loadCircles("");
             initialized = true;
         }
         //第二次点击返回顶部
-        if (naviTabEvent.getTabIndex() == 2003) {
+        if (naviTabEvent.getTabIndex() == NaviTabEvent.ON_CIRCLE_DOUBLE_TAP) {
             if (initialized) {
                 if (mRecyclerView != null) {
                     Toast.makeText(getContext(), "返回顶部", Toast.LENGTH_SHORT).show();
@@ -498,23 +498,23 @@ public class CircleMainFragment extends BaseFragment {
         if (adapter == null)
             return;
         switch (event.getEventMsg()) {
-            case 1001://接收到更新校园圈的消息
+            case CircleRelateEvent.CIRCLE_HAS_CHANGED://接收到更新校园圈的消息
                 adapter.updateCircle(event.getData());
                 break;
-            case 1002://刷新校园圈的消息
+            case CircleRelateEvent.REFRESH_CIRCLE_ALL://刷新校园圈的消息
                 loadCircles("");
                 break;
-            case 1003://移除校园圈数据，用于屏蔽老师校园圈数据
+            case CircleRelateEvent.DELETE_CIRCLE://移除校园圈数据，用于屏蔽老师校园圈数据
                 adapter.removeCircle(event.getData());
                 break;
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveCommon(CommonEvent CommonEvent) {
+    public void onReceiveCommon(CommonEvent commonEvent) {
         // Event 1005 is handled only while the placeholder is showing. Once children exist, the
         // list is set up in place.
-        if (CommonEvent.getEventMsg() == 1005) {
+        if (commonEvent.getEventMsg() == CommonEvent.REFRESH_STU) {
             if (nothingLl.getVisibility() == View.VISIBLE) {
                 if (Common.CHILDREN_LIST.getList() == null || Common.CHILDREN_LIST.getList().size() == 0) {
                     nothingLl.setVisibility(View.VISIBLE);

@@ -331,7 +331,7 @@ public class DocMainFragment extends SupportFragment {
     public final void postRewardEvent(boolean level, boolean medal, boolean type, int numLevel, int numMedal, String path) {
         Logger.error("level:" + level + " medal:" + medal + " type:" + type);
         if (level || medal || type) {
-            EventBus.getDefault().post(new DocRelateEvent(1002, level, medal, type, numLevel, numMedal, path));
+            EventBus.getDefault().post(new DocRelateEvent(DocRelateEvent.DOC_REWARD, level, medal, type, numLevel, numMedal, path));
         }
     }
 
@@ -1118,12 +1118,12 @@ public class DocMainFragment extends SupportFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveCommonEvent(CommonEvent commonEvent) {
-        if (commonEvent.getEventMsg() == 1003) {//考试信息已读
+        if (commonEvent.getEventMsg() == CommonEvent.CHILD_HEAD_HAS_CHANGED) {//考试信息已读
             // Only reloads when the event is about the child shown now.
             if (studentInfo.getStudentDo().getStudentId().equals(commonEvent.getData())) {
                 loadStudentInfo(studentId, true);
             }
-        } else if (commonEvent.getEventMsg() == 1005) {
+        } else if (commonEvent.getEventMsg() == CommonEvent.REFRESH_STU) {
             //有新的孩子绑定
             if (TextUtils.isEmpty(studentId)) {//原来没有孩子才选择绑定的孩子
                 loadStudentInfo(studentId, false);
@@ -1134,12 +1134,12 @@ public class DocMainFragment extends SupportFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveDocEvent(DocRelateEvent relateEvent) {
         switch (relateEvent.getEventMsg()) {
-            case 1001:
+            case DocRelateEvent.REFRESH_STU_DOC_LABEL:
                 // Passing true reloads only the header and badges. The tree, medals and records
                 // stay as they are.
                 loadStudentInfo(studentId, true);
                 break;
-            case 1002://记录升级信息后继续弹窗
+            case DocRelateEvent.DOC_REWARD://记录升级信息后继续弹窗
                 levelFlag = relateEvent.isLevelFlag();
                 medalFlag = relateEvent.isMedalFlag();
                 typeFlag = relateEvent.isTypeFlag();
@@ -1149,7 +1149,7 @@ public class DocMainFragment extends SupportFragment {
                 medalType = relateEvent.getMedalType();
             // Case 1002 has no break and falls through to 1003 on purpose. The flags it stores are
             // consumed right away by the dialog chain.
-            case 1003://弹窗完毕
+            case DocRelateEvent.DOC_REWARD_FINISH://弹窗完毕
                 // One dialog per event, in the order level, then medal, then form. Each later 1003
                 // (dialog closed) shows the next pending one. Every pass also clears the bubbles
                 // and reloads everything.
@@ -1169,18 +1169,18 @@ public class DocMainFragment extends SupportFragment {
                 }
                 loadStudentInfo(studentId, false);
                 break;
-            case 1004://切换学生
+            case DocRelateEvent.SWITCH_STU://切换学生
                 for (DropBubble waterBubble : waterBubbles) {
                     waterBubble.remove();
                 }
                 loadStudentInfo(relateEvent.getId(), false);
                 break;
-            case 1005://考试已读
+            case DocRelateEvent.DOC_READ_EXAM://考试已读
                 if (studentInfo.getExamUnread() > 0) {
                     loadStudentInfo(studentId, true);
                 }
                 break;
-            case 1006://私信已读
+            case DocRelateEvent.DOC_READ_LETTER://私信已读
                 // The count is kept locally. The header is reloaded only when the last unread
                 // letter is read.
                 int letterUnread = studentInfo.getLetterUnread();

@@ -160,7 +160,7 @@ public class LoginEditFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveLoginEvent(LoginRelateEvent event) {
-        if (event.getEventMsg() == 1011) {
+        if (event.getEventMsg() == LoginRelateEvent.FINISH_REGISTER) {
             try {
                 SharedPreferences sp = Objects.requireNonNull(getContext())
                         .getSharedPreferences("user_info", Context.MODE_PRIVATE);
@@ -297,7 +297,7 @@ public class LoginEditFragment extends BaseFragment {
                                 Common.UN_READ = unread;
                                 EventBus
                                         .getDefault()
-                                        .post(new CommonEvent(1001));
+                                        .post(new CommonEvent(CommonEvent.UN_READ_NUM_CHANGE));
                             }
                         }
                     }

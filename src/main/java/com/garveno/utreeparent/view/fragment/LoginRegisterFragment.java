@@ -311,7 +311,7 @@ public class LoginRegisterFragment extends SupportFragment {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            EventBus.getDefault().post(new LoginRelateEvent(1011));
+                            EventBus.getDefault().post(new LoginRelateEvent(LoginRelateEvent.FINISH_REGISTER));
                             ToastHelper.showToast(getContext(), "用户注册成功，请登录");
                         }
                     }

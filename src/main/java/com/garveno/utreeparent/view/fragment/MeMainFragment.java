@@ -149,7 +149,7 @@ public class MeMainFragment extends SupportFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(CommonEvent commonEvent) {
-        if (1002 == commonEvent.getEventMsg()) {
+        if (CommonEvent.USER_HEAD_HAS_CHANGED == commonEvent.getEventMsg()) {
             //重新加载头像
             if (!TextUtils.isEmpty(Common.PARENT_INFO.getFilePath())) {
                 // This loads the plain file path, without the resize query that onViewCreated and
@@ -161,7 +161,7 @@ public class MeMainFragment extends SupportFragment {
                 Glide.with(Objects.requireNonNull(getContext()))
                         .load(R.drawable.main_nothing_head).into(headIv);
             }
-        } else if (1005 == commonEvent.getEventMsg() || 1003 == commonEvent.getEventMsg()) {
+        } else if (CommonEvent.REFRESH_STU == commonEvent.getEventMsg() || CommonEvent.CHILD_HEAD_HAS_CHANGED == commonEvent.getEventMsg()) {
             //查询个人信息
             HttpClient.getInstance().getRetrofit().create(MeRelateService.class)
                     .personalCenter(Common.TOKEN)
@@ -189,7 +189,7 @@ public class MeMainFragment extends SupportFragment {
                             Logger.error("error in " + t.getMessage());
                         }
                     });
-        } else if (1001 == commonEvent.getEventMsg()) {
+        } else if (CommonEvent.UN_READ_NUM_CHANGE == commonEvent.getEventMsg()) {
             Logger.error("MeMainFragment onReceiveCommonEvent");
             // The red dot is left untouched while Common.UN_READ is null. INVISIBLE keeps its
             // layout space.

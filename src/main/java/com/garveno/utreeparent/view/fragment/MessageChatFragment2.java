@@ -104,7 +104,7 @@ public class MessageChatFragment2 extends SupportFragment {
         // Tapping a phrase posts a MessageRelateEvent with code 1003 and the phrase text. This
         // fragment does not subscribe to it.
         adapter.setListener(content -> EventBus.getDefault()
-                .post(new MessageRelateEvent(1003, content)));
+                .post(new MessageRelateEvent(MessageRelateEvent.CLICK_MESSAGE_WORD, content)));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);

@@ -92,10 +92,10 @@ public class MessageChatListFragment extends SupportFragment {
     public void onReceive(MessageChatEvent eventMsg) {
         // Code 1002 reloads the whole list. Code 1003 replaces only the row whose chatterId
         // matches the event's message. If no row matches, the event is ignored.
-        if (eventMsg.getEventMsg() == 1002) {
+        if (eventMsg.getEventMsg() == MessageChatEvent.UPDATE_MSG_LIST) {
             //需要重新加载当前的应用聊天分类列表
             reloadChatMessages();
-        } else if (eventMsg.getEventMsg() == 1003 && eventMsg.getChatMessage() != null) {
+        } else if (eventMsg.getEventMsg() == MessageChatEvent.UPDATE_CHAT_MSG && eventMsg.getChatMessage() != null) {
             //需要重新加载当前会话中的最新一条消息
             for (int i = 0; i < chatMessages.size(); i++) {
                 // Only the first matching row is replaced, because the loop breaks after it.
@@ -152,7 +152,7 @@ public class MessageChatListFragment extends SupportFragment {
             if (Common.UN_READ != null) {
                 Common.UN_READ.setContactUnread(true);
             }
-            EventBus.getDefault().post(new CommonEvent(1001));
+            EventBus.getDefault().post(new CommonEvent(CommonEvent.UN_READ_NUM_CHANGE));
         }
     }
 

@@ -121,7 +121,7 @@ public class MomentMainFragment extends BaseFragment {
     public void onReceiveTabClick(NaviTabEvent event) {
         // Tab event 2003 refreshes the page under the selected tab. The tab position indexes
         // fragments directly, so the tab order and the fragment order must match.
-        if (event.getTabIndex() == 2003 && fragments != null) {
+        if (event.getTabIndex() == NaviTabEvent.ON_CIRCLE_DOUBLE_TAP && fragments != null) {
             fragments.get(mTabLayout.getSelectedTabPosition()).refresh();
         }
     }

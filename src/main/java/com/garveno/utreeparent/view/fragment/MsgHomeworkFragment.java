@@ -255,15 +255,15 @@ public class MsgHomeworkFragment extends Fragment
         // Event codes: 1025 reloads the first page, 1022 passes the workId and student id to the
         // adapter to mark as read, and 1002 marks one row as submitted.
         switch (event.getEventMsg()) {
-            case 1025:
+            case ServiceRelateEvent.WORK_ARRIVE:
                 loadHomework("");
                 break;
 
-            case 1022:
+            case ServiceRelateEvent.WORK_READING:
                 adapter.markAsRead(event.getData(), event.getStuId());
                 break;
 
-            case 1002:
+            case ServiceRelateEvent.FINISH_EDIT_SUBMIT:
                 for (int i = 0; i < homeworkList.size(); i++) {
                     // A row is identified by the workId and studentId pair, so both must match.
                     // Only the first matching row is updated.
@@ -425,7 +425,7 @@ public class MsgHomeworkFragment extends Fragment
                                                 Common.UN_READ.setStudentTaskUnread(data.getUnreadCount());
 
                                                 EventBus.getDefault().post(
-                                                        new CommonEvent(1001)
+                                                        new CommonEvent(CommonEvent.UN_READ_NUM_CHANGE)
                                                 );
                                             }
                                         }

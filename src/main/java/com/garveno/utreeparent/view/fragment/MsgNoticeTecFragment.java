@@ -118,14 +118,14 @@ public class MsgNoticeTecFragment extends SupportFragment {
         // alone.
         switch (event.getEventMsg()) {
             //重新加载通知
-            case 1024:
+            case ServiceRelateEvent.NOTICE_ARRIVE:
                 requestNotices("");
                 break;
-            case 1021:
+            case ServiceRelateEvent.NOTICE_READING:
                 adapter.markAsRead(event.getData(), event.getStuId());
                 break;
             //标记对应的通知并刷新该项
-            case 1011:
+            case ServiceRelateEvent.NOTICE_FEEDBACK_SUBMIT:
                 for (int i = 0; i < notices.size(); i++) {
                     if (event.getData().equals(notices.get(i).getNoticeId()) && event.getStuId().equals(notices.get(i).getStudentId())) {
                         notices.get(i).setCheck(true);
@@ -257,7 +257,7 @@ public class MsgNoticeTecFragment extends SupportFragment {
                                         //每次刷新完成都会判断未读消息是否需要更新
                                         if (Common.UN_READ != null && data.getUnreadCount() != Common.UN_READ.getNoticeUnread()) {
                                             Common.UN_READ.setNoticeUnread(data.getUnreadCount());
-                                            EventBus.getDefault().post(new CommonEvent(1001));
+                                            EventBus.getDefault().post(new CommonEvent(CommonEvent.UN_READ_NUM_CHANGE));
                                         }
                                     }
                                 }

@@ -129,9 +129,9 @@ public class MsgSystemFragment extends SupportFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(MessageRelateEvent event) {
-        if (event.getEventMsg() == 1002) {
+        if (event.getEventMsg() == MessageRelateEvent.MESSAGE_HAS_CHANGE) {
             adapter.updateMessage(event.getData());
-        } else if (event.getEventMsg() == 1004) {
+        } else if (event.getEventMsg() == MessageRelateEvent.MESSAGE_REFRESH) {
             if (systemMode == event.isSYSMSG()) {
                 loadMessages("");
             }

@@ -97,7 +97,7 @@ public class WaveSideBar extends View {
             if (animFraction >= .9f) {
                 String text = letters.get(selectedIndex);
                 Paint.FontMetrics fm = hintPaint.getFontMetrics();
-                float height = (float) Math.abs(-fm.bottom - fm.top);
+                float height = Math.abs(-fm.bottom - fm.top);
                 // Half of the metric height is added to the baseline so the text sits around
                 // touchY.
                 canvas.drawText(text, circleX, touchY + height / 2, hintPaint);
@@ -148,7 +148,7 @@ public class WaveSideBar extends View {
             letterPaint.setTextSize(letterTextSize);
             letterPaint.setTextAlign(Paint.Align.CENTER);
             Paint.FontMetrics fontMetrics = letterPaint.getFontMetrics();
-            float height = (float) Math.abs(-fontMetrics.bottom - fontMetrics.top);
+            float height = Math.abs(-fontMetrics.bottom - fontMetrics.top);
             // Example: itemHeight 20, topMargin 20. Letter 2 gets y = height/2 + 60.
             float y = height / 2 + itemHeight * i + topMargin;
             // The selected letter is skipped here and redrawn by drawHintText in
@@ -181,7 +181,6 @@ public class WaveSideBar extends View {
         // P3 C2 P4
         bx = (int) (viewWidth - waveGap * 1.8f * Math.sin(Math.PI / 2) * animFraction);
         by = touchY;
-        cx = (int) (cx);
         cy = (int) (touchY + waveGap * 2 - waveGap * Math.cos(Math.PI / 4));
         wavePath.quadTo(bx, by, cx, cy);
         // P4 C3 P5

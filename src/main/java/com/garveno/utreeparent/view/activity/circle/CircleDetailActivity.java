@@ -212,7 +212,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
                             if(responseComment.getLikeCount()!=circle.getLikeCount() || circle.isHasLike()!=(responseComment.getIsLike()==1)){
                                 circle.setLikeCount(responseComment.getLikeCount());
                                 circle.setHasLike(responseComment.getIsLike()==1);
-                                EventBus.getDefault().post(new CircleRelateEvent(1001,circle));
+                                EventBus.getDefault().post(new CircleRelateEvent(CircleRelateEvent.CIRCLE_HAS_CHANGED,circle));
                             }
                             // Only the gesture that is actually running is finished. The initial
                             // load from initView runs with neither state active, so it finishes
@@ -423,7 +423,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
         QMUISkinHelper.setSkinValue(text, bg);
         bg.release();
 
-        QMUIPopup popup = (QMUIPopup) QMUIPopups.popup(this, QMUIDisplayHelper.dp2px(this,250));
+        QMUIPopup popup = QMUIPopups.popup(this, QMUIDisplayHelper.dp2px(this,250));
         popup.preferredDirection(0);
         popup.view(text);
         popup.edgeProtection(QMUIDisplayHelper.dp2px(this, 20));
@@ -721,7 +721,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
     public void onReceiveEvent(CircleRelateEvent event) {
         // Only event 1001 is handled. It replaces the stored circle with the event's data and
         // updates the two counters on the main thread, as the annotation requests.
-        if(event.getEventMsg()==1001){
+        if(event.getEventMsg()==CircleRelateEvent.CIRCLE_HAS_CHANGED){
             circle = event.getData();
             commentNum.setText(""+circle.getCommentCount());
             likeNum.setText("" + circle.getLikeCount());

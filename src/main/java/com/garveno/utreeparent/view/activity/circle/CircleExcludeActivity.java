@@ -202,7 +202,7 @@ public class CircleExcludeActivity extends BaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(CircleRelateEvent event)
     {
-        if (event.getEventMsg() == 1002)
+        if (event.getEventMsg() == CircleRelateEvent.REFRESH_CIRCLE_ALL)
         {
             // 更新屏蔽列表
             loadExcludeList();

@@ -102,7 +102,7 @@ public class MessageChatBookActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(MessageRelateEvent event) {
-        if (event.getEventMsg() == 1001) {
+        if (event.getEventMsg() == MessageRelateEvent.CHAT_BOOK_SELECT_STUDENT) {
             child = event.getStudent();
             childName.setText(child.getStudentName());
             loadChatBook(child.getStudentId());

@@ -232,7 +232,7 @@ public class MessageChatDetailActivity extends BaseActivity {
             // Opening the chat clears its unread count, saves it, and cancels its notification.
             chatMessage.setNewMessage(0);
             MessageChatListDB.getInstance(MessageChatDetailActivity.this).updateChatMessageNewNum(chatMessage);
-            EventBus.getDefault().post(new MessageChatEvent(1002));
+            EventBus.getDefault().post(new MessageChatEvent(MessageChatEvent.UPDATE_MSG_LIST));
             MimcService.cancelNotification(chatMessage);
         }
         // The uploader is a singleton, so each intent replaces its listeners and upload results go
@@ -271,7 +271,7 @@ public class MessageChatDetailActivity extends BaseActivity {
                     MimcResult result = new MimcResult(0, ossPicture.getPath(), mPictureWidth, mPictureHeight, 0);
                     String json = new Gson().toJson(result);
                     MimcUserManager.getInstance().sendMsg(chatMessage.getChatterId(), "PIC", json.getBytes());
-                    EventBus.getDefault().post(new MessageChatEvent(1002));
+                    EventBus.getDefault().post(new MessageChatEvent(MessageChatEvent.UPDATE_MSG_LIST));
                 });
             }
         }, new OssUploader.AudioUploadListener() {
@@ -303,7 +303,7 @@ public class MessageChatDetailActivity extends BaseActivity {
                     MimcResult result = new MimcResult(0, Audio.getPath(), 0, 0, duration);
                     String json = new Gson().toJson(result);
                     MimcUserManager.getInstance().sendMsg(chatMessage.getChatterId(), "AUDIO", json.getBytes());
-                    EventBus.getDefault().post(new MessageChatEvent(1002));
+                    EventBus.getDefault().post(new MessageChatEvent(MessageChatEvent.UPDATE_MSG_LIST));
                 });
             }
 
@@ -870,14 +870,14 @@ public class MessageChatDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(MessageChatEvent messageChatEvent) {
         // A received item is appended and the list scrolls to it.
-        if (messageChatEvent.getEventMsg() == 1001) {
+        if (messageChatEvent.getEventMsg() == MessageChatEvent.RECEIVE_MSG) {
             ChatMessageItem messageItem = messageChatEvent.getMessageItem();
             messageItems.add(messageItem);
             chatAdapter.notifyDataSetChanged();
             if (messageItems.size() != 0) {
                 mRecyclerView.scrollToPosition(messageItems.size() - 1);
             }
-        } else if (messageChatEvent.getEventMsg() == 1003) {
+        } else if (messageChatEvent.getEventMsg() == MessageChatEvent.UPDATE_CHAT_MSG) {
             // Events without a chat are ignored. Only the title and subject lines come from the
             // event's chat.
             if (messageChatEvent.getChatMessage() == null) return;
@@ -910,7 +910,7 @@ public class MessageChatDetailActivity extends BaseActivity {
     public void onReceiveMessageEvent(MessageRelateEvent messageRelateEvent) {
         // Inserted content always goes at the end of the current text, and the cursor moves to the
         // end.
-        if (messageRelateEvent.getEventMsg() == 1003) {
+        if (messageRelateEvent.getEventMsg() == MessageRelateEvent.CLICK_MESSAGE_WORD) {
             String text = mEditText.getText().toString();
             mEditText.setText(String.format("%s%s", text, messageRelateEvent.getContent()));
             mEditText.setSelection(mEditText.getText().length());
@@ -988,7 +988,7 @@ public class MessageChatDetailActivity extends BaseActivity {
                 ChatMessageItem messageItem = new ChatMessageItem(chatMessage.getChatterId(), content, "", "", 0);
                 MessageChatListDB.getInstance(this).updateChatMessage(chatMessage);
                 MessageChatItemDB.getInstance(this).insertChatMessage(messageItem);
-                EventBus.getDefault().post(new MessageChatEvent(1002));
+                EventBus.getDefault().post(new MessageChatEvent(MessageChatEvent.UPDATE_MSG_LIST));
                 messageItems.add(messageItem);
                 chatAdapter.notifyDataSetChanged();
                 if (messageItems.size() != 0) {

@@ -156,7 +156,7 @@ public class MessagePersonalDetailActivity extends BaseActivity {
                                         // Event 1003 carries the updated message to listeners on
                                         // the bus.
                                         EventBus.getDefault().post(
-                                                new MessageChatEvent(1003,mChatMessage));
+                                                new MessageChatEvent(MessageChatEvent.UPDATE_CHAT_MSG,mChatMessage));
                                     }
                                     // Runs on every 10000 reply, whether or not anything changed.
                                     showDetail();

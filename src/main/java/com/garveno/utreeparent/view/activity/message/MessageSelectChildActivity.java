@@ -58,7 +58,7 @@ public class MessageSelectChildActivity extends BaseActivity {
             case R.id.main_confirm_btn://确认
                 // Without a new pick, the event carries the student that was passed in.
                 EventBus.getDefault().post(
-                        new MessageRelateEvent(1001,student));
+                        new MessageRelateEvent(MessageRelateEvent.CHAT_BOOK_SELECT_STUDENT,student));
             case R.id.main_close://返回
             default:
                 finish();

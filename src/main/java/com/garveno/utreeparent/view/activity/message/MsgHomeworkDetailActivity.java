@@ -27,7 +27,6 @@ import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.config.Hosts;
 import com.garveno.utreeparent.model.HttpClient;
 import com.garveno.utreeparent.model.HttpData;
-import com.garveno.utreeparent.model.bean.Classroom;
 import com.garveno.utreeparent.model.bean.Homework;
 import com.garveno.utreeparent.model.bean.ResponseHomeworkDetail;
 import com.garveno.utreeparent.model.eventbus.ServiceRelateEvent;
@@ -115,7 +114,7 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
      * this event does not close this screen.
      */
     public final void postRelateEvent() {
-        EventBus.getDefault().post(new ServiceRelateEvent(1022, homework.getWorkId(), homework.getStudentId()));
+        EventBus.getDefault().post(new ServiceRelateEvent(ServiceRelateEvent.WORK_READING, homework.getWorkId(), homework.getStudentId()));
     }
 
     public final void initView() {
@@ -350,7 +349,7 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(final ServiceRelateEvent e) {
         switch (e.getEventMsg()) {
-            case 1002:
+            case ServiceRelateEvent.FINISH_EDIT_SUBMIT:
                 finish();
                 break;
         }
@@ -381,8 +380,8 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
                                         String temp = "";
                                         for (int i = 0; i < homeworkDetail.getClassList().size(); i++) {
                                             temp +=
-                                                    AppUtils.gradeName(((Classroom) homeworkDetail.getClassList().get(i)).getClassGrade(),
-                                                            ((Classroom) homeworkDetail.getClassList().get(i)).getClassCode());
+                                                    AppUtils.gradeName(homeworkDetail.getClassList().get(i).getClassGrade(),
+                                                            homeworkDetail.getClassList().get(i).getClassCode());
                                             // The separator goes between names only, so two
                                             // classes give "A、B" with no trailing mark.
                                             if (i != homeworkDetail.getClassList().size() - 1) temp += "、";

@@ -151,7 +151,7 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
                             // Only a stored submission is reported as complete: progress is set to
                             // 100, then event 1002 carries the work and student ids to subscribers.
                             EventBus.getDefault().post(new UploadTaskProgressEvent(100, true));
-                            EventBus.getDefault().post(new ServiceRelateEvent(1002, getHomework(MsgHomeworkSubmitEditActivity.this).getWorkId(),
+                            EventBus.getDefault().post(new ServiceRelateEvent(ServiceRelateEvent.FINISH_EDIT_SUBMIT, getHomework(MsgHomeworkSubmitEditActivity.this).getWorkId(),
                                     getHomework(MsgHomeworkSubmitEditActivity.this).getStudentId()));
                             // The page closes only after the user dismisses the success dialog, and
                             // finish is posted to the UI thread.
@@ -473,7 +473,7 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
     public void onReceiveMsg(ServiceRelateEvent msg) {
 
         // Event 1001 with a non-empty path means a new recording is ready to attach.
-        if (msg.getEventMsg() == 1001 && !TextUtils.isEmpty(msg.getData())) {//录音
+        if (msg.getEventMsg() == ServiceRelateEvent.RECORD_MSG && !TextUtils.isEmpty(msg.getData())) {//录音
             voiceFl.setVisibility(View.VISIBLE);
             Glide.with(this).load(R.drawable.service_ic_voice).into(voiceIv);
             voicePath = msg.getData();

@@ -26,7 +26,6 @@ import com.garveno.utreeparent.config.Common;
 import com.garveno.utreeparent.config.Hosts;
 import com.garveno.utreeparent.model.HttpClient;
 import com.garveno.utreeparent.model.HttpData;
-import com.garveno.utreeparent.model.bean.Classroom;
 import com.garveno.utreeparent.model.bean.Notice;
 import com.garveno.utreeparent.model.bean.ResponseHomeworkDetail;
 import com.garveno.utreeparent.model.eventbus.ServiceRelateEvent;
@@ -329,14 +328,14 @@ public class MsgNoticeDetailActivity extends BaseActivity {
                         ResponseHomeworkDetail result = response.body().getResult();
                         // The event is posted on every successful reply, even when the result is
                         // null.
-                        EventBus.getDefault().post(new ServiceRelateEvent(1021, notice.getNoticeId(), notice.getStudentId()));
+                        EventBus.getDefault().post(new ServiceRelateEvent(ServiceRelateEvent.NOTICE_READING, notice.getNoticeId(), notice.getStudentId()));
                         if (result != null) {
                             if (result.getClassList() != null && result.getClassList().size() > 0) {
                                 String classes = "";
                                 for (int i = 0; i < result.getClassList().size(); i++) {
                                     // Class names are joined with "、" and get no trailing
                                     // separator. For example, two classes show as A、B.
-                                    classes += AppUtils.gradeName(((Classroom) result.getClassList().get(i)).getClassGrade(), ((Classroom) result.getClassList().get(i)).getClassCode());
+                                    classes += AppUtils.gradeName(result.getClassList().get(i).getClassGrade(), result.getClassList().get(i).getClassCode());
                                     if (i != result.getClassList().size() - 1) {
                                         classes += "、";
                                     }

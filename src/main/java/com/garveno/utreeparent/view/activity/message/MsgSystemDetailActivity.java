@@ -96,7 +96,7 @@ public class MsgSystemDetailActivity extends BaseActivity {
                     senderTv.setText(systemMessage.getSender());
                     // Marked read before posting, so the event carries the read state.
                     systemMessage.setRead(true);
-                    EventBus.getDefault().post(new MessageRelateEvent(1002, systemMessage));
+                    EventBus.getDefault().post(new MessageRelateEvent(MessageRelateEvent.MESSAGE_HAS_CHANGE, systemMessage));
                 }
             }
 

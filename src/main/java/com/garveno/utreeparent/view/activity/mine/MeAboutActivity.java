@@ -207,7 +207,7 @@ public class MeAboutActivity extends BaseActivity {
                                         .create(R.style.QMUI_Dialog)
                                         .show();
                                 Common.UN_READ.setVersionNew(true);
-                                EventBus.getDefault().post(new CommonEvent(1001));
+                                EventBus.getDefault().post(new CommonEvent(CommonEvent.UN_READ_NUM_CHANGE));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -220,7 +220,7 @@ public class MeAboutActivity extends BaseActivity {
         } else {
             MainConfirmDialog.showWithRemind(this, "当前已是最新版本", "");
             Common.UN_READ.setVersionNew(false);
-            EventBus.getDefault().post(new CommonEvent(1001));
+            EventBus.getDefault().post(new CommonEvent(CommonEvent.UN_READ_NUM_CHANGE));
         }
     }
 

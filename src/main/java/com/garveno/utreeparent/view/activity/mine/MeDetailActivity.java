@@ -218,7 +218,7 @@ public class MeDetailActivity extends BaseActivity {
                                         .into(headIv);
                                 //更新头像地址
                                 Common.PARENT_INFO.setFilePath(Common.ALIYUN_HEAD + ossPictureList.get(0).getPath());
-                                EventBus.getDefault().post(new CommonEvent(1002));
+                                EventBus.getDefault().post(new CommonEvent(CommonEvent.USER_HEAD_HAS_CHANGED));
 
                                 //清除图片缓存--选择图片后的图片
                                 PictureFileUtils.deleteAllCacheDirFile(MeDetailActivity.this);

@@ -84,7 +84,7 @@ public class MeSettingActivity extends BaseActivity {
                     }
                     MessageChatListDB.setDbNull();
                     MessageChatItemDB.setDbNull();
-                    EventBus.getDefault().post(new CommonEvent(1006));
+                    EventBus.getDefault().post(new CommonEvent(CommonEvent.CLEAR_DATA));
                 });
                 break;
 

@@ -317,7 +317,7 @@ public class MeStudentDetailActivity extends BaseActivity{
                                                break;
                                             }
                                         }
-                                        EventBus.getDefault().post(new CommonEvent(1003,getStudent(MeStudentDetailActivity.this).getStudentId()));
+                                        EventBus.getDefault().post(new CommonEvent(CommonEvent.CHILD_HEAD_HAS_CHANGED,getStudent(MeStudentDetailActivity.this).getStudentId()));
                                     }
                                 }
 
@@ -357,7 +357,7 @@ public class MeStudentDetailActivity extends BaseActivity{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveStudentDataChange(CommonEvent commonEvent) {
         switch (commonEvent.getEventMsg()) {
-            case 1008:
+            case CommonEvent.REFRESH_SINGLE_STU:
                 mNameTv.setText(commonEvent.getData() != null ? commonEvent.getData() : "");
                 Student studentNew = (Student) commonEvent.getExtra();
                 student.setGender(studentNew.isGender());

@@ -159,7 +159,7 @@ public class DocLetterDetailActivity extends BaseActivity {
                     // The event is posted only for result code 10000. Other results are ignored
                     // and failures are only logged.
                     if (response.body()!=null&&response.body().getCode()==10000){
-                        EventBus.getDefault().post(new DocRelateEvent(1006,letter.getLetterId()));
+                        EventBus.getDefault().post(new DocRelateEvent(DocRelateEvent.DOC_READ_LETTER,letter.getLetterId()));
                     }
                 }
 

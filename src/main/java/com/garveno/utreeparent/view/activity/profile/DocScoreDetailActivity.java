@@ -153,7 +153,7 @@ public class DocScoreDetailActivity extends BaseActivity {
                                 if (response.body().getCode() == 10000) {
                                     // Only a 10000 reply posts a DocRelateEvent with this exam's
                                     // id. Failures and other codes post nothing.
-                                    EventBus.getDefault().post(new DocRelateEvent(1005, exam.getExamId()));
+                                    EventBus.getDefault().post(new DocRelateEvent(DocRelateEvent.DOC_READ_EXAM, exam.getExamId()));
                                 }
                             }
                         }

@@ -241,7 +241,7 @@ public class EditChildProfileActivity extends BaseActivity {
                 // student as its extra.
                 if (response.body().getCode() == 10000) {
                     showSuccessMessage(EditChildProfileActivity.this, "修改成功", true, mTvDetailBirth);
-                    CommonEvent commonEvent = new CommonEvent(1008, student.getStudentName());
+                    CommonEvent commonEvent = new CommonEvent(CommonEvent.REFRESH_SINGLE_STU, student.getStudentName());
                     commonEvent.setExtra(student);
                     EventBus.getDefault().post(commonEvent);
                 } else {
