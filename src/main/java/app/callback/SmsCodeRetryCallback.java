@@ -21,6 +21,10 @@ public class SmsCodeRetryCallback implements Callback<HttpData> {
 
     @Override
     public void onResponse(Call<HttpData> call, Response<HttpData> response) {
+        // Only result code 10000 means the code was sent.
+        if (response.body() == null || response.body().getCode() != 10000) {
+            return;
+        }
         activity.mCountdownButton.startCountdown();
         ToastHelper.showToast(activity, "验证码已发送至该手机，请注意查收");
     }
