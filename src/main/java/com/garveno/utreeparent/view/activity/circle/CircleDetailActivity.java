@@ -302,7 +302,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
     public final void showMoreMenu(Circle circle){
         Logger.error("showSimpleBottomSheetGrid-----"+circle.toString());
 
-        String blockItem = "屏蔽"+circle.getTeacherDo().getTeacherName()+"老师的动态";
+        String blockItem = "屏蔽"+(circle.getTeacherDo() != null ? circle.getTeacherDo().getTeacherName() : "")+"老师的动态";
 
         final QMUIBottomSheet.BottomGridSheetBuilder builder = new QMUIBottomSheet.BottomGridSheetBuilder(this).addItem(R.drawable.ic_more_share_wechat, "分享到微信", 0, 0).addItem(R.drawable.ic_more_moment, "分享到朋友圈", 1, 0).addItem(R.drawable.ic_more_weixin_collect, "收藏到微信", 2, 0).addItem(R.drawable.ic_more_block, blockItem, 3, 1).addItem(R.drawable.ic_more_tipsoff, "投诉", 4, 1);
         builder.setAddCancelBtn(true).setSkinManager(QMUISkinManager.defaultInstance(this)).setOnSheetItemClickListener(new QMUIBottomSheet.BottomGridSheetBuilder.OnSheetItemClickListener() {
@@ -357,7 +357,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
         else{
             complainContent = "校园圈内容";
         }
-        CircleComplainDialog.show(this,"投诉校园圈","@"+circle.getTeacherDo().getTeacherName()+"老师："+complainContent,(position) -> {
+        CircleComplainDialog.show(this,"投诉校园圈","@"+(circle.getTeacherDo() != null ? circle.getTeacherDo().getTeacherName() : "")+"老师："+complainContent,(position) -> {
             HttpClient.getInstance().getRetrofit().create(CircleRelateService.class).complaintSchoolCircle(Common.TOKEN,circle.getSchoolCircleId(),Common.COMPLAIN_LIST.get(position)).enqueue(new ComplaintCallback(CircleDetailActivity.this));
         });
     }
