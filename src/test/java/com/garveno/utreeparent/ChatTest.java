@@ -382,6 +382,9 @@ public class ChatTest extends AppTestBase {
         click(complain.findViewById(R.id.circle_iv1));
         File photo = pickPhoto(complain, 10001);
         assertEquals(View.VISIBLE, complain.mRecyclerView.getVisibility());
+        // a first confirm is cancelled; the photo still goes once
+        click(complain.findViewById(R.id.main_confirm_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.main_dialog_cancel_btn));
         click(complain.findViewById(R.id.main_confirm_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.main_dialog_confirm_btn));
         waitFor(() -> dialogTitle().equals("投诉提交成功"));
@@ -390,7 +393,9 @@ public class ChatTest extends AppTestBase {
         assertEquals("t1", filed.targetId);
         assertEquals("深夜发消息", filed.studentId);
         assertTrue(filed.content.startsWith("骚扰谩骂 "));
-        String evidence = new Gson().fromJson(filed.content.substring(5), com.google.gson.JsonArray.class).get(0).getAsJsonObject().get("path").getAsString();
+        com.google.gson.JsonArray photos = new Gson().fromJson(filed.content.substring(5), com.google.gson.JsonArray.class);
+        assertEquals(1, photos.size());
+        String evidence = photos.get(0).getAsJsonObject().get("path").getAsString();
         assertArrayEquals(Files.readAllBytes(photo.toPath()), fetch(server.store().url(evidence)));
     }
 

@@ -2,6 +2,7 @@ package com.garveno.utreeparent;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
@@ -397,6 +398,12 @@ public class CircleTest extends AppTestBase {
         Intent intent = new Intent().putExtra("requestParams", new HashMap<>(Map.of("safeHealthId", "sh1")))
                 .putExtra("page", "html/safety/index.html").putExtra("route", "safety_detail");
         SafetyArticleDetailActivity article = open(SafetyArticleDetailActivity.class, intent);
+        // the turn button goes to landscape and back
+        for (int orientation : new int[]{ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT}) {
+            article.findViewById(R.id.iv_change_orientation).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(orientation, article.getRequestedOrientation());
+        }
         boolean[] hidden = {false};
         article.chromeClient.onShowCustomView(new View(article), () -> hidden[0] = true);
         article.onBackPressed();
