@@ -656,6 +656,31 @@ public class MessageChatDetailActivity extends BaseActivity {
         }
     }
 
+    private void openCamera() {
+        PictureSelector.create(this)
+                .openCamera(PictureMimeType.ofImage())
+                .loadImageEngine(GlideEngine.createGlideEngine())
+                .imageSpanCount(1)
+                .selectionMode(1)
+                .isCamera(true)
+                .imageFormat(".jpg")
+                .compress(true)
+                .previewEggs(true)
+                .forResult(10011);
+    }
+
+    private void openAlbum() {
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .loadImageEngine(GlideEngine.createGlideEngine())
+                .selectionMode(1)
+                .isCamera(true)
+                .imageFormat(".jpg")
+                .compress(true)
+                .previewEggs(true)
+                .forResult(10011);
+    }
+
     /**
      * 初始化视图
      */
@@ -684,28 +709,10 @@ public class MessageChatDetailActivity extends BaseActivity {
                         this.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     this.requestPermissions(mPermissionList, 101);
                 } else {
-                    PictureSelector.create(this)
-                            .openCamera(PictureMimeType.ofImage())
-                            .loadImageEngine(GlideEngine.createGlideEngine())
-                            .imageSpanCount(1)
-                            .selectionMode(1)
-                            .isCamera(true)
-                            .imageFormat(".jpg")
-                            .compress(true)
-                            .previewEggs(true)
-                            .forResult(10011);
+                    openCamera();
                 }
             } else {
-                PictureSelector.create(this)
-                        .openCamera(PictureMimeType.ofImage())
-                        .loadImageEngine(GlideEngine.createGlideEngine())
-                        .imageSpanCount(1)
-                        .selectionMode(1)
-                        .isCamera(true)
-                        .imageFormat(".jpg")
-                        .compress(true)
-                        .previewEggs(true)
-                        .forResult(10011);
+                openCamera();
             }
         }, () -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -715,26 +722,10 @@ public class MessageChatDetailActivity extends BaseActivity {
                         this.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     this.requestPermissions(mPermissionList, 101);
                 } else {
-                    PictureSelector.create(this)
-                            .openGallery(PictureMimeType.ofImage())
-                            .loadImageEngine(GlideEngine.createGlideEngine())
-                            .selectionMode(1)
-                            .isCamera(true)
-                            .imageFormat(".jpg")
-                            .compress(true)
-                            .previewEggs(true)
-                            .forResult(10011);
+                    openAlbum();
                 }
             } else {
-                PictureSelector.create(this)
-                        .openGallery(PictureMimeType.ofImage())
-                        .loadImageEngine(GlideEngine.createGlideEngine())
-                        .selectionMode(1)
-                        .isCamera(true)
-                        .imageFormat(".jpg")
-                        .compress(true)
-                        .previewEggs(true)
-                        .forResult(10011);
+                openAlbum();
             }
         }));
         pagerFragments.add(MessageChatFragment2.newInstance(mViewPager));

@@ -168,6 +168,22 @@ public class MessageComplainEditActivity extends BaseActivity {
         }
     }
 
+    private void openAlbum() {
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .loadImageEngine(GlideEngine.createGlideEngine())
+                .maxSelectNum(9)
+                .imageSpanCount(3)
+                .selectionMode(PictureConfig.MULTIPLE)
+                .previewImage(true)
+                .isCamera(true)
+                .isGif(true)
+                .compress(true)
+                .selectionMedia(selectedMedia)
+                .previewEggs(true)
+                .forResult(10001);
+    }
+
     @OnClick({R.id.main_close, R.id.main_confirm_btn, R.id.circle_iv1})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -190,37 +206,12 @@ public class MessageComplainEditActivity extends BaseActivity {
                             && checkSelfPermission(Manifest.permission.CAMERA) ==
                             PackageManager.PERMISSION_GRANTED) {
                         // 图片选择
-                        PictureSelector.create(MessageComplainEditActivity.this)
-                                .openGallery(PictureMimeType.ofImage())
-                                .loadImageEngine(GlideEngine.createGlideEngine())
-                                .maxSelectNum(9)
-                                .imageSpanCount(3)
-                                .selectionMode(PictureConfig.MULTIPLE)
-                                .previewImage(true)
-                                .isCamera(true)
-                                .isGif(true)
-                                .compress(true)
-                                .selectionMedia(selectedMedia)
-                                .previewEggs(true)
-                                .forResult(10001);
+                        openAlbum();
                     } else {
                         requestPermissions(permissions, 101);
                     }
                 } else {
-                    // 图片选择
-                    PictureSelector.create(MessageComplainEditActivity.this)
-                            .openGallery(PictureMimeType.ofImage())
-                            .loadImageEngine(GlideEngine.createGlideEngine())
-                            .maxSelectNum(9)
-                            .imageSpanCount(3)
-                            .selectionMode(PictureConfig.MULTIPLE)
-                            .previewImage(true)
-                            .isCamera(true)
-                            .isGif(true)
-                            .compress(true)
-                            .selectionMedia(selectedMedia)
-                            .previewEggs(true)
-                            .forResult(10001);
+                    openAlbum();
                 }
                 break;
             case R.id.main_confirm_btn:

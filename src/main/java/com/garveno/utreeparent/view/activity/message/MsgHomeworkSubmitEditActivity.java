@@ -218,6 +218,37 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
 
     }
 
+    private void openImageAlbum() {
+        // The picker writes its compressed JPEGs into this cache subfolder, so the folder is
+        // created first.
+        File file = new File(getExternalCacheDir().getAbsolutePath() + "/workSelectorCompress");
+        if (!file.exists()) {
+            file.mkdir();
+        }
+
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .maxSelectNum(selectedMedia == null ? 9 : 8)
+                .imageSpanCount(3)
+                .selectionMode(PictureConfig.MULTIPLE)
+                .isCamera(false)
+                .imageFormat(".jpg")
+                .isCompress(true)
+                .compressSavePath(file.getAbsolutePath())
+                .selectionData(selectedMediaList)
+                .forResult(10001);
+    }
+
+    private void openVideoAlbum() {
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofVideo())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .selectionMode(PictureConfig.SINGLE)
+                .videoMaxSecond( 15 * 60)
+                .forResult(10002);
+    }
+
     @OnClick({R.id.service_notice_voice_close, R.id.service_notice_scroll, R.id.main_close, R.id.main_confirm_btn, R.id.service_notice_iv1, R.id.service_notice_iv2, R.id.service_notice_iv3})
     public void onClick(View v) {
         switch (v.getId()) {
@@ -249,44 +280,8 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
                         // user has answered the request.
                         return;
                     }
-                    // The picker writes its compressed JPEGs into this cache subfolder, so the
-                    // folder is created first.
-                    File file = new File(getExternalCacheDir().getAbsolutePath() + "/workSelectorCompress");
-                    if (!file.exists()) {
-                        file.mkdir();
-                    }
-
-                    PictureSelector.create(MsgHomeworkSubmitEditActivity.this)
-                            .openGallery(PictureMimeType.ofImage())
-                            .imageEngine(GlideEngine.createGlideEngine())
-                            .maxSelectNum(selectedMedia == null ? 9 : 8)
-                            .imageSpanCount(3)
-                            .selectionMode(PictureConfig.MULTIPLE)
-                            .isCamera(false)
-                            .imageFormat(".jpg")
-                            .isCompress(true)
-                            .compressSavePath(file.getAbsolutePath())
-                            .selectionData(selectedMediaList)
-                            .forResult(10001);
-                } else {
-                    File file = new File(getExternalCacheDir().getAbsolutePath() + "/workSelectorCompress");
-                    if (!file.exists()) {
-                        file.mkdir();
-                    }
-
-                    PictureSelector.create(MsgHomeworkSubmitEditActivity.this)
-                            .openGallery(PictureMimeType.ofImage())
-                            .imageEngine(GlideEngine.createGlideEngine())
-                            .maxSelectNum(selectedMedia == null ? 9 : 8)
-                            .imageSpanCount(3)
-                            .selectionMode(PictureConfig.MULTIPLE)
-                            .isCamera(false)
-                            .imageFormat(".jpg")
-                            .isCompress(true)
-                            .compressSavePath(file.getAbsolutePath())
-                            .selectionData(selectedMediaList)
-                            .forResult(10001);
                 }
+                openImageAlbum();
                 break;
             case R.id.service_notice_iv3:
                 ServiceVideoSelectDialog.showDialog(this,
@@ -303,21 +298,8 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
                                     requestPermissions(mPermissionList, 101);
                                     return;
                                 }
-
-                                PictureSelector.create(this)
-                                        .openGallery(PictureMimeType.ofVideo())
-                                        .imageEngine(GlideEngine.createGlideEngine())
-                                        .selectionMode(PictureConfig.SINGLE)
-                                        .videoMaxSecond( 15 * 60)
-                                        .forResult(10002);
-                            } else {
-                                PictureSelector.create(this)
-                                        .openGallery(PictureMimeType.ofVideo())
-                                        .imageEngine(GlideEngine.createGlideEngine())
-                                        .selectionMode(PictureConfig.SINGLE)
-                                        .videoMaxSecond( 15 * 60)
-                                        .forResult(10002);
                             }
+                            openVideoAlbum();
                         },
                         () -> {
                             if (Build.VERSION.SDK_INT >= 23) {
@@ -332,21 +314,8 @@ public class MsgHomeworkSubmitEditActivity extends BaseActivity {
                                     requestPermissions(mPermissionList, 101);
                                     return;
                                 }
-
-                                PictureSelector.create(this)
-                                        .openGallery(PictureMimeType.ofVideo())
-                                        .imageEngine(GlideEngine.createGlideEngine())
-                                        .selectionMode(PictureConfig.SINGLE)
-                                        .videoMaxSecond( 15 * 60)
-                                        .forResult(10002);
-                            } else {
-                                PictureSelector.create(this)
-                                        .openGallery(PictureMimeType.ofVideo())
-                                        .imageEngine(GlideEngine.createGlideEngine())
-                                        .selectionMode(PictureConfig.SINGLE)
-                                        .videoMaxSecond( 15 * 60)
-                                        .forResult(10002);
                             }
+                            openVideoAlbum();
                         });
 
                 break;

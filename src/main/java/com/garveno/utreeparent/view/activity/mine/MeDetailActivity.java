@@ -94,24 +94,12 @@ public class MeDetailActivity extends BaseActivity {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                             checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                             checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                        PictureSelector.create(this)
-                                .openCamera(PictureMimeType.ofImage())
-                                .loadImageEngine(GlideEngine.createGlideEngine())
-                                .imageFormat(".jpg")
-                                .enableCrop(true)
-                                .withAspectRatio(1, 1)
-                                .forResult(1001);
+                        openCamera();
                     } else {
                         requestPermissions(PERMISSIONS, 101);
                     }
                 } else {
-                    PictureSelector.create(this)
-                            .openCamera(PictureMimeType.ofImage())
-                            .loadImageEngine(GlideEngine.createGlideEngine())
-                            .imageFormat(".jpg")
-                            .enableCrop(true)
-                            .withAspectRatio(1, 1)
-                            .forResult(1001);
+                    openCamera();
                 }
 
             }, () -> {
@@ -125,37 +113,41 @@ public class MeDetailActivity extends BaseActivity {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                             checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                             checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                        PictureSelector.create(this)
-                                .openGallery(PictureMimeType.ofImage())
-                                .loadImageEngine(GlideEngine.createGlideEngine())
-                                .imageSpanCount(3)
-                                .selectionMode(1)
-                                .isCamera(true)
-                                .imageFormat(".jpg")
-                                .previewEggs(true)
-                                .enableCrop(true)
-                                .withAspectRatio(1, 1)
-                                .forResult(1002);
+                        openAlbum();
                     } else {
                         requestPermissions(PERMISSIONS, 101);
                     }
                 } else {
-                    PictureSelector.create(this)
-                            .openGallery(PictureMimeType.ofImage())
-                            .loadImageEngine(GlideEngine.createGlideEngine())
-                            .imageSpanCount(3)
-                            .selectionMode(1)
-                            .isCamera(true)
-                            .imageFormat(".jpg")
-                            .previewEggs(true)
-                            .enableCrop(true)
-                            .withAspectRatio(1, 1)
-                            .forResult(1002);
+                    openAlbum();
                 }
             });
         });
 
 
+    }
+
+    private void openCamera() {
+        PictureSelector.create(this)
+                .openCamera(PictureMimeType.ofImage())
+                .loadImageEngine(GlideEngine.createGlideEngine())
+                .imageFormat(".jpg")
+                .enableCrop(true)
+                .withAspectRatio(1, 1)
+                .forResult(1001);
+    }
+
+    private void openAlbum() {
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .loadImageEngine(GlideEngine.createGlideEngine())
+                .imageSpanCount(3)
+                .selectionMode(1)
+                .isCamera(true)
+                .imageFormat(".jpg")
+                .previewEggs(true)
+                .enableCrop(true)
+                .withAspectRatio(1, 1)
+                .forResult(1002);
     }
 
     @Override
