@@ -274,15 +274,7 @@ public class MsgNoticeTecFragment extends SupportFragment {
                                 return;
                             }
                             Logger.error("error in " + t.getMessage());
-                            if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
-                                mSmartRefreshLayout.finishRefresh(false);
-                            }
-                            if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
-                                mSmartRefreshLayout.finishLoadMore(false);
-                            }
-                            if (emptyRefreshLayout.getState() == RefreshState.Refreshing) {
-                                emptyRefreshLayout.finishRefresh(false);
-                            }
+                            finishFailedGestures();
                         }
                     });
         } else {
