@@ -184,7 +184,7 @@ public class CircleMainFragment extends BaseFragment {
                             return;
                         }
                         if (response.body().getCode() != 10000) {//数据加载失败
-                            finishLoading(false);
+                            finishFailedGestures();
                             showTimedDialog(response.body().getMsg(), false, mRecyclerView);
                         } else {//加载成功
                             ResponseCircle res = response.body().getResult();
@@ -232,7 +232,7 @@ public class CircleMainFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        finishLoading(false);
+                        finishFailedGestures();
                     }
                 }
 
@@ -241,7 +241,7 @@ public class CircleMainFragment extends BaseFragment {
                     Logger.error("error in " + t.getMessage());
                     // Both indicators finish with false so the spinner stops. The list keeps what
                     // it had.
-                    finishLoading(false);
+                    finishFailedGestures();
                 }
             });
         } else {
@@ -294,17 +294,17 @@ public class CircleMainFragment extends BaseFragment {
                                 firstNewPosition = circles.size() - 1;
                             }
                         } else {
-                            finishLoading(false);
+                            finishFailedGestures();
                         }
                     } else {
-                        finishLoading(false);
+                        finishFailedGestures();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<HttpData<ResponseCircle>> call, Throwable t) {
                     Logger.error("error in " + t.getMessage());
-                    finishLoading(false);
+                    finishFailedGestures();
                 }
             });
         }
@@ -343,15 +343,15 @@ public class CircleMainFragment extends BaseFragment {
         });
     }
 
-    private void finishLoading(boolean success) {
+    private void finishFailedGestures() {
         if (mSmartRefreshLayout == null)
             return;
         if (mSmartRefreshLayout.getState() == RefreshState.Refreshing)
-            mSmartRefreshLayout.finishRefresh(success);
+            mSmartRefreshLayout.finishRefresh(false);
         if (mSmartRefreshLayout.getState() == RefreshState.Loading)
-            mSmartRefreshLayout.finishLoadMore(success);
+            mSmartRefreshLayout.finishLoadMore(false);
         if (emptyRefreshLayout.getState() == RefreshState.Refreshing)
-            emptyRefreshLayout.finishRefresh(success);
+            emptyRefreshLayout.finishRefresh(false);
     }
 
     public final void initEmptyView() {
