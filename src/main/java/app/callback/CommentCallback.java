@@ -40,8 +40,8 @@ public class CommentCallback implements CircleCommentDialog.CommentListener {
                 .enqueue(new Callback<HttpData>() {
                     @Override
                     public void onResponse(Call<HttpData> call, Response<HttpData> response) {
-                        // Any non-null body counts as success; the reply code is not checked.
-                        if (response.body() != null) {
+                        // Only result code 10000 means the comment was saved.
+                        if (response.body() != null && response.body().getCode() == 10000) {
                             ToastHelper.showToast(CircleMainAdapter.getContext(adapter), "评论成功");
                             MobclickAgent.onEvent(CircleMainAdapter.getContext(adapter), "moment_comment_click");
                             // The count is bumped locally, so 3 becomes 4.

@@ -110,8 +110,8 @@ public abstract class JsBridgeActivity extends BaseActivity {
                 }
             }
             String body = list.contains("body") ? (String) json.get("body") : "{}";
-            JSONObject object = new JSONObject(body);
             if (json.getString("method").equals("POST")) {
+                JSONObject object = new JSONObject(body);
                 Iterator<String> keys = object.keys();
                 FormBody.Builder formBuilder = new FormBody.Builder();
                 while (keys.hasNext()) {

@@ -6,9 +6,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 
+import com.garveno.utreeparent.view.activity.FullscreenWebViewActivity;
+import com.garveno.utreeparent.view.activity.MainActivity;
+import com.garveno.utreeparent.view.activity.MainStartActivity;
+import com.garveno.utreeparent.view.activity.message.MessageChatDetailActivity;
+import com.garveno.utreeparent.view.activity.message.MsgHomeworkDetailActivity;
+import com.garveno.utreeparent.view.activity.message.MsgNoticeDetailActivity;
+import com.garveno.utreeparent.view.activity.message.MsgSystemDetailActivity;
+import com.garveno.utreeparent.view.activity.profile.DocLetterActivity;
+import com.garveno.utreeparent.view.activity.profile.DocScoreActivity;
+
+import java.util.Arrays;
 import java.util.List;
 
 public final class PushHelper {
+
+    /** 推送打开的页面；启动页可被其它应用带着推送数据打开，推送数据只打开这些页面 */
+    public static final List<Class<?>> PUSH_PAGES = Arrays.asList(MessageChatDetailActivity.class,
+            MsgSystemDetailActivity.class, MainActivity.class, MsgNoticeDetailActivity.class, MsgHomeworkDetailActivity.class,
+            DocScoreActivity.class, DocLetterActivity.class, FullscreenWebViewActivity.class, MainStartActivity.class);
 
     public static int getForegroundState(Context context, String PageName) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -31,7 +47,11 @@ public final class PushHelper {
             if (mainActivity.getIntent().getExtras() != null) {
                 //有参数
                 parmIntent = mainActivity.getIntent().getExtras().getParcelable(PushConstants.PUSH_DATA_KEY);
-                Intent intent = new Intent(mainActivity, (Class) parmIntent.getExtras().getSerializable(PushConstants.ACTIVITY_CLASS_KEY));
+                Class page = (Class) parmIntent.getExtras().getSerializable(PushConstants.ACTIVITY_CLASS_KEY);
+                if (!PUSH_PAGES.contains(page)) {
+                    return;
+                }
+                Intent intent = new Intent(mainActivity, page);
                 // 包含所有信息包括 activity 数据
                 intent.putExtras(parmIntent.getExtras());
                 logger.Logger.error( "参数来了，不知道能不能启动 startActivity" );

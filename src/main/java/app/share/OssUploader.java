@@ -40,6 +40,8 @@ public class OssUploader {
 
     public volatile OSSClient client;
     public volatile OSSClient secondaryClient;
+    // 两个客户端在它里面创建，上传前等它结束
+    public final Thread clientCreator;
 
 
     public String bucketName = "humanoid-file";
@@ -53,10 +55,11 @@ public class OssUploader {
         configuration.setSocketTimeout(15*1000); // socket超时，15秒
         configuration.setMaxConcurrentRequest(5); // 最大并发请求数，5个
         configuration.setMaxErrorRetry(2); // 失败后最大重试次数，2次
-        new Thread(()->{
-            client = new OSSClient(context, Hosts.of("http://oss-cn-shenzhen.aliyuncs.com/"), stsTokenOnce, configuration);
-            secondaryClient = new OSSClient(context, Hosts.of("http://oss-cn-shenzhen.aliyuncs.com/"), stsTokenOnce, configuration);
-        }).start();
+        clientCreator = new Thread(()->{
+            client = new OSSClient(context, Hosts.of("https://oss-cn-shenzhen.aliyuncs.com/"), stsTokenOnce, configuration);
+            secondaryClient = new OSSClient(context, Hosts.of("https://oss-cn-shenzhen.aliyuncs.com/"), stsTokenOnce, configuration);
+        });
+        clientCreator.start();
 
         this.context = context;
         OSSLog.enableLog();
@@ -158,6 +161,11 @@ public class OssUploader {
 
         Logger.error("asyncPutObject------");
 
+        try {
+            clientCreator.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         // 异步上传
         OSSAsyncTask task = this.secondaryClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 
@@ -276,6 +284,11 @@ public class OssUploader {
 
         Logger.error("asyncPutObject------");
 
+        try {
+            clientCreator.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         // 异步上传
         OSSAsyncTask task = this.client.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override

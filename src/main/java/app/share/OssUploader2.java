@@ -75,7 +75,7 @@ public class OssUploader2 {
         new Thread(() -> {
             ossClient = new OSSClient(
                     context,
-                    Hosts.of("http://oss-cn-shenzhen.aliyuncs.com/"),
+                    Hosts.of("https://oss-cn-shenzhen.aliyuncs.com/"),
                     credentialProvider,
                     conf);
         }).start();

@@ -24,7 +24,7 @@ public class AddCommentCallback implements Callback<HttpData> {
 
     @Override
     public void onResponse(Call<HttpData> call, Response<HttpData> response) {
-        if (response.body() != null) {
+        if (response.body() != null && response.body().getCode() == 10000) {
             ToastHelper.showToast(activity, "评论成功");
             activity.circle.setCommentCount(activity.circle.getCommentCount() + 1);
             activity.commentNum.setText("" + activity.circle.getCommentCount());

@@ -92,8 +92,8 @@ public class WebJsBridge extends BaseFragment {
             }
             Request request;
             String data = keys.contains("body") ? (String) parameter.get("body") : "{}";
-            JSONObject param = new JSONObject(data);
             if (parameter.getString("method").equals("POST")) {
+                JSONObject param = new JSONObject(data);
                 Iterator<String> dIt = param.keys();
                 FormBody.Builder fBuilder = new FormBody.Builder();
                 while (dIt.hasNext()) {

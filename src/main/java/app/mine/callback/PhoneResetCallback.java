@@ -26,7 +26,7 @@ public class PhoneResetCallback implements Callback<HttpData> {
                 MainConfirmDialog.showLogout(activity, "用户信息已过期，请重新登录", true);
             } else if (response.body().getCode() == 2000) {
                 MainConfirmDialog.showWithFinish(activity, "身份验证已过期，请返回上一界面重新验证", activity::finish);
-            } else {
+            } else if (response.body().getCode() == 10000) {
                 activity.mCountdownButton.start();
                 ToastHelper.showToast(activity, "验证码发送成功");
             }

@@ -22,6 +22,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,6 +147,20 @@ public class AccountTest extends AppTestBase {
         assertEquals("newpass99", loginTab.pwdEt.getText().toString());
         typeLogin(login, "13700001111", "newpass99");
         assertOpens(MainActivity.class, nextStarted(login));
+    }
+
+    @Test
+    public void registerReplyAfterLeavingTheScreenStillKeepsTheAccount() {
+        ActivityController<LoginMainActivity> shown = Robolectric.buildActivity(LoginMainActivity.class).setup();
+        LoginRegisterFragment page = (LoginRegisterFragment) shown.get().getSupportFragmentManager().getFragments().get(1);
+        page.phoneEt.setText("13700002222");
+        page.verifyEt.setText(requestCode(page.mCountdownButton, "13700002222", "REGISTER_P"));
+        page.pwdEt.setText("newpass99");
+        page.mCheckBox.setChecked(true);
+        page.mRegisterBtn.performClick();
+        shown.pause().stop().destroy();
+        waitFor(() -> "用户注册成功，请登录".equals(toast()));
+        assertEquals("13700002222", prefs(shown.get()).getString("account", null));
     }
 
     @Test

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -218,6 +219,24 @@ public class CircleTest extends AppTestBase {
         waitFor(() -> detail.commentList.size() == 4);
         assertEquals("4", detail.commentNum.getText().toString());
         assertTrue(server.store().comments.stream().anyMatch(c -> c.commentId.equals("cm2") && c.deleted));
+
+        // a post deleted meanwhile (12004): the comment is neither counted nor called sent, here or in the feed
+        ShadowToast.reset();
+        post("cc1").deleted = true;
+        post("cc2").deleted = true;
+        detail.commentLl.performClick();
+        ((CircleCommentDialog) ShadowDialog.getLatestDialog()).mEditText.setText("还在吗");
+        clickDialog(R.id.dialog_confirm);
+        CircleMainAdapter.CircleViewHolder cc2 = row("cc2");
+        cc2.commentLl.performClick();
+        ((CircleCommentDialog) ShadowDialog.getLatestDialog()).mEditText.setText("还在吗");
+        clickDialog(R.id.dialog_confirm);
+        waitFor(() -> Collections.frequency(server.calls, "schoolCircle/commentCircle") == 4);
+        long replied = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > replied);
+        assertEquals("4", detail.commentNum.getText().toString());
+        assertEquals("0", cc2.commentNum.getText().toString());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -356,6 +375,11 @@ public class CircleTest extends AppTestBase {
         // each page asks the backend for its list through its bridge, at the app's fixed host
         assertTrue(listFetched(works.mDSWebview, "html/gallery/index.html", "schoolCircle/worksList").contains("我的暑假——水彩画"));
         assertTrue(listFetched(safety.mDSWebview, "html/safety/index.html", "safety/articleList").contains("防溺水安全知识"));
+        // a GET goes out whatever its body holds
+        JSONObject get = new JSONObject().put("url", "https://app-server.example/pmobile/schoolCircle/worksList")
+                .put("method", "GET").put("body", "page=1");
+        works.mDSWebview.call("onAjaxRequest", new JSONObject().put("data", get).put("_dscbstub", "cb").toString());
+        waitFor(() -> Collections.frequency(server.calls, "schoolCircle/worksList") == 2);
 
         // the works page calls the bridge when a work is tapped
         works.mDSWebview.call("intoGalleryDetail", "{\"data\":\"w1\"}");

@@ -2,9 +2,12 @@ package com.garveno.utreeparent;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +18,7 @@ import com.garveno.utreeparent.model.bean.Letter;
 import com.garveno.utreeparent.view.activity.HybridWebviewActivity;
 import com.garveno.utreeparent.view.activity.MainChildrenActivity;
 import com.garveno.utreeparent.view.activity.MainActivity;
+import com.garveno.utreeparent.view.activity.WebViewActivity;
 import com.garveno.utreeparent.view.activity.profile.DocLetterActivity;
 import com.garveno.utreeparent.view.activity.profile.DocLetterDetailActivity;
 import com.garveno.utreeparent.view.activity.profile.DocScoreActivity;
@@ -39,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
 
 import backend.Store;
 
@@ -313,6 +319,11 @@ public class DocTest extends AppTestBase {
         click(first);
         DocSuggestTecActivity tec = open(DocSuggestTecActivity.class, nextStarted(suggest));
         click(row(tec.mEvaluateRecycle, 1));
+        // the chosen rating shows its selected icon, the others their normal one
+        assertEquals(R.drawable.doc_suggest_ic_evaluate2_2, shadowOf(row(tec.mEvaluateRecycle, 1)
+                .findViewById(R.id.item_doc_evaluate_iv).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.doc_suggest_ic_evaluate1_1, shadowOf(row(tec.mEvaluateRecycle, 0)
+                .findViewById(R.id.item_doc_evaluate_iv).getBackground()).getCreatedFromResId());
         tec.mEditText.setText("王老师很耐心");
         click(tec.findViewById(R.id.doc_confirm_btn));
         waitFor(() -> server.store().records.size() == 2);
@@ -337,5 +348,27 @@ public class DocTest extends AppTestBase {
         game.mDSWebview.call("jsCallTitleViewHidden", "{\"data\":\"disable\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, game.mMainTitle.getVisibility());
+
+        // a link on the game's site stays in the bridged page; one elsewhere opens the plain web page
+        WebViewClient client = shadowOf(game.mDSWebview).getWebViewClient();
+        client.shouldOverrideUrlLoading(game.mDSWebview, link("https://portal.example/mobile/game/next.html"));
+        assertEquals("https://portal.example/mobile/game/next.html", shadowOf(game.mDSWebview).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(game.mDSWebview, link("https://elsewhere.example/page.html"));
+        assertEquals("https://portal.example/mobile/game/next.html", shadowOf(game.mDSWebview).getLastLoadedUrl());
+        Intent plain = nextStarted(game);
+        assertEquals(WebViewActivity.class.getName(), plain.getComponent().getClassName());
+        assertEquals("https://elsewhere.example/page.html", plain.getStringExtra("href"));
+    }
+
+    /** A tapped link to the url, as the web view hands it to its client. */
+    static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 }

@@ -25,6 +25,7 @@ import com.garveno.utreeparent.view.activity.MainStartActivity;
 import com.garveno.utreeparent.view.activity.PermissionActivity;
 import com.garveno.utreeparent.view.activity.VideoPreviewActivity;
 import com.garveno.utreeparent.view.activity.WebViewActivity;
+import com.garveno.utreeparent.view.activity.mine.MeAccountPwdResetActivity;
 import com.garveno.utreeparent.view.widget.JZMediaAliyun;
 import com.google.gson.Gson;
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -123,6 +124,13 @@ public class PushWebVideoTest extends AppTestBase {
         assertOpens(main, ".view.activity.MainActivity");
         Intent detail = nextStarted(open(MainActivity.class, main));
         assertOpens(detail, ".view.activity.message.MsgHomeworkDetailActivity", "workId", "h1", "studentId", "s1");
+
+        // another app starting the launcher with push data that names a screen no push opens
+        Intent forged = new Intent(app(), MainStartActivity.class).putExtra(PushConstants.FROM_PUSH_FLAG, true)
+                .putExtra(PushConstants.PUSH_DATA_KEY, new Intent().putExtra(PushConstants.ACTIVITY_CLASS_KEY, MeAccountPwdResetActivity.class));
+        MainActivity home = open(MainActivity.class, nextStarted(open(MainStartActivity.class, forged)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -30,11 +30,13 @@ import com.garveno.utreeparent.view.dialog.ServiceRecordDialog;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -214,8 +216,9 @@ public class SchoolMessagesTest extends AppTestBase {
     @Test
     public void submittedHomeworkOpensMySubmission() throws Exception {
         login("13900000000");
-        MsgHomeworkDetailActivity detail = open(MsgHomeworkDetailActivity.class,
-                new Intent().putExtra("workId", "h1").putExtra("studentId", "s3"));
+        ActivityController<MsgHomeworkDetailActivity> shown = Robolectric.buildActivity(MsgHomeworkDetailActivity.class,
+                new Intent().putExtra("workId", "h1").putExtra("studentId", "s3")).setup();
+        MsgHomeworkDetailActivity detail = shown.get();
         waitFor(() -> "查看提交作业详情".contentEquals(detail.remindTv.getText()));
         detail.remindTv.performClick();
         MsgHomeworkSubmitDetailActivity mine = open(MsgHomeworkSubmitDetailActivity.class, nextStarted(detail));
@@ -223,6 +226,8 @@ public class SchoolMessagesTest extends AppTestBase {
         assertEquals("李华", mine.nameTv.getText().toString());
         assertEquals(1, mine.mRecyclerView.getAdapter().getItemCount());
         assertEquals("task/getSubmitDetail", server.calls.get(server.calls.size() - 1));
+        shown.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(detail));
     }
 
     @Test

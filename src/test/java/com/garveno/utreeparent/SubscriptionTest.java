@@ -27,6 +27,7 @@ import com.garveno.utreeparent.view.dialog.SubscribeTaocanDialog;
 import com.garveno.utreeparent.view.fragment.ReportCatagoryFragment;
 import com.garveno.utreeparent.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import okhttp3.Dispatcher;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.util.List;
@@ -173,6 +175,14 @@ public class SubscriptionTest extends AppTestBase {
         waitFor(() -> center.weekFragment.reports.size() == 17 && center.allFragment.reports.size() == 19);
         assertEquals(List.of("w2", "w1"), ids(center.weekFragment).subList(15, 17));
         assertEquals(List.of("w2", "w1", "rp3"), ids(center.allFragment).subList(16, 19));
+
+        // a refresh answered with an expired session (11002) still ends the pull
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Common.TOKEN = "expired";
+        assertTrue(center.weekFragment.mSmartRefreshLayout.autoRefresh());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(center.weekFragment.reports.isEmpty());
+        waitFor(() -> center.weekFragment.mSmartRefreshLayout.getState() != RefreshState.Refreshing);
     }
 
     @Test

@@ -78,9 +78,9 @@ public class DocSuggestEvaluateAdapter extends RecyclerView.Adapter {
 
         // The icon depends only on whether this row is selectedPosition.
         if (selectedPosition == position) {
-            vh.iv.setBackgroundResource(normalIcons[position]);
-        } else {
             vh.iv.setBackgroundResource(selectedIcons[position]);
+        } else {
+            vh.iv.setBackgroundResource(normalIcons[position]);
         }
 
         // A full rebind is needed so the previously selected row redraws as well.

@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -158,7 +159,12 @@ public class HybridWebviewActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (Build.VERSION.SDK_INT >= 21) {
                     String url = request.getUrl().toString();
-                    view.loadUrl(url);
+                    // 带桥的页面只留在游戏页的站点，别处的链接用普通网页打开
+                    if (TextUtils.equals(request.getUrl().getHost(), Uri.parse(href).getHost())) {
+                        view.loadUrl(url);
+                    } else {
+                        webViewCallOpenLink(url);
+                    }
                 } else {
                     String url = request.toString();
                     view.loadUrl(url);

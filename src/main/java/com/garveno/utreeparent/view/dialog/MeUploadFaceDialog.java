@@ -1,6 +1,7 @@
 package com.garveno.utreeparent.view.dialog;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,8 +24,8 @@ public abstract class MeUploadFaceDialog extends AlertDialog {
     @BindView(R.id.dialog_tv3)
     public TextView tv3;
 
-    protected MeUploadFaceDialog() {
-        super(null);
+    protected MeUploadFaceDialog(Context context) {
+        super(context);
     }
 
     @OnClick({R.id.dialog_cancel, R.id.dialog_tv1, R.id.dialog_tv2, R.id.dialog_tv3})

@@ -296,6 +296,8 @@ public class LoginRegisterFragment extends SupportFragment {
         String encryptedPwd = Md5Util.getStringMd5(pwd);
         //生成网络请求，并调用
         LoginRegisterService loginRegisterService = HttpClient.getInstance().getRetrofit().create(LoginRegisterService.class);
+        // 应答到达时页面可能已离开，保存和提示用应用的 context
+        Context appContext = requireContext().getApplicationContext();
         loginRegisterService.registerAccount(phone, verifyCode, encryptedPwd)
                 .enqueue(new Callback<HttpData>() {
                     @Override
@@ -303,23 +305,25 @@ public class LoginRegisterFragment extends SupportFragment {
                         HttpData responseResult = response.body();
                         if (responseResult != null) {
                             //保存账号与加密后的密码
-                            SharedPreferences.Editor editor = Objects.requireNonNull(getContext()).getSharedPreferences("user_info", Context.MODE_PRIVATE).edit();
+                            SharedPreferences.Editor editor = appContext.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit();
                             try {
                                 editor.putString("account", phone);
-                                editor.putString("password", DES.getDES(pwd, getString(R.string.des_key)));
+                                editor.putString("password", DES.getDES(pwd, appContext.getString(R.string.des_key)));
                                 editor.commit();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             EventBus.getDefault().post(new LoginRelateEvent(LoginRelateEvent.FINISH_REGISTER));
-                            ToastHelper.showToast(getContext(), "用户注册成功，请登录");
+                            ToastHelper.showToast(appContext, "用户注册成功，请登录");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<HttpData> call, Throwable t) {
                         Logger.error("error in " + t.getMessage());
-                        MainConfirmDialog.showWithRemind(getContext(), t.getMessage(), "");
+                        if (getContext() != null) {
+                            MainConfirmDialog.showWithRemind(getContext(), t.getMessage(), "");
+                        }
                     }
                 });
     }

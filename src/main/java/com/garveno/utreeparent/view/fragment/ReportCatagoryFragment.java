@@ -125,7 +125,8 @@ public class ReportCatagoryFragment extends Fragment implements Callback<HttpDat
 
     @Override
     public void onResponse(Call<HttpData<ReportResult>> call, Response<HttpData<ReportResult>> response) {
-        // Only a non-null body with code 10000 changes the list or the layouts.
+        // Only a non-null body with code 10000 changes the list or the layouts; any other reply
+        // finishes the gestures as a failure does.
         if (response.body() != null && response.body().getCode() == 10000) {
             ReportResult data = response.body().getResult();
 
@@ -162,6 +163,8 @@ public class ReportCatagoryFragment extends Fragment implements Callback<HttpDat
                     adapter.notifyDataSetChanged();
                 }
             }
+        } else {
+            onFailure(call, null);
         }
     }
 

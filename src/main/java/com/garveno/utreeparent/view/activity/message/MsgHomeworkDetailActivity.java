@@ -259,6 +259,8 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
                             // handler was created on the main thread in onCreate, so these view
                             // updates run there, not on the worker thread.
                             handler.post(() -> {
+                                // Glide refuses a destroyed activity: a screen closed before the fetch ends shows nothing
+                                if (isDestroyed()) return;
                                 if (!TextUtils.isEmpty(t)) pushTv.setText(t);
                                 else pushTv.setText("附件链接");
                                 //判断Url是否是图片 是直接放进ImageView  不是还是默认
@@ -333,6 +335,7 @@ public class MsgHomeworkDetailActivity extends BaseActivity {
             player.release();
             player = null;
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
