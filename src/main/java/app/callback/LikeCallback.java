@@ -31,9 +31,9 @@ public class LikeCallback implements Callback<HttpData> {
 
     @Override
     public void onResponse(Call<HttpData> call, Response<HttpData> response) {
-        if (response.body() != null) {
-            // Any non-null body counts as success; the code is not checked, and the local flag
-            // decides whether this was a like or an unlike.
+        if (response.body() != null && response.body().getCode() == 10000) {
+            // Only code 10000 counts as success, and the local flag decides whether this was a
+            // like or an unlike.
             if (circle.isHasLike()) {
                 // Likes and unlikes report the same analytics event.
                 MobclickAgent.onEvent(CircleMainAdapter.getContext(adapter), "moment_like_click");

@@ -35,7 +35,7 @@ public class LoginCallback implements Callback<HttpData<LoginResponse>> {
             return;
         }
         LoginResponse result = response.body().getResult();
-        if (!TextUtils.isEmpty(result.getToken())) {
+        if (result != null && !TextUtils.isEmpty(result.getToken())) {
             Common.TOKEN = result.getToken();
             Common.PARENT_INFO = result.getParentDo();
 
@@ -51,6 +51,8 @@ public class LoginCallback implements Callback<HttpData<LoginResponse>> {
             Intent intent = new Intent(activity, MainActivity.class);
             activity.startActivity(intent);
             ActivityCollector.finishAll();
+        } else {
+            MainConfirmDialog.showWithRemind(activity, response.body().getMsg(), "");
         }
     }
 

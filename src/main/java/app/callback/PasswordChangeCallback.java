@@ -36,6 +36,10 @@ public class PasswordChangeCallback implements Callback<HttpData> {
         if (response.body() == null) {
             return;
         }
+        if (response.body().getCode() != 10000) {
+            MainConfirmDialog.showWithRemind(activity, response.body().getMsg(), "");
+            return;
+        }
 
         //store account and password
         SharedPreferences sp = activity.getSharedPreferences("user_info", Context.MODE_PRIVATE);

@@ -211,11 +211,14 @@ public class OssUploader {
                         if (OssUploader.this.audioListener != null) {
                             OssUploader.this.audioListener.onSuccess(lastAudio, index);
                         }
-
+                        return;
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+                if (OssUploader.this.audioListener != null) {
+                    OssUploader.this.audioListener.onFailure();
                 }
             }
         });
@@ -333,9 +336,13 @@ public class OssUploader {
                             Logger.error("????");
                             OssUploader.this.pictureListener.onSuccess(lastPicture, index,size);
                         }
+                        return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+                if (OssUploader.this.pictureListener != null) {
+                    OssUploader.this.pictureListener.onFailure();
                 }
             }
         });

@@ -1,8 +1,9 @@
 package app.share;
 
 /**
- * Versions become digit strings that are zero-padded on the right to equal length and compared as
- * longs. For example, "1.2" vs "1.3" becomes 102 vs 103, which is newer.
+ * Versions become digit strings, each part zero-padded on the left to the width of the other's, then
+ * zero-padded on the right to equal length and compared as longs. For example, "1.2" vs "1.3"
+ * becomes 102 vs 103, which is newer.
  */
 public class VersionComparator
 {
@@ -62,6 +63,17 @@ public class VersionComparator
      */
     public boolean isNewerVersion(String v1, String v2)
     {
+        // Each pair of parts gets the same width first, so "1.9" against "1.10" compares 1009 with
+        // 1010.
+        String[] parts1 = v1.split("\\.");
+        String[] parts2 = v2.split("\\.");
+        for (int i = 0; i < Math.min(parts1.length, parts2.length); i++)
+        {
+            while (parts1[i].length() < parts2[i].length()) parts1[i] = "0" + parts1[i];
+            while (parts2[i].length() < parts1[i].length()) parts2[i] = "0" + parts2[i];
+        }
+        v1 = String.join(".", parts1);
+        v2 = String.join(".", parts2);
         v1 = normalizeVersion(v1);
         v2 = normalizeVersion(v2);
 

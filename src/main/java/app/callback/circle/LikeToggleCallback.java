@@ -26,7 +26,7 @@ public class LikeToggleCallback implements Callback<HttpData> {
 
     @Override
     public void onResponse(Call<HttpData> call, Response<HttpData> response) {
-        if (response.body() != null) {
+        if (response.body() != null && response.body().getCode() == 10000) {
             if (activity.circle.isHasLike()) {
                 activity.circle.setHasLike(false);
                 activity.circle.setLikeCount(activity.circle.getLikeCount() - 1);

@@ -21,6 +21,10 @@ public class VerifyCodeCallback implements Callback<HttpData> {
 
     @Override
     public void onResponse(Call<HttpData> call, Response<HttpData> response) {
+        // A reply that arrives after the user has left the screen has nothing to show.
+        if (fragment.getContext() == null) {
+            return;
+        }
         // Only result code 10000 means the code was sent.
         if (response.body() == null || response.body().getCode() != 10000) {
             fragment.mCountdownButton.reset();
@@ -32,6 +36,9 @@ public class VerifyCodeCallback implements Callback<HttpData> {
     @Override
     public void onFailure(Call<HttpData> call, Throwable t) {
         Logger.error("error in " + t.getMessage());
+        if (fragment.getContext() == null) {
+            return;
+        }
         MainConfirmDialog.showWithRemind(fragment.getContext(), t.getMessage(), "");
         fragment.mCountdownButton.reset();
     }

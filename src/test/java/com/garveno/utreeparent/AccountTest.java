@@ -161,6 +161,16 @@ public class AccountTest extends AppTestBase {
         shown.pause().stop().destroy();
         waitFor(() -> "用户注册成功，请登录".equals(toast()));
         assertEquals("13700002222", prefs(shown.get()).getString("account", null));
+
+        // a code asked for just before leaving: its reply finds no screen and is dropped
+        ActivityController<LoginMainActivity> left = Robolectric.buildActivity(LoginMainActivity.class).setup();
+        LoginRegisterFragment again = (LoginRegisterFragment) left.get().getSupportFragmentManager().getFragments().get(1);
+        again.phoneEt.setText("13700003333");
+        again.mCountdownButton.performClick();
+        left.pause().stop().destroy();
+        waitFor(() -> server.lastSmsCode("13700003333", "REGISTER_P") != null);
+        long replied = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > replied);
     }
 
     @Test

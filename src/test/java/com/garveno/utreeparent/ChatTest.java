@@ -550,6 +550,10 @@ public class ChatTest extends AppTestBase {
         NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 1);
         assertEquals(1, MessageChatListDB.getInstance(home).queryChatMessage("t2").getNewMessage());
+
+        // a first message whose sender's details can't be fetched is still stored
+        sendAs(teacher("t9"), "TEXT", new MimcResult(0, "请查收", 0, 0, 0));
+        waitFor(() -> MessageChatItemDB.getInstance(home).queryAllChatMessage("t9").size() == 1);
     }
 
     @Test

@@ -185,6 +185,17 @@ public class CircleTest extends AppTestBase {
         assertFalse(post("cc2").likes.contains("p1"));
         // the feed follows the detail screen
         assertEquals(0, feed.circles.get(1).getLikeCount());
+
+        // a post deleted meanwhile (12004): neither screen counts the like
+        post("cc2").deleted = true;
+        detail.likeLl.performClick();
+        row("cc2").likeLl.performClick();
+        waitFor(() -> Collections.frequency(server.calls, "schoolCircle/clickLike") == 4);
+        long replied = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > replied);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("点赞", detail.likeTv.getText().toString());
+        assertEquals("0", row("cc2").likeNum.getText().toString());
     }
 
     @Test

@@ -223,6 +223,11 @@ public class MeTest extends AppTestBase {
         assertFalse(Common.UN_READ.isVersionNew());
         click(about.findViewById(R.id.me_setting_contact_ll));
         assertOpens(MeContactActivity.class, nextStarted(about));
+
+        // parts are compared as numbers: 10.0.0 comes after 2.0.0
+        server.store().version.versionName = "10.0.0";
+        MeAboutActivity again = open(MeAboutActivity.class, new Intent());
+        waitFor(() -> again.updateRed.getVisibility() == View.VISIBLE);
     }
 
     @Test

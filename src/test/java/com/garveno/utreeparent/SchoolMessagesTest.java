@@ -25,10 +25,12 @@ import com.garveno.utreeparent.view.activity.message.MsgNoticeDetailActivity;
 import com.garveno.utreeparent.view.activity.message.MsgSystemActivity;
 import com.garveno.utreeparent.view.activity.message.MsgSystemDetailActivity;
 import com.garveno.utreeparent.view.fragment.MsgSystemFragment;
+import com.garveno.utreeparent.service.MiPushMessageReceiver;
 import com.garveno.utreeparent.service.SubmitTaskService;
 import com.garveno.utreeparent.view.dialog.ServiceRecordDialog;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -52,6 +54,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 
 /** Messages tab, school side: homework, teachers' notices with receipts, system messages. */
@@ -96,6 +99,19 @@ public class SchoolMessagesTest extends AppTestBase {
         waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         assertEquals("口算练习", text(list, 1, R.id.item_service_notice_title));
         assertTrue(server.calls.contains("task/studentTaskList"));
+    }
+
+    @Test
+    public void homeworkPushBeforeTheChildrenLoadLeavesTheEmptyPage() {
+        MainActivity main = open(MainActivity.class, logIn("13800000000").putExtra("type", MainActivity.TYPE_HOMEWORK));
+        MsgHomeworkFragment page = (MsgHomeworkFragment) main.pages[MainActivity.PAGE_HOMEWORK];
+        assertEquals("暂无班级", page.emptyTv.getText().toString());
+        MiPushMessage push = new MiPushMessage();
+        push.setExtra(Collections.singletonMap("customize_action", "TASK_LIST"));
+        new MiPushMessageReceiver().onNotificationMessageArrived(main, push);
+        long replied = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > replied);
+        assertFalse(server.calls.contains("task/studentTaskList"));
     }
 
     @Test

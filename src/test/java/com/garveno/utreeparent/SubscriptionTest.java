@@ -156,6 +156,14 @@ public class SubscriptionTest extends AppTestBase {
         assertTrue(center.allFragment.reports.get(0).isUnread());
         FullscreenWebViewActivity web = open(FullscreenWebViewActivity.class, page);
         assertEquals(href, shadowOf(web.agentWeb.getWebCreator().getWebView()).getLastLoadedUrl());
+
+        // turned, the screen brings its pages back, each with its own kind of report
+        ActivityController<ReportCenterActivity> turned =
+                Robolectric.buildActivity(ReportCenterActivity.class, new Intent().putExtra("student", s1())).setup();
+        turned.recreate();
+        waitFor(() -> turned.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ReportCatagoryFragment).map(f -> (ReportCatagoryFragment) f)
+                .filter(f -> f.reports.size() == (f.reportKind == 0 ? 3 : 1)).count() == 4);
     }
 
     @Test

@@ -129,41 +129,44 @@ public class MessageChatItemAdapter extends RecyclerView.Adapter {
                         viewHolder.leftContent.setVisibility(View.GONE);
                         viewHolder.leftVoiceLl.setVisibility(View.VISIBLE);
                         viewHolder.leftPhotoIv.setVisibility(View.GONE);
-                        // A new player is made on every bind. prepare() runs synchronously, so
-                        // binding waits until the audio source has loaded.
+                        // A new player is made on every bind and prepared in the background.
                         final MediaPlayer player = new MediaPlayer();
                         viewHolder.voicePlayer = player;
                         viewHolder.leftVoiceIv.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.message_chat_record_left3, null));
                         try {
                             player.setDataSource(item.getAudio());
-                            player.prepare();
-                            // A stored duration of 0 means unknown, so the player's length in
-                            // milliseconds is used. For example, 4500 ms shows as 4''. A non-zero
-                            // stored value is shown as is.
-                            if (item.getDuration() == 0) {
-                                int duration = player.getDuration();
-                                viewHolder.leftVoiceTv.setText(duration / 1000 + "''");
-                            } else {
-                                viewHolder.leftVoiceTv.setText(item.getDuration() + "''");
-                            }
-                            viewHolder.leftVoiceLl.setOnClickListener(v -> {
-                                Logger.error("click");
-                                if (player.isPlaying()) {
-                                    player.pause();
-                                    player.seekTo(0);
-                                    leftVoiceAnimation.stop();
-                                    viewHolder.leftVoiceIv.setImageDrawable(context.getResources().getDrawable(R.drawable.message_chat_record_left3));
+                            // prepareAsync() returns at once, so the length and the click listener are set
+                            // once the player is prepared.
+                            player.setOnPreparedListener(mp -> {
+                                // A stored duration of 0 means unknown, so the player's length in
+                                // milliseconds is used. For example, 4500 ms shows as 4''. A non-zero
+                                // stored value is shown as is.
+                                if (item.getDuration() == 0) {
+                                    int duration = player.getDuration();
+                                    viewHolder.leftVoiceTv.setText(duration / 1000 + "''");
                                 } else {
-                                    player.start();
-                                    // The cast below requires anim_left_voice_playing to be an
-                                    // AnimationDrawable; any other drawable throws
-                                    // ClassCastException.
-                                    viewHolder.leftVoiceIv.setImageDrawable(context.getResources().getDrawable(R.drawable.anim_left_voice_playing));
-//                                        总归属 AnimationDrawable
-                                    leftVoiceAnimation = (AnimationDrawable) viewHolder.leftVoiceIv.getDrawable();
-                                    leftVoiceAnimation.start();
+                                    viewHolder.leftVoiceTv.setText(item.getDuration() + "''");
                                 }
+                                viewHolder.leftVoiceLl.setOnClickListener(v -> {
+                                    Logger.error("click");
+                                    if (player.isPlaying()) {
+                                        player.pause();
+                                        player.seekTo(0);
+                                        leftVoiceAnimation.stop();
+                                        viewHolder.leftVoiceIv.setImageDrawable(context.getResources().getDrawable(R.drawable.message_chat_record_left3));
+                                    } else {
+                                        player.start();
+                                        // The cast below requires anim_left_voice_playing to be an
+                                        // AnimationDrawable; any other drawable throws
+                                        // ClassCastException.
+                                        viewHolder.leftVoiceIv.setImageDrawable(context.getResources().getDrawable(R.drawable.anim_left_voice_playing));
+//                                        总归属 AnimationDrawable
+                                        leftVoiceAnimation = (AnimationDrawable) viewHolder.leftVoiceIv.getDrawable();
+                                        leftVoiceAnimation.start();
+                                    }
+                                });
                             });
+                            player.prepareAsync();
                             // On completion the icon and animation are reset, and the same source
                             // is loaded and prepared again so the next tap can start it.
                             player.setOnCompletionListener(mp -> {
@@ -173,7 +176,7 @@ public class MessageChatItemAdapter extends RecyclerView.Adapter {
                                     player.stop();
                                     player.reset();
                                     player.setDataSource(item.getAudio());
-                                    player.prepare();
+                                    player.prepareAsync();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -286,29 +289,33 @@ public class MessageChatItemAdapter extends RecyclerView.Adapter {
                         viewHolder.rightVoiceIv.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.message_chat_record_right3, null));
                         try {
                             player.setDataSource(item.getAudio());
-                            player.prepare();
-                            if (item.getDuration() == 0) {
-                                int duration = player.getDuration();
-                                viewHolder.rightVoiceTv.setText(duration / 1000 + "''");
-                            } else {
-                                viewHolder.rightVoiceTv.setText(item.getDuration() + "''");
-                            }
-                            viewHolder.rightVoiceLl.setOnClickListener(v -> {
-                                if (player.isPlaying()) {
-                                    player.pause();
-                                    player.seekTo(0);
-                                    rightVoiceAnimation.stop();
-                                    viewHolder.rightVoiceIv.setImageDrawable(context.getResources().getDrawable(R.drawable.message_chat_record_right3));
+                            // prepareAsync() returns at once, so the length and the click listener are set
+                            // once the player is prepared.
+                            player.setOnPreparedListener(mp -> {
+                                if (item.getDuration() == 0) {
+                                    int duration = player.getDuration();
+                                    viewHolder.rightVoiceTv.setText(duration / 1000 + "''");
                                 } else {
-                                    player.start();
-                                    // The cast below requires anim_right_voice_playing to be an
-                                    // AnimationDrawable.
-                                    viewHolder.rightVoiceIv.setImageDrawable(context.getResources().getDrawable(R.drawable.anim_right_voice_playing));
-//                                        总归属 AnimationDrawable
-                                    rightVoiceAnimation = (AnimationDrawable) viewHolder.rightVoiceIv.getDrawable();
-                                    rightVoiceAnimation.start();
+                                    viewHolder.rightVoiceTv.setText(item.getDuration() + "''");
                                 }
+                                viewHolder.rightVoiceLl.setOnClickListener(v -> {
+                                    if (player.isPlaying()) {
+                                        player.pause();
+                                        player.seekTo(0);
+                                        rightVoiceAnimation.stop();
+                                        viewHolder.rightVoiceIv.setImageDrawable(context.getResources().getDrawable(R.drawable.message_chat_record_right3));
+                                    } else {
+                                        player.start();
+                                        // The cast below requires anim_right_voice_playing to be an
+                                        // AnimationDrawable.
+                                        viewHolder.rightVoiceIv.setImageDrawable(context.getResources().getDrawable(R.drawable.anim_right_voice_playing));
+//                                        总归属 AnimationDrawable
+                                        rightVoiceAnimation = (AnimationDrawable) viewHolder.rightVoiceIv.getDrawable();
+                                        rightVoiceAnimation.start();
+                                    }
+                                });
                             });
+                            player.prepareAsync();
                             player.setOnCompletionListener(mp -> {
                                 try {
                                     viewHolder.rightVoiceIv.setImageDrawable(context.getResources().getDrawable(R.drawable.message_chat_record_right3));
@@ -316,7 +323,7 @@ public class MessageChatItemAdapter extends RecyclerView.Adapter {
                                     player.stop();
                                     player.reset();
                                     player.setDataSource(item.getAudio());
-                                    player.prepare();
+                                    player.prepareAsync();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -273,8 +273,10 @@ public class MimcService extends Service implements OnHandleMIMCMsgListener {
 
                             @Override
                             public void onFailure(Call<HttpData<ChatTecInfo>> call, Throwable t) {
-                                // A failed request is only logged, and the message is not stored.
+                                // A failed request is logged and the message is stored, so the chat
+                                // shows it once a later message brings the teacher's details.
                                 Logger.error("error in " + t.getMessage());
+                                MessageChatItemDB.getInstance(getApplicationContext()).insertChatMessage(info);
                             }
                         });
             } else {

@@ -264,6 +264,8 @@ public class LoginEditFragment extends BaseFragment {
                                     pE.printStackTrace();
                                 }
 
+                            } else if (response.body() != null) {
+                                MainConfirmDialog.showWithRemind(getContext(), response.body().getMsg(), "");
                             }
                         }
 

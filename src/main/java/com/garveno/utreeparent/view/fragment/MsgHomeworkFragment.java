@@ -253,7 +253,11 @@ public class MsgHomeworkFragment extends Fragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(ServiceRelateEvent event) {
         // Event codes: 1025 reloads the first page, 1022 passes the workId and student id to the
-        // adapter to mark as read, and 1002 marks one row as submitted.
+        // adapter to mark as read, and 1002 marks one row as submitted. Without children there is
+        // no list to change.
+        if (adapter == null) {
+            return;
+        }
         switch (event.getEventMsg()) {
             case ServiceRelateEvent.WORK_ARRIVE:
                 loadHomework("");

@@ -117,8 +117,15 @@ public class ReportCatagoryFragment extends Fragment implements Callback<HttpDat
     }
 
     public ReportCatagoryFragment(int reportKind, String childId) {
-        this.reportKind = reportKind;
-        this.childId = childId;
+        this();
+        // Kept as arguments, so a fragment that the system recreates has them too.
+        Bundle args = new Bundle();
+        args.putInt("reportKind", reportKind);
+        args.putString("childId", childId);
+        setArguments(args);
+    }
+
+    public ReportCatagoryFragment() {
         // Created once and shared with the adapter. It is cleared and refilled, never replaced.
         this.reports = new ArrayList<>();
     }
@@ -189,6 +196,8 @@ public class ReportCatagoryFragment extends Fragment implements Callback<HttpDat
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recycle_view, null, false);
         unbinder = ButterKnife.bind(this, view);
+        reportKind = requireArguments().getInt("reportKind");
+        childId = requireArguments().getString("childId");
         return view;
     }
 
