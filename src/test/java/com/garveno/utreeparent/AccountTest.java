@@ -169,8 +169,7 @@ public class AccountTest extends AppTestBase {
         again.mCountdownButton.performClick();
         left.pause().stop().destroy();
         waitFor(() -> server.lastSmsCode("13700003333", "REGISTER_P") != null);
-        long replied = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > replied);
+        runFor(500);
     }
 
     @Test

@@ -114,8 +114,7 @@ public class AppStart extends AppTestBase {
     /** Shows the home screen once the page's call has been answered and the reply shown. */
     void after(MainActivity main, String call, String what) {
         waitFor(() -> server.calls.contains(call));
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        runFor(1500);
         show(what, main.getWindow().getDecorView());
     }
 }

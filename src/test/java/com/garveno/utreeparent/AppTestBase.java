@@ -76,8 +76,7 @@ public abstract class AppTestBase {
         System.clearProperty(Hosts.SERVER_PROPERTY);
         // Work still in flight (image loads, page fetches) ends now, against the stopped server, and its
         // replies reach this test's screens rather than the next test's.
-        long end = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > end);
+        runFor(300);
     }
 
     /** A page's ajax call to the app's fixed host, made through its bridge and answered to its callback "cb". */
@@ -114,6 +113,12 @@ public abstract class AppTestBase {
 
     protected static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
+    }
+
+    /** Runs the main looper for the given real time, for replies that are awaited without a sign of their own. */
+    protected static void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

@@ -191,8 +191,7 @@ public class CircleTest extends AppTestBase {
         detail.likeLl.performClick();
         row("cc2").likeLl.performClick();
         waitFor(() -> Collections.frequency(server.calls, "schoolCircle/clickLike") == 4);
-        long replied = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > replied);
+        runFor(500);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("点赞", detail.likeTv.getText().toString());
         assertEquals("0", row("cc2").likeNum.getText().toString());
@@ -243,8 +242,7 @@ public class CircleTest extends AppTestBase {
         ((CircleCommentDialog) ShadowDialog.getLatestDialog()).mEditText.setText("还在吗");
         clickDialog(R.id.dialog_confirm);
         waitFor(() -> Collections.frequency(server.calls, "schoolCircle/commentCircle") == 4);
-        long replied = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > replied);
+        runFor(500);
         assertEquals("4", detail.commentNum.getText().toString());
         assertEquals("0", cc2.commentNum.getText().toString());
         assertNull(ShadowToast.getTextOfLatestToast());

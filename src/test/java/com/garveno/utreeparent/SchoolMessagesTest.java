@@ -109,8 +109,7 @@ public class SchoolMessagesTest extends AppTestBase {
         MiPushMessage push = new MiPushMessage();
         push.setExtra(Collections.singletonMap("customize_action", "TASK_LIST"));
         new MiPushMessageReceiver().onNotificationMessageArrived(main, push);
-        long replied = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > replied);
+        runFor(500);
         assertFalse(server.calls.contains("task/studentTaskList"));
     }
 
